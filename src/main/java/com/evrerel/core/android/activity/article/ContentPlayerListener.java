@@ -1,0 +1,23 @@
+package com.evrerel.core.android.activity.article;
+
+import com.evrerel.core.android.component.media.PlaybackEventListener;
+import com.evrerel.core.android.component.media.PlayerEvent;
+import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
+
+class ContentPlayerListener implements PlaybackEventListener {
+
+	final ContentDetailActivity activity;
+
+	ContentPlayerListener(ContentDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onEvent(AnalyticsEvent event) {
+		// Compares the event name string with the event object itself, so this is true only when
+		// equals matches across those types.
+		if (PlayerEvent.PLAYER_CLOSED.toString().equals(event)) {
+			activity.createAdLayoutParams();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.evrerel.core.android.activity.article;
+
+class ContentRefreshRunnable implements Runnable {
+
+	final ContentDetailActivity activity;
+
+	ContentRefreshRunnable(ContentDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Pagination is recomputed first, so both adapters refresh against the new page count.
+		activity.updatePagination(activity.session, activity.pageCount);
+		if (activity.contentList != null) {
+			activity.contentList.c();
+		}
+		// Both refreshes are null-guarded because this may run before the load task has built
+		// them.
+		if (activity.viewPager != null && activity.viewPager.getAdapter() != null) {
+			activity.viewPager.getAdapter().c();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.evrerel.core.android.activity.article;
+
+import com.evrerel.core.android.component.media.PlaybackEventListener;
+import com.evrerel.core.android.component.media.PlayerEvent;
+import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
+
+class PodcastPlayerListener implements PlaybackEventListener {
+
+	final PodcastDetailActivity activity;
+
+	PodcastPlayerListener(PodcastDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onEvent(AnalyticsEvent event) {
+		// The string is compared with the event object, as in the other player listeners.
+		if (PlayerEvent.PLAYER_CLOSED.toString().equals(event)) {
+			// When the player closes, the font size dialog is shown.
+			activity.showFontSizeDialog();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.evrerel.core.android.activity.content;
+
+/**
+ * Empty class with no members.
+ */
+class ContentHelper {
+}

@@ -1,0 +1,34 @@
+package com.evrerel.core.android.adapters;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.evrerel.core.android.DrawableIds;
+
+/**
+ * Sets a downloaded article thumbnail on the UI thread, falling back to the image placeholder.
+ */
+class AdapterImageSetter implements Runnable {
+
+    final ImageAndTextAdapter adapter;
+    final String imagePath;
+    final ImageView imageView;
+
+    AdapterImageSetter(ImageAndTextAdapter adapter, String imagePath, ImageView imageView) {
+        this.adapter = adapter;
+        this.imagePath = imagePath;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void run() {
+        Log.d("Slate", "local File path is : " + imagePath);
+        try {
+            imageView.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            imageView.setImageDrawable(adapter.activity.getResources().getDrawable(DrawableIds.image_placeholder));
+        }
+    }
+}

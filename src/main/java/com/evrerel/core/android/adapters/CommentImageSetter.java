@@ -1,0 +1,34 @@
+package com.evrerel.core.android.adapters;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.evrerel.core.android.DrawableIds;
+
+/**
+ * Sets a downloaded avatar on the UI thread, falling back to the default avatar.
+ */
+class CommentImageSetter implements Runnable {
+
+    final CommentsListAdapter2 adapter;
+    final String imagePath;
+    final ImageView imageView;
+
+    CommentImageSetter(CommentsListAdapter2 adapter, String imagePath, ImageView imageView) {
+        this.adapter = adapter;
+        this.imagePath = imagePath;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void run() {
+        Log.d("Slate", "local File path is : " + imagePath);
+        try {
+            imageView.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            imageView.setImageDrawable(adapter.activity.getResources().getDrawable(DrawableIds.defaultavatar));
+        }
+    }
+}

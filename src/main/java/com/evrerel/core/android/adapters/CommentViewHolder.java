@@ -1,0 +1,12 @@
+package com.evrerel.core.android.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a like row's avatar and name views.
+ */
+class CommentViewHolder {
+    ImageView avatarView;
+    TextView nameView;
+}

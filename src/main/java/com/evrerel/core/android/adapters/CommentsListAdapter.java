@@ -1,0 +1,327 @@
+package com.evrerel.core.android.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.util.Linkify;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import com.evrerel.core.android.DrawableIds;
+import com.evrerel.core.android.LayoutIds;
+import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.component.cache.CacheManager;
+import com.evrerel.core.android.component.cache.DownloadListener;
+import com.evrerel.core.android.viewdata.Comment;
+import com.evrerel.core.android.viewdata.ModeratedComment;
+
+/**
+ * Expandable list adapter showing comments as groups and their replies as children.
+ */
+public class CommentsListAdapter extends BaseExpandableListAdapter implements DownloadListener {
+  Activity activity;
+  private ArrayList comments;
+  CardViewHolder holder;
+  Point displaySize;
+  private boolean initialized = false;
+
+  public CommentsListAdapter(Activity activity, ArrayList comments) {
+    // Init the list.
+    this.activity = activity;
+    this.comments = comments;
+  }
+
+  /**
+   * Sets the downloaded image to its ImageView on the UI thread.
+   *
+   * @param url       - user thumbnail url
+   * @param view      - user avatar view
+   * @param imagePath - local user avatar path
+   */
+  @Override
+  public void onDownloaded(String url, Object view, final String imagePath) {
+    final ImageView imageview = (ImageView) view;
+    activity.runOnUiThread(new ImageSetter(this, imagePath, imageview));
+  }
+
+  @Override
+  public void onDownloadFailed(String url, String imagePath) {
+  }
+
+  @Override
+  public boolean areAllItemsEnabled() {
+    return true;
+  }
+
+  @Override
+  public Object getChild(int groupPosition, int childPosition) {
+    return ((Comment) this.comments.get(groupPosition)).getReplies().get(childPosition);
+  }
+
+  /**
+   * Returns the child ID, which is the child's position within its group.
+   *
+   * @param groupPosition - position of this item's parent in the list
+   * @param childPosition - position of this item within its group
+   * @return child's ID
+   */
+  @Override
+  public long getChildId(int groupPosition, int childPosition) {
+    return childPosition;
+  }
+
+  /**
+   * Return the view for a reply.
+   *
+   * @param groupPosition - position of the parent comment in the list
+   * @param childPosition - position of the reply within its group
+   * @param isLastChild   - true if this child is the last one in the group at the specified group position
+   * @param convertView   - view to reuse, or null
+   * @param parent        - parent ViewGroup
+   * @return view
+   */
+  @Override
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    // Get comment's content data.
+    final ModeratedComment moderatedComment = (ModeratedComment) ((Comment) comments.get(groupPosition)).getReplies()
+        .get(childPosition);
+
+    // Check for reusable view.
+    if (convertView == null) {
+      // Get inflater.
+      LayoutInflater inflater = (LayoutInflater) activity.getSystemService
+          (Context.LAYOUT_INFLATER_SERVICE);
+
+      // Inflate the card view.
+      convertView = inflater.inflate(LayoutIds.child_layout, null);
+
+      // Initialize the view holder.
+      holder = new CardViewHolder();
+
+      // Set comment content.
+      holder.titleView = (TextView) convertView.findViewById(ViewIds.name);
+      holder.descriptionView = (TextView) convertView.findViewById(ViewIds.content);
+      holder.dateView = (TextView) convertView.findViewById(ViewIds.published_time);
+      holder.authorView = (TextView) convertView.findViewById(ViewIds.replies_count);
+      holder.commentView = (TextView) convertView.findViewById(ViewIds.likes_count);
+      holder.iconView = (ImageView) convertView.findViewById(ViewIds.replies_icon);
+      holder.badgeView = (ImageView) convertView.findViewById(ViewIds.likes_icon);
+
+      // Set user avatar.
+      holder.thumbnailView = (ImageView) convertView.findViewById(ViewIds.imageView1);
+
+      //set the Tag
+      convertView.setTag(holder);
+
+      // Re-use view.
+    } else {
+      holder = (CardViewHolder) convertView.getTag();
+    }
+
+    //set the title of the data
+    holder.titleView.setText(moderatedComment.getName());
+
+    // Set the comment text and linkify web URLs.
+    holder.descriptionView.setText(moderatedComment.getContent());
+
+    Linkify.addLinks(holder.descriptionView, Linkify.WEB_URLS);
+    holder.descriptionView.setFocusable(false);
+    holder.descriptionView.setFocusableInTouchMode(false);
+
+    //set the publish data
+    holder.dateView.setText(moderatedComment.getPublishedTime());
+
+    holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
+        .getDrawable(DrawableIds.defaultavatar));
+
+    // Set user profile picture.
+    if (moderatedComment.getAvatarUrl() != null) {
+      holder.thumbnailView.setTag(moderatedComment.getAvatarUrl());
+      // Take the avatar from the cache, or start downloading it.
+      String url = moderatedComment.getAvatarUrl();
+      final String imagePath = CacheManager.getInstance().loadImage(url, holder.thumbnailView, this);
+      //check imagePath.
+      if (!imagePath.equalsIgnoreCase("__downloading__")) {
+        Log.d("ImagePath in commentsListAdapter for child.-->> ", imagePath);
+
+        try {
+          holder.thumbnailView.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
+        } catch (Exception e) {
+          e.printStackTrace();
+          holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
+              .getDrawable(DrawableIds.defaultavatar));
+        }
+      }
+    }
+
+    // Set replies count.
+    if (moderatedComment.getRepliesCount() == 0) {
+      holder.iconView.setVisibility(View.GONE);
+      holder.authorView.setVisibility(View.GONE);
+    } else {
+      holder.iconView.setVisibility(View.VISIBLE);
+      holder.authorView.setVisibility(View.VISIBLE);
+      holder.authorView.setText(" " + moderatedComment.getRepliesCount());
+    }
+
+    // Set badge (like) count.
+    if (moderatedComment.getLikesCount() == 0) {
+      holder.badgeView.setVisibility(View.GONE);
+      holder.badgeView.setTag(moderatedComment);
+      holder.commentView.setVisibility(View.GONE);
+    } else {
+      holder.badgeView.setVisibility(View.VISIBLE);
+      holder.commentView.setVisibility(View.VISIBLE);
+      holder.commentView.setText(" " + moderatedComment.getLikesCount());
+      holder.badgeView.setOnClickListener(new ScreenPointClickListener(this, moderatedComment));
+    }
+
+    //return the convertView here.
+    return convertView;
+  }
+
+  @Override
+  public int getChildrenCount(int groupPosition) {
+    return ((Comment) this.comments.get(groupPosition)).getReplies().size();
+  }
+
+  @Override
+  public Object getGroup(int groupPosition) {
+    return this.comments.get(groupPosition);
+  }
+
+  @Override
+  public int getGroupCount() {
+    return this.comments.size();
+  }
+
+  @Override
+  public long getGroupId(int groupPosition) {
+    return groupPosition;
+  }
+
+  /**
+   * Return the view for a comment.
+   *
+   * @param groupPosition - group position in the list
+   * @param isExpanded    - true if the group should be expanded, false, otherwise
+   * @param convertView   - view to reuse, or null
+   * @param parent        - parent ViewGroup
+   * @return view
+   */
+  @Override
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+    // Get comment's content data.
+    final Comment comment = (Comment) comments.get(groupPosition);
+
+    // Check for reusable view.
+    if (convertView == null) {
+      // Get inflater.
+      LayoutInflater inflater = (LayoutInflater) activity.getSystemService
+          (Context.LAYOUT_INFLATER_SERVICE);
+
+      // Inflate the card view.
+      convertView = inflater.inflate(LayoutIds.comment_row_list, null);
+
+      // Initialize the view holder.
+      holder = new CardViewHolder();
+      holder.thumbnailView = (ImageView) convertView.findViewById(ViewIds.group_avatar);
+      holder.titleView = (TextView) convertView.findViewById(ViewIds.name);
+      holder.descriptionView = (TextView) convertView.findViewById(ViewIds.content);
+      holder.dateView = (TextView) convertView.findViewById(ViewIds.published_time);
+      holder.authorView = (TextView) convertView.findViewById(ViewIds.replies_count);
+      holder.commentView = (TextView) convertView.findViewById(ViewIds.likes_count);
+      holder.iconView = (ImageView) convertView.findViewById(ViewIds.replies_icon);
+      holder.badgeView = (ImageView) convertView.findViewById(ViewIds.likes_icon);
+
+      //set the Tag
+      convertView.setTag(holder);
+
+      //re-Use view.
+    } else {
+      holder = (CardViewHolder) convertView.getTag();
+    }
+
+    //set the title of the data
+    holder.titleView.setText(((Comment) this.comments.get(groupPosition)).getName());
+
+    // Set the comment text and linkify web URLs.
+    holder.descriptionView.setText(((Comment) this.comments.get(groupPosition)).getContent());
+    holder.descriptionView.setFocusable(false);
+    Linkify.addLinks(holder.descriptionView, Linkify.WEB_URLS);
+
+    holder.descriptionView.setFocusableInTouchMode(false);
+    holder.descriptionView.setFocusable(false);
+
+    //set the publish data
+    holder.dateView.setText(((Comment) this.comments.get(groupPosition)).getPublishedTime());
+
+    holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
+        .getDrawable(DrawableIds.defaultavatar));
+
+    // Set user profile picture.
+    if (comment.getAvatarUrl() != null) {
+      holder.thumbnailView.setTag(comment.getAvatarUrl());
+      // Take the avatar from the cache, or start downloading it.
+      String url = comment.getAvatarUrl();
+      final String imagePath = CacheManager.getInstance().loadImage(url, holder.thumbnailView, this);
+      //check imagePath.
+      if (!imagePath.equalsIgnoreCase("__downloading__")) {
+
+        Log.d("ImagePath in commentsListAdapter for comment.-->> ", imagePath);
+        try {
+          holder.thumbnailView.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
+        } catch (Exception e) {
+          e.printStackTrace();
+          holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
+              .getDrawable(DrawableIds.defaultavatar));
+        }
+      }
+    }
+
+    // Set replies (childs) count.
+    if (comment.getRepliesCount() == 0) {
+      holder.iconView.setVisibility(View.GONE);
+      holder.authorView.setVisibility(View.GONE);
+
+    } else {
+      holder.iconView.setVisibility(View.VISIBLE);
+      holder.authorView.setVisibility(View.VISIBLE);
+      holder.authorView.setText(" " + comment.getRepliesCount());
+    }
+
+    // Set likes (badge) count.
+    if (comment.getLikesCount() == 0) {
+      holder.badgeView.setVisibility(View.GONE);
+      holder.commentView.setVisibility(View.GONE);
+    } else {
+      holder.badgeView.setVisibility(View.VISIBLE);
+      holder.badgeView.setFocusableInTouchMode(false);
+      holder.badgeView.setFocusable(false);
+      holder.commentView.setVisibility(View.VISIBLE);
+      holder.commentView.setText(" " + comment.getLikesCount());
+      holder.badgeView.setOnClickListener(new TapTargetClickListener(this, comment));
+    }
+
+    // Return the convertView here.
+    return convertView;
+  }
+
+  @Override
+  public boolean hasStableIds() {
+    return true;
+  }
+
+  @Override
+  public boolean isChildSelectable(int groupPosition, int childPosition) {
+    return true;
+  }
+}

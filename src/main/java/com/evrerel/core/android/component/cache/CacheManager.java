@@ -1,0 +1,106 @@
+package com.evrerel.core.android.component.cache;
+
+import android.util.Log;
+
+import com.evrerel.core.android.util.CacheConfig;
+
+import java.io.File;
+import java.util.Date;
+
+public class CacheManager {
+	private static CacheManager	instance				= null;
+	CacheState					state					= new CacheState(this);
+	private DownloadThread[]	downloadThreads			= new DownloadThread[1];
+	CacheStore					cacheStore				= CacheStore.getInstance();
+
+
+
+	private CacheManager() {
+		Log.d("Slate", "Cache directory is " + CacheConfig.cacheDir);
+
+		for (int i = 0; i < downloadThreads.length; i++) {
+			downloadThreads[i] = new DownloadThread(this);
+			downloadThreads[i].setPriority(Thread.NORM_PRIORITY - 1);
+		}
+	}
+
+	public static CacheManager getInstance() {
+		if (instance == null)
+			instance = new CacheManager();
+		return instance;
+	}
+
+	private void enqueueDownload(String url, Object indexReference, DownloadListener listener) {
+		if (url == null || listener == null)
+			return;
+
+		if (!state.downloading.containsKey(url)) {
+			DownloadTask dt = new DownloadTask(this, url, indexReference, listener);
+
+			synchronized (state.downloadQueue) {
+				state.downloadQueue.push(dt);
+				state.downloading.put(url, "__downloading__");
+				state.downloadQueue.notifyAll();
+			}
+		}
+
+		for (int i = 0; i < downloadThreads.length; i++) {
+			DownloadThread dt = downloadThreads[i];
+			if (dt.getState() == Thread.State.NEW) {
+				dt.start();
+			}
+		}
+	}
+
+	public String getFilePath(String url, Object indexReference, DownloadListener dl) {
+		String filePath;
+
+		if (cacheStore.isCached(url)) {
+			filePath = cacheStore.getCachedFilePath(url);
+		} else {
+			enqueueDownload(url, indexReference, dl);
+			filePath = "__downloading__";
+		}
+
+		return filePath;
+	}
+
+	/**
+	 * This will delete all cached files from the cache directory if they are older than 2 days. If called with the
+	 * parameter true, this will also forget all mappings from images to local files.
+	 */
+	public void clearCache(boolean completely) {
+		if (CacheConfig.cacheDir != null) {
+
+			if (state != null) {
+				state.downloading.clear();
+			}
+			if (state != null && state.downloadQueue != null) {
+				state.downloadQueue.clear();
+			}
+
+			if (completely) {
+				cacheStore.clearEntries(null);
+			}
+
+			String filePath = CacheConfig.cacheDir;
+			long deleteFilesOlderThanMS = new Date().getTime() - (2 * 24 * 60 * 60 * 1000);
+			File index = new File(filePath);
+
+			Log.d("Slate_Root", "About to check files for deleting.");
+
+			if (index.exists()) {
+				for (String fn : index.list()) {
+					File f = new File(filePath, fn);
+					long ds = f.lastModified();
+
+					if (ds < deleteFilesOlderThanMS) {
+						f.delete();
+						cacheStore.clearEntries(filePath + "/" + fn);
+					}
+				}
+			}
+			Log.d("Slate_Root", "Finished with deleting old cached files.");
+		}
+	}
+}

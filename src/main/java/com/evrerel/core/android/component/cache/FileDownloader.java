@@ -1,0 +1,77 @@
+package com.evrerel.core.android.component.cache;
+
+import android.util.Log;
+
+import com.evrerel.core.android.util.CacheConfig;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.apache.http.util.ByteArrayBuffer;
+
+public class FileDownloader {
+	public static String download(String urlS) {
+		String localPath = "";
+		try {
+
+			URL url = new URL(urlS);
+			long startTime = 0;
+			localPath = CacheConfig.cacheDir + "/" + Math.abs(urlS.hashCode());
+
+			File file = new File(localPath);
+
+			startTime = System.currentTimeMillis();
+			Log.d("Slate", "download begin");
+			Log.d("Slate", "download url:" + urlS);
+			Log.d("Slate", "downloaded file name:" + localPath);
+
+			/* Open a connection to that URL. */
+			URLConnection ucon = url.openConnection();
+
+			/*
+			 * Define InputStreams to read from the URLConnection.
+			 */
+			int downloadedData = 0;
+			int read;
+			int fileSize = ucon.getContentLength();
+			InputStream is = ucon.getInputStream();
+			BufferedInputStream bis = new BufferedInputStream(is);
+			ByteArrayBuffer baf = new ByteArrayBuffer(fileSize);
+			byte[] data = new byte[fileSize];
+
+			/*
+			 * Read bytes to the Buffer until there is nothing more to read.
+			 */
+
+			while ((read = bis.read(data, 0, fileSize)) > 0) {
+				baf.append(data, 0, read);
+				downloadedData += read;
+			}
+
+			/* Write the downloaded bytes to the cache file. */
+			FileOutputStream fos = new FileOutputStream(file);
+			fos.write(baf.toByteArray());
+			fos.close();
+			Log.d("Slate", "End writing the file");
+
+			Log.d("Slate", "download ready in" + ((System.currentTimeMillis() - startTime) / 1000) + " sec");
+			Log.d("Slate", "downloaded data size " + downloadedData);
+
+		} catch (IOException e) {
+			Log.d("Slate", "Error: " + e);
+			localPath = "";
+
+		} catch (Exception e) {
+			Log.d("Slate", "Exception: " + e);
+			localPath = "";
+		}
+
+		return localPath;
+	}
+
+}

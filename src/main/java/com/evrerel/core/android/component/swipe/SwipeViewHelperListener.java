@@ -1,0 +1,11 @@
+package com.evrerel.core.android.component.swipe;
+
+/**
+ * Receives swipe events and the indexes of the current and next pages.
+ */
+public interface SwipeViewHelperListener {
+	
+	void processEvent(SwipeCallbackEvent event);
+
+	void viewChange(int currentBook, int nextBook);
+}

@@ -1,0 +1,84 @@
+package com.evrerel.core.android.feed;
+
+import android.text.Html;
+
+import com.evrerel.core.android.article.Bundle2;
+import com.evrerel.core.android.article.MediaRendition;
+import com.evrerel.core.android.article.Photo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+public class ChannelFeedHandler extends RssFeedHandler {
+	
+	private Bundle2 channel;
+	private boolean readingText = false;
+	String currentText = null;
+	protected List channels = new ArrayList();
+	private boolean inItem = false;
+
+	@Override
+	public List getItems() {
+		return channels;
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		// Only the first text chunk after a start tag is kept.
+		if (readingText) {
+			currentText = new String(ch, start, length);
+			readingText = false;
+		}
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String name) {
+		readingText = false;
+		if (localName.equalsIgnoreCase("title")) {
+				channel.setTitle(currentText);
+		} else if (localName.equalsIgnoreCase("description")) {
+					channel.setDescription(Html.fromHtml(currentText));
+		} else if (localName.equals("category") && uri != null && uri.length() != 0) {
+				channel.setCategory(currentText);
+		} else if ("pubDate".equalsIgnoreCase(localName)) {
+				channel.setPubDate(currentText);
+		} else if ("author".equalsIgnoreCase(localName)) {
+				channel.setAuthor(currentText);
+		}
+
+		if ("item".equalsIgnoreCase(localName)) {
+			channel.addChannel(channel);
+			channels.add(channel);
+			channel = new Bundle2();
+			inItem = false;
+		}
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String name, Attributes attributes) {
+		readingText = true;
+		if (localName.equals("channel")) {
+			channel = new Bundle2();
+		}
+		if (localName.equals("content") && uri != null && uri.length() != 0) {
+			if (attributes.getValue("medium").equalsIgnoreCase("video"))
+				this.channel.setVideoUrl(attributes.getValue("url"));
+		}
+		if (localName.equals("thumbnail") && uri != null && uri.length() != 0) {
+			Photo p = new Photo();
+			p.setThumbnailUrl(attributes.getValue("url"), true);
+			p.setHeight(Float.valueOf(attributes.getValue("height")));
+			p.setWidth(Float.valueOf(attributes.getValue("width")));
+			this.channel.setPhoto(p);
+		} else if (localName.equals("thumbnail") && uri != null && uri.length() != 0) {
+			MediaRendition t = new MediaRendition();
+			t.setUrl(attributes.getValue("url"));
+			t.setHeight(Float.valueOf(attributes.getValue("height")));
+			t.setWidth(Float.valueOf(attributes.getValue("width")));
+			this.channel.setMainMedia(t);
+		}
+	}
+
+}

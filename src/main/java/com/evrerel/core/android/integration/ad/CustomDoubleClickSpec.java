@@ -1,0 +1,40 @@
+package com.evrerel.core.android.integration.ad;
+
+import android.content.Context;
+
+import com.google.ads.AdSpec;
+import com.google.ads.DoubleClickSpec;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Custom DoubleClickSpec to add required Ad parameters 
+ */
+public class CustomDoubleClickSpec extends DoubleClickSpec {
+
+	private List<Parameter> parameters = new ArrayList<Parameter>();
+
+	public CustomDoubleClickSpec(String keyname) {
+		super(keyname);
+	}
+
+	@Override
+	public List<AdSpec.Parameter> generateParameters(Context context) {
+
+		// Each call appends the default parameters again to the same list, so repeated calls
+		// return a list that grows with duplicate defaults; custom parameters added earlier stay
+		// first.
+		List<Parameter> defaultParam = super.generateParameters(context);
+		parameters.addAll(defaultParam);
+
+		return parameters;
+	}
+
+	/**
+	 * Parameters added here come before the defaults in the list returned by generateParameters.
+	 */
+	public void addParameter(Parameter parameter) {
+		parameters.add(parameter);
+	}
+}

@@ -1,0 +1,22 @@
+package com.evrerel.core.android.integration.analytics;
+
+import com.evrerel.core.android.activity.WapoApplication;
+import com.evrerel.core.android.component.media.PlaybackEventListener;
+
+/**
+ * Forwards playback events to analytics using the media tracker's context data as dimensions.
+ */
+public class AnalyticsListener implements PlaybackEventListener {
+    private WapoApplication activity;
+
+    public AnalyticsListener(WapoApplication activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent(AnalyticsEvent event) {
+        // The tracker's own context map is passed, so the "&&events" entry added by logEvent stays
+        // in it afterwards.
+        AnalyticsHelper.logEvent(event, activity.getMediaManager().getTracker().getContextData());
+    }
+}

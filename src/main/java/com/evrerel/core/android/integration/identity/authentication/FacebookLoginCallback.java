@@ -1,0 +1,40 @@
+package com.evrerel.core.android.integration.identity.authentication;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+/**
+ * Handles the Facebook SDK's login callbacks; only a success starts the backend login.
+ */
+class FacebookLoginCallback implements com.facebook.a.d {
+
+    final FacebookIntegrationActivity activity;
+
+    FacebookLoginCallback(FacebookIntegrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Bundle values) {
+        // The edits are never committed or applied here, so the token and expiry are not persisted
+        // by this code.
+        SharedPreferences.Editor editor = this.activity.prefs.edit();
+        editor.putString("access_token", this.activity.getSession().c());
+        editor.putLong("access_expires", this.activity.getSession().d());
+        new FacebookLoginTask(this).execute(new Void[0]);
+    }
+
+    @Override
+    public void a(com.facebook.a.f error) {
+        error.printStackTrace();
+    }
+
+    @Override
+    public void a(com.facebook.a.a_2 fError) {
+        fError.printStackTrace();
+    }
+
+    @Override
+    public void a() {
+    }
+}

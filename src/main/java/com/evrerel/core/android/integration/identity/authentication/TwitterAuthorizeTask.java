@@ -1,0 +1,52 @@
+package com.evrerel.core.android.integration.identity.authentication;
+
+import a.a.d_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+class TwitterAuthorizeTask extends AsyncTask<Void, Void, Void> {
+
+	/**
+	 * contruct authorization task
+	 * 
+	 * @param activity
+	 */
+	public TwitterAuthorizeTask(TwitterRequestTokenActivity activity,
+			Context context, d_2 requestToken, a.a.e oauthProvider) {
+		this.activity = activity;
+		this.context = context;
+		this.requestToken = requestToken;
+		this.oauthProvider = oauthProvider;
+	}
+
+	protected Void requestAuthorization(Void... arg0) {
+		try {
+			String url = oauthProvider.a(requestToken,
+					"slate-oauthflow-twitter://callback");
+			Intent intent = new Intent("android.intent.action.VIEW",
+					Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+					| Intent.FLAG_ACTIVITY_SINGLE_TOP
+					| Intent.FLAG_FROM_BACKGROUND);
+			context.startActivity(intent);
+		} catch (Exception e) {
+			Log.e(logTag, "Error during OAUth retrieve request token", e);
+		}
+
+		return null;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return requestAuthorization(params);
+	}
+
+	final TwitterRequestTokenActivity activity;
+	private Context context;
+	private a.a.e oauthProvider;
+	private d_2 requestToken;
+	final String logTag = this.getClass().getName();
+}

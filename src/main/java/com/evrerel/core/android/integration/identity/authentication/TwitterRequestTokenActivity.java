@@ -1,0 +1,80 @@
+package com.evrerel.core.android.integration.identity.authentication;
+
+import a.a.d_2;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.util.NetworkUtil;
+
+/**
+ * Restores a stored Twitter session or starts the OAuth request-token flow.
+ */
+public class TwitterRequestTokenActivity extends Activity {
+    c.c_2 tokenStore;
+    ProgressDialog progressDialog;
+    private a.a.e provider;
+    SharedPreferences prefs;
+    final String tag = getClass().getName();
+    Activity activity = this;
+    private d_2 consumer;
+
+    private void startAuthFlow() {
+        // Without a network nothing happens, and the activity stays open.
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            new TwitterAuthorizeTask(this, this, consumer, provider).execute(new Void[0]);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        // If construction fails the fields stay null, and the calls below would throw.
+        try {
+            consumer = new a.a.a.a_2(getResources().getString(StringIds2.twitter_consumer_key),
+                    getResources().getString(StringIds2.twitter_consumer_secret));
+            provider = new a.a.a.b_2(
+                    "https://api.twitter.com/oauth/request_token",
+                    "https://api.twitter.com/oauth/access_token",
+                    "https://api.twitter.com/oauth/authorize");
+        } catch (Exception ex) {
+            Log.e(tag, "Error creating consumer / provider", ex);
+        }
+        prefs = getApplicationContext().getSharedPreferences(
+                "twitter-session", 0);
+        // A stored session needs both keys; otherwise the browser authorization flow starts.
+        if (prefs.contains("uid") && prefs.contains("TwitterUserSecret")) {
+            consumer.a(prefs.getString("uid", null),
+                    prefs.getString("TwitterUserSecret", null));
+            IdentityLoginManager.restoreSession(
+                    this,
+                    "Twitter",
+                    prefs.getString("uid", null),
+                    prefs.getString("TwitterUserSecret", null), null);
+            finish();
+        } else {
+            startAuthFlow();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Uri uri = intent.getData();
+        // The callback arrives as a new intent carrying the custom scheme. A uri with no scheme
+        // would throw here.
+        if (uri != null
+                && uri.getScheme().equals("slate-oauthflow-twitter")) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
+                new TwitterAccessTokenTask(this, this, consumer, provider)
+                        .execute(new Uri[] { uri });
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.evrerel.core.android.integration.identity.authentication;
+
+import a.a.d_2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.evrerel.core.android.StringIds2;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class YahooAccessTokenTask extends AsyncTask {
+
+	public YahooAccessTokenTask(YahooRequestTokenActivity yahooActivity,
+			Context context, d_2 requestToken, a.a.e oauthProvider) {
+		activity = yahooActivity;
+		this.context = context;
+		this.requestToken = requestToken;
+		this.oauthProvider = oauthProvider;
+	}
+
+	protected Boolean fetchYahooAccessToken(Uri... params) {
+		String oauth_verifier = params[0].getQueryParameter("oauth_verifier");
+		boolean loggedIn = false;
+		try {
+			oauthProvider.b(requestToken, oauth_verifier);
+
+			a.a.c.a_2 authResponse = oauthProvider.a();
+			Set<String> yahooHttpParams = authResponse.keySet();
+			String yahooUserId = null;
+			for (String str : yahooHttpParams) {
+				Log.i(activity.tag + " yahoo http params --> ", str);
+				if (str.equals("xoauth_yahoo_guid")) {
+					Iterator iter = authResponse.a((Object) str).iterator();
+					while (iter.hasNext())
+						yahooUserId = (String) iter.next();
+				}
+			}
+
+			SharedPreferences.Editor e = activity.prefs.edit();
+			e.putString("oauth_token",
+					requestToken.a());
+			e.putString("oauth_token_secret",
+					requestToken.b());
+			e.commit();
+
+			String accessToken = activity.prefs.getString(
+					"oauth_token", "");
+			String accessTokenSecret = activity.prefs.getString(
+					"oauth_token_secret", "");
+			requestToken.a(accessToken, accessTokenSecret);
+
+			if (yahooUserId != null) {
+				activity.fetchUserInfo(yahooUserId);
+			} else {
+				return false;
+			}
+
+			IdentityLoginManager loginManager;
+			loginManager = new IdentityLoginManager(activity);
+			loggedIn = loginManager.loginWithProvider("Yahoo",
+					yahooUserId, null, accessToken, activity);
+		} catch (Exception e) {
+			Log.e(activity.tag, "OAuth - Access Token Retrieval Error", e);
+		}
+
+		return Boolean.valueOf(loggedIn);
+	}
+
+	protected void onYahooLoginDone(Boolean status) {
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+			try {
+				activity.progressDialog.dismiss();
+			} catch (Exception e) {
+				Log.i(activity.tag + " YahooRequestTokenActivity", "activity finished before the dialog dismisses");
+			}
+		}
+		if (status.booleanValue()) {
+			activity.finish();
+		} else {
+			Toast.makeText(activity, StringIds2.login_fail, Toast.LENGTH_SHORT)
+					.show();
+			activity.finish();
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... arg0) {
+		return fetchYahooAccessToken((Uri[]) arg0);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		onYahooLoginDone((Boolean) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		activity.progressDialog = new ProgressDialog(activity);
+		activity.progressDialog.setIndeterminate(true);
+		activity.progressDialog.setCancelable(true);
+		activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		activity.progressDialog.setMessage("Processing authentication...");
+		activity.progressDialog.show();
+	}
+
+	final YahooRequestTokenActivity activity;
+	private Context context;
+	private d_2 requestToken;
+	private a.a.e oauthProvider;
+}

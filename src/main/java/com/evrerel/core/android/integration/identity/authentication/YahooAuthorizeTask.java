@@ -1,0 +1,57 @@
+package com.evrerel.core.android.integration.identity.authentication;
+
+import a.a.d_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+/**
+ * external url, opens yahoo app or app browser
+ */
+class YahooAuthorizeTask extends AsyncTask<Void, Void, Void> {
+
+	/**
+	 * Construct authorization task
+	 * 
+	 * @param activity
+	 */
+	public YahooAuthorizeTask(YahooRequestTokenActivity activity,
+			Context context, d_2 requestToken, a.a.e oauthProvider) {
+		this.activity = activity;
+		this.context = context;
+		this.requestToken = requestToken;
+		this.oauthProvider = oauthProvider;
+	}
+
+	protected Void requestAuthorization(Void... params) {
+		try {
+			Log.i(logTag, "Retrieving request token from Yahoo servers");
+			String url = oauthProvider.a(requestToken,
+					"yahooapi://callback");
+			Intent intent = new Intent("android.intent.action.VIEW",
+					Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+					| Intent.FLAG_ACTIVITY_SINGLE_TOP
+					| Intent.FLAG_FROM_BACKGROUND);
+			context.startActivity(intent);
+
+		} catch (Exception e) {
+			Log.e(logTag, "Error during OAUth retrieve request token", e);
+		}
+
+		return null;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return requestAuthorization(params);
+	}
+
+	final YahooRequestTokenActivity activity;
+	private Context context;
+	private d_2 requestToken;
+	private a.a.e oauthProvider;
+	final String logTag = this.getClass().getName();
+}

@@ -1,0 +1,119 @@
+package com.evrerel.core.android.integration.identity.authentication;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.component.comments.CommentHttpClient;
+import com.evrerel.core.android.component.comments.PostCommentActivity;
+import com.evrerel.core.android.component.comments.http.HttpRequestExecutor;
+import com.evrerel.core.android.integration.identity.session.StreamUtils;
+import com.evrerel.core.android.util.NetworkUtil;
+
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+
+/**
+ * Yahoo OAuth counterpart of the Twitter activity; on a restored session it continues to comment
+ * posting.
+ */
+public class YahooRequestTokenActivity extends Activity {
+    SharedPreferences prefs;
+    final String tag = getClass().getName();
+    ProgressDialog progressDialog;
+    a.a.a.a_2 consumer;
+    a.a.a.b_2 provider;
+
+    /**
+     * The parameter is spliced unescaped into the already percent-encoded query, so it must be
+     * URL-safe.
+     */
+    final void fetchUserInfo(String t) {
+        try {
+            HttpPost request = new HttpPost(
+                    "https://query.yahooapis.com/v1/yql?q=select%20image%2CgivenName%20from%20social.profile%20where%20guid%3D%22"
+                            + t + "%22%3B%0A&format=json&callback=");
+            a.a.c.a_2 additionalParams = new a.a.c.a_2();
+            // Sets the OAuth realm parameter, added to the request along with the signature.
+            additionalParams.a("realm", "yahooapis.com");
+            consumer.a(additionalParams);
+            // The request is signed before it is executed; signing after execution would send it
+            // unsigned.
+            consumer.a(request);
+            HttpResponse response = HttpRequestExecutor.execute(request);
+            InputStream data = response.getEntity().getContent();
+            String rawJson = StreamUtils.readStream(data);
+            // The parsed user data is handled inside CommentHttpClient; only the raw JSON is
+            // logged here.
+            new CommentHttpClient().parseYahooUser(rawJson);
+            Log.i(tag + " yahoo get userinfo", rawJson);
+        } catch (Exception e) {
+            Log.e(tag, "OAuth - Error getting userInfo", e);
+            Toast.makeText(this,
+                    "Could not retrieve user information.Please try again", Toast.LENGTH_SHORT)
+                    .show();
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            consumer = new a.a.a.a_2(getResources()
+                    .getString(StringIds2.yahoo_consumer_key),
+                    getResources().getString(StringIds2.yahoo_consumer_secret));
+            provider = new a.a.a.b_2(
+                    "https://api.login.yahoo.com/oauth/v2/get_request_token",
+                    "https://api.login.yahoo.com/oauth/v2/get_token",
+                    "https://api.login.yahoo.com/oauth/v2/request_auth");
+        } catch (Exception ex) {
+            Log.e(tag, "Error creating consumer / provider", ex);
+        }
+        prefs = getApplicationContext().getSharedPreferences("yahoo-session", 0);
+        if (prefs.contains("uid")
+                && prefs.contains("YahooUserSecret")) {
+            consumer.a(prefs.getString("uid", null),
+                    prefs.getString("YahooUserSecret", null));
+            // Unlike Twitter, no secret is passed here.
+            IdentityLoginManager.restoreSession(
+                    this,
+                    "Yahoo",
+                    prefs.getString("uid", null),
+                    null,
+                    null);
+            Intent postIntent = new Intent(this,
+                    PostCommentActivity.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing
+            // PostCommentActivity above the back stack.
+            postIntent.setFlags(67108864);
+            startActivity(postIntent);
+            finish();
+        } else if (NetworkUtil.isNetworkAvailable(this)) {
+            new YahooAuthorizeTask(this, this, this.consumer, this.provider)
+                    .execute(new Void[0]);
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Uri uri = intent.getData();
+        // Matches the callback scheme the Yahoo flow returns to.
+        if (uri != null && uri.getScheme().equals("yahooapi")) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
+                new YahooAccessTokenTask(this, this, consumer, provider)
+                        .execute(new Uri[] { uri });
+            }
+        }
+    }
+
+}

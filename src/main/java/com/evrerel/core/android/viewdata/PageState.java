@@ -1,0 +1,67 @@
+package com.evrerel.core.android.viewdata;
+
+import com.evrerel.core.android.component.media.PodcastPlayerView;
+import com.evrerel.core.android.article.Article;
+
+/**
+ * View state for one page; it may hold a podcast player that must be released.
+ */
+public class PageState {
+
+    private Article article;
+    private boolean loaded;
+    private AnalyticsData analytics;
+    private String url;
+    private PodcastPlayerView player;
+
+    public Article getArticle() {
+        return article;
+    }
+
+    public void setArticle(Article article) {
+        this.article = article;
+    }
+
+    public void setAnalytics(AnalyticsData analytics) {
+        this.analytics = analytics;
+    }
+
+    public void setPlayer(PodcastPlayerView player) {
+        this.player = player;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setLoaded(boolean isLoaded) {
+        this.loaded = isLoaded;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public AnalyticsData getAnalytics() {
+        return analytics;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public PodcastPlayerView getPlayer() {
+        return player;
+    }
+
+    /**
+     * Pauses playback before dropping the reference; calling again after release does nothing.
+     */
+    public void releasePlayer() {
+
+        if(player!=null) {
+            player.pausePlayback();
+            player = null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.evrerel.theroot.android.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.evrerel.core.android.activity.content.ContentWindow;
+import com.evrerel.core.android.activity.home.HomeActivity;
+import com.evrerel.core.android.feed2.FeedManager;
+import com.evrerel.core.android.util.BaseConstants;
+import com.evrerel.theroot.android.R;
+
+/**
+ * The home screen has a single tab, and its tab bar is hidden.
+ */
+public class TheRootHomeScreen extends HomeActivity
+{
+	@Override
+	protected void setupTabs() {
+		TabHost tabHost = getTabHost();
+
+		Intent intent = new Intent(this, ContentWindow.class);
+        intent.putExtra(BaseConstants.intentExtraKey, BaseConstants.homeExtraValue);
+
+        // create the home tab
+        homeTabLabel = new TextView(this);
+        homeTabLabel.setText(BaseConstants.homeTabText);
+        homeTabLabel.setTextAppearance(this, R.style.SelectedTabTextAppearance);
+        homeTabLabel.setBackgroundColor(Color.WHITE);
+        homeTabLabel.setTextSize(20);
+        homeTabLabel.setGravity(Gravity.CENTER);
+
+        tabHost.addTab(tabHost.newTabSpec(BaseConstants.homeTabTag)
+                .setIndicator(homeTabLabel).setContent(intent));
+
+        (tabHost.findViewById(android.R.id.tabs)).setVisibility(View.GONE);
+        
+		tabHost.setOnTabChangedListener(this);
+		tabHost.setCurrentTab(0);
+		currentTab = BaseConstants.homeTabTag;
+	}
+
+    @Override
+    protected void fetchContent()
+    {
+        // The two boolean arguments are passed as they stand to FeedManager.
+        FeedManager.getInstance().pruneSections( this, true, false );
+    }
+}
