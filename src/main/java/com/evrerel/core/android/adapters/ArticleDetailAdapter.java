@@ -29,8 +29,7 @@ import com.evrerel.core.android.component.cache.CacheManager;
 import com.evrerel.core.android.component.cache.DownloadListener;
 import com.evrerel.core.android.component.podcast.PodcastActionListener;
 import com.evrerel.core.android.util.AppConstants;
-import com.evrerel.core.android.util.DateFormatType;
-import com.evrerel.core.android.util.DateFormatter;
+import com.evrerel.core.android.util.DateUtility;
 import com.evrerel.core.android.util.PodcastLoadTask;
 import com.evrerel.core.android.util.TextSizeOption;
 
@@ -62,7 +61,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
     this.mode = mode;
     this.articleUrl = articleUrl;
     this.listener = listener;
-    if (!AppConstants.MODE_GALLERY.equalsIgnoreCase(this.mode)) {
+    if (!AppConstants.PRIMARY_SECTION.equalsIgnoreCase(this.mode)) {
       selectStartArticle();
     }
   }
@@ -95,9 +94,9 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
     ImageView imageview = (ImageView) imageView.findViewById(ViewIds.gallery_image_view);
     imageview.setImageDrawable(activity.getApplicationContext().getResources()
         .getDrawable(DrawableIds.loading_placeholder_black));
-    imageview.setTag(currentArticle.getImage().getUrl());
-    String url = currentArticle.getImage().getUrl();
-    String imagePath = CacheManager.getInstance().loadImage(url, imageview, this);
+    imageview.setTag(currentArticle.getLeadImage().getThumbnailUrl());
+    String url = currentArticle.getLeadImage().getThumbnailUrl();
+    String imagePath = CacheManager.getInstance().getFilePath(url, imageview, this);
     if (!imagePath.equalsIgnoreCase("__downloading__")) {
       imageview.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
     }
@@ -120,41 +119,41 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
     }
     TextView headlineView = (TextView) contentView
         .findViewById(ViewIds.article_view_headline);
-    if ((currentArticle.getTitle() == null)
-        || (currentArticle.getTitle().trim().length() == 0)) {
+    if ((currentArticle.getSummary() == null)
+        || (currentArticle.getSummary().trim().length() == 0)) {
       headlineView.setVisibility(View.GONE);
     } else {
-      headlineView.setText(currentArticle.getTitle());
+      headlineView.setText(currentArticle.getSummary());
     }
     TextView dek = (TextView) contentView.findViewById(ViewIds.article_view_dek);
-    if ((currentArticle.getDek() == null)
-        || (currentArticle.getDek().trim().length() == 0)) {
+    if ((currentArticle.getPlainText() == null)
+        || (currentArticle.getPlainText().trim().length() == 0)) {
       dek.setVisibility(View.GONE);
     } else {
-      dek.setText(currentArticle.getDek());
+      dek.setText(currentArticle.getPlainText());
     }
     TextView byLine = (TextView) contentView
         .findViewById(ViewIds.article_view_byline);
-    if ((currentArticle.getByline() == null)
-        || (currentArticle.getByline().trim().length() == 0)) {
+    if ((currentArticle.getAuthorLine() == null)
+        || (currentArticle.getAuthorLine().trim().length() == 0)) {
       byLine.setVisibility(View.GONE);
     } else {
-      byLine.setText("By " + currentArticle.getByline());
+      byLine.setText("By " + currentArticle.getAuthorLine());
     }
     TextView publishDate = (TextView) contentView
         .findViewById(ViewIds.article_view_publish_date);
-    if ((currentArticle.getPublishDate() == null)
-        || (currentArticle.getPublishDate().trim().length() == 0)) {
+    if ((currentArticle.getUrl() == null)
+        || (currentArticle.getUrl().trim().length() == 0)) {
       publishDate.setVisibility(View.GONE);
     } else {
-      publishDate.setText("Posted " + DateFormatter.format(
-          currentArticle.getPublishDate(), DateFormatType.CONTENT));
+      publishDate.setText("Posted " + DateUtility.format(
+          currentArticle.getUrl(), DateUtility.DateFormatUtil.CONTENT));
     }
     String outbrainWidgetTemplate = "<div class=\"OUTBRAIN\" data-src=\""
-        + TextUtils.htmlEncode(String.valueOf(currentArticle.getUrl()))
+        + TextUtils.htmlEncode(String.valueOf(currentArticle.getSlug()))
         + "\" data-widget-id=\"APP_5\" data-ob-template=\"SlateMag\" ></div>\n"
         + "<script type=\"text/javascript\" async=\"async\" src=\"http://widgets.outbrain.com/outbrain.js\"></script> ";
-    String htmlContent = Html.toHtml(currentArticle.getContent());
+    String htmlContent = Html.toHtml(currentArticle.getSpannedText());
     String htmltxt = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />"
         + htmlContent
         + outbrainWidgetTemplate;
@@ -162,11 +161,11 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
         .findViewById(ViewIds.article_view_description);
     webVew.getSettings().setJavaScriptEnabled(true);
     webVew
-        .loadDataWithBaseURL("file:///android_asset/", buildArticleHtml(htmltxt, currentArticle.getPhoto()),
+        .loadDataWithBaseURL("file:///android_asset/", buildArticleHtml(htmltxt, currentArticle.getBanner()),
             "text/html", "UTF-8", "about:blank");
     SharedPreferences sf = contentView.getContext().getApplicationContext()
         .getSharedPreferences(AppConstants.PREFS_NAME, 0);
-    textSizeKey = sf.getString(AppConstants.PREF_TEXT_SIZE,
+    textSizeKey = sf.getString(AppConstants.FONT_SIZE_KEY,
         TextSizeOption.NORMAL.getValue());
     ((ViewPager) view).addView(contentView, 0);
     currentView = contentView;
@@ -181,7 +180,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
         null);
     new PodcastLoadTask().execute(podcastView);
     currentArticle = (Article) articles.get(pos);
-    String title = currentArticle.getTitle();
+    String title = currentArticle.getSummary();
     String[] split = null;
     if (title != null) {
       split = title.split(":");
@@ -198,21 +197,21 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
       headerTitle.setText(title);
     }
 
-    if (currentArticle.getContent() != null) {
+    if (currentArticle.getSpannedText() != null) {
       TextView descView = (TextView) podcastView
           .findViewById(ViewIds.podcast_view_description);
-      descView.setText(new SpannedString(currentArticle.getContent()));
+      descView.setText(new SpannedString(currentArticle.getSpannedText()));
     }
-    if (currentArticle.getPublishDate() != null) {
+    if (currentArticle.getUrl() != null) {
       TextView publishDate = (TextView) podcastView
           .findViewById(ViewIds.podcast_view_publish_date);
       publishDate.setText(new SpannedString("Posted "
-          + DateFormatter.format(currentArticle.getPublishDate(), DateFormatType.PODCAST)));
+          + DateUtility.format(currentArticle.getUrl(), DateUtility.DateFormatUtil.PODCAST)));
     }
-    if (currentArticle.getPlayTime() != null) {
+    if (currentArticle.getDate() != null) {
       TextView podcastPlayTimeView = (TextView) podcastView
           .findViewById(ViewIds.podcast_view_play_time);
-      podcastPlayTimeView.setText(new SpannedString("(" + currentArticle.getPlayTime() + ")"));
+      podcastPlayTimeView.setText(new SpannedString("(" + currentArticle.getDate() + ")"));
     }
     TextView playView = (TextView) podcastView
         .findViewById(ViewIds.podcast_view_play);
@@ -226,7 +225,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
   private void selectStartArticle() {
     for (int i = 0; i < articles.size(); i++) {
       Article article = (Article) articles.get(i);
-      if (article.getUrl().equalsIgnoreCase(articleUrl)) {
+      if (article.getSlug().equalsIgnoreCase(articleUrl)) {
         currentArticle = article;
         position = i;
         break;
@@ -257,10 +256,10 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
    */
   @Override
   public Object instantiateItem(View container, int position) {
-    if (AppConstants.MODE_GALLERY.equalsIgnoreCase(mode)) {
+    if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(mode)) {
       return instantiateGalleryItem(container, position);
     }
-    return (AppConstants.MODE_PODCAST.equalsIgnoreCase(mode)) ? instantiatePodcastItem(
+    return (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(mode)) ? instantiatePodcastItem(
         container, position) : instantiateContentItem(container, position);
   }
 

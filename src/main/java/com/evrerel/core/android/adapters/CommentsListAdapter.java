@@ -30,7 +30,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
   Activity activity;
   private ArrayList comments;
   CardViewHolder holder;
-  Point displaySize;
+  Point size;
   private boolean initialized = false;
 
   public CommentsListAdapter(Activity activity, ArrayList comments) {
@@ -127,10 +127,10 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     //set the title of the data
-    holder.titleView.setText(moderatedComment.getName());
+    holder.titleView.setText(moderatedComment.getDate());
 
     // Set the comment text and linkify web URLs.
-    holder.descriptionView.setText(moderatedComment.getContent());
+    holder.descriptionView.setText(moderatedComment.getBody());
 
     Linkify.addLinks(holder.descriptionView, Linkify.WEB_URLS);
     holder.descriptionView.setFocusable(false);
@@ -143,11 +143,11 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
         .getDrawable(DrawableIds.defaultavatar));
 
     // Set user profile picture.
-    if (moderatedComment.getAvatarUrl() != null) {
-      holder.thumbnailView.setTag(moderatedComment.getAvatarUrl());
+    if (moderatedComment.getTitle() != null) {
+      holder.thumbnailView.setTag(moderatedComment.getTitle());
       // Take the avatar from the cache, or start downloading it.
-      String url = moderatedComment.getAvatarUrl();
-      final String imagePath = CacheManager.getInstance().loadImage(url, holder.thumbnailView, this);
+      String url = moderatedComment.getTitle();
+      final String imagePath = CacheManager.getInstance().getFilePath(url, holder.thumbnailView, this);
       //check imagePath.
       if (!imagePath.equalsIgnoreCase("__downloading__")) {
         Log.d("ImagePath in commentsListAdapter for child.-->> ", imagePath);
@@ -163,24 +163,24 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     // Set replies count.
-    if (moderatedComment.getRepliesCount() == 0) {
+    if (moderatedComment.getScore() == 0) {
       holder.iconView.setVisibility(View.GONE);
       holder.authorView.setVisibility(View.GONE);
     } else {
       holder.iconView.setVisibility(View.VISIBLE);
       holder.authorView.setVisibility(View.VISIBLE);
-      holder.authorView.setText(" " + moderatedComment.getRepliesCount());
+      holder.authorView.setText(" " + moderatedComment.getScore());
     }
 
     // Set badge (like) count.
-    if (moderatedComment.getLikesCount() == 0) {
+    if (moderatedComment.getReplyCount() == 0) {
       holder.badgeView.setVisibility(View.GONE);
       holder.badgeView.setTag(moderatedComment);
       holder.commentView.setVisibility(View.GONE);
     } else {
       holder.badgeView.setVisibility(View.VISIBLE);
       holder.commentView.setVisibility(View.VISIBLE);
-      holder.commentView.setText(" " + moderatedComment.getLikesCount());
+      holder.commentView.setText(" " + moderatedComment.getReplyCount());
       holder.badgeView.setOnClickListener(new ScreenPointClickListener(this, moderatedComment));
     }
 
@@ -251,10 +251,10 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     //set the title of the data
-    holder.titleView.setText(((Comment) this.comments.get(groupPosition)).getName());
+    holder.titleView.setText(((Comment) this.comments.get(groupPosition)).getDate());
 
     // Set the comment text and linkify web URLs.
-    holder.descriptionView.setText(((Comment) this.comments.get(groupPosition)).getContent());
+    holder.descriptionView.setText(((Comment) this.comments.get(groupPosition)).getBody());
     holder.descriptionView.setFocusable(false);
     Linkify.addLinks(holder.descriptionView, Linkify.WEB_URLS);
 
@@ -268,11 +268,11 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
         .getDrawable(DrawableIds.defaultavatar));
 
     // Set user profile picture.
-    if (comment.getAvatarUrl() != null) {
-      holder.thumbnailView.setTag(comment.getAvatarUrl());
+    if (comment.getTitle() != null) {
+      holder.thumbnailView.setTag(comment.getTitle());
       // Take the avatar from the cache, or start downloading it.
-      String url = comment.getAvatarUrl();
-      final String imagePath = CacheManager.getInstance().loadImage(url, holder.thumbnailView, this);
+      String url = comment.getTitle();
+      final String imagePath = CacheManager.getInstance().getFilePath(url, holder.thumbnailView, this);
       //check imagePath.
       if (!imagePath.equalsIgnoreCase("__downloading__")) {
 
@@ -288,18 +288,18 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     // Set replies (childs) count.
-    if (comment.getRepliesCount() == 0) {
+    if (comment.getScore() == 0) {
       holder.iconView.setVisibility(View.GONE);
       holder.authorView.setVisibility(View.GONE);
 
     } else {
       holder.iconView.setVisibility(View.VISIBLE);
       holder.authorView.setVisibility(View.VISIBLE);
-      holder.authorView.setText(" " + comment.getRepliesCount());
+      holder.authorView.setText(" " + comment.getScore());
     }
 
     // Set likes (badge) count.
-    if (comment.getLikesCount() == 0) {
+    if (comment.getReplyCount() == 0) {
       holder.badgeView.setVisibility(View.GONE);
       holder.commentView.setVisibility(View.GONE);
     } else {
@@ -307,7 +307,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
       holder.badgeView.setFocusableInTouchMode(false);
       holder.badgeView.setFocusable(false);
       holder.commentView.setVisibility(View.VISIBLE);
-      holder.commentView.setText(" " + comment.getLikesCount());
+      holder.commentView.setText(" " + comment.getReplyCount());
       holder.badgeView.setOnClickListener(new TapTargetClickListener(this, comment));
     }
 

@@ -86,10 +86,10 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
         // thumbnail while the new one loads.
         viewholder.thumbnail.setImageDrawable(activity.getApplicationContext().getResources().getDrawable(DrawableIds.image_placeholder));
 
-        if (article.getLeadImage() != null && article.getLeadImage().getUrl() != null && !AppConstants.NO_IMAGE.equals(article.getLeadImage().getUrl())) {
+        if (article.getLeadImage() != null && article.getLeadImage().getThumbnailUrl() != null && !AppConstants.DEFAULT_SECTION_FILTER.equals(article.getLeadImage().getThumbnailUrl())) {
             // The URL is kept as the view's tag, recording which image the view is meant to show.
-            viewholder.thumbnail.setTag(article.getLeadImage().getUrl());
-            String imagePath = article.getLeadImage().getUrl();
+            viewholder.thumbnail.setTag(article.getLeadImage().getThumbnailUrl());
+            String imagePath = article.getLeadImage().getThumbnailUrl();
 
             // The sentinel "__downloading__" means the file is not cached yet; onDownloaded is
             // called later with this view as the cookie.
@@ -134,7 +134,7 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
             sp = new SpannedString(article.getSummary());
             viewholder.titleView.setText(sp);
         }
-        viewholder.thumbnail.setImageResource((Integer) AppConstants.MORE_ICONS.get(article.getLeadImage().getUrl()));
+        viewholder.thumbnail.setImageResource((Integer) AppConstants.sectionIcons.get(article.getLeadImage().getThumbnailUrl()));
 
         return convertView;
     }
@@ -183,7 +183,7 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (AppConstants.PODCAST_SECTION.equals(sectionName)) {
+        if (AppConstants.DEFAULT_SECTION.equals(sectionName)) {
             convertView = getPodcastView(position, convertView);
         } else if (AppConstants.MORE_SECTION.equals(sectionName)) {
             convertView = getMoreView(position, convertView);

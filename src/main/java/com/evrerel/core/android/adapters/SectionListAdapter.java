@@ -72,13 +72,13 @@ public class SectionListAdapter extends BaseAdapter implements View.OnClickListe
 
             // Sections without a title are skipped; in the sponsored listing, non-sponsored
             // sections are skipped too.
-            if (section.getTitle() == null || (!section.isSponsored() && AppConstants.SPONSORED_SECTION.equals(sectionType))) {
+            if (section.getTitle() == null || (!section.isSponsored() && AppConstants.ALL_SECTIONS.equals(sectionType))) {
                 continue;
             }
             // Featured, podcast and special sections show featured articles; every other section
             // shows its top articles.
-            if (!(section.getTitle().equalsIgnoreCase(AppConstants.FEATURED_SECTION))
-                    && !(section.getTitle().equalsIgnoreCase(AppConstants.PODCAST_SECTION)) && !(section.getTitle().equalsIgnoreCase(AppConstants.SPECIAL_SECTION)))
+            if (!(section.getTitle().equalsIgnoreCase(AppConstants.PRIMARY_SECTION))
+                    && !(section.getTitle().equalsIgnoreCase(AppConstants.DEFAULT_SECTION)) && !(section.getTitle().equalsIgnoreCase(AppConstants.SECONDARY_SECTION)))
                 imageAndTextAdapter = new ImageAndTextAdapter(activity, section.getTopArticles(), section.getSlug());
 
             else
@@ -242,14 +242,14 @@ public class SectionListAdapter extends BaseAdapter implements View.OnClickListe
         }
         Intent intent = new Intent(activity, SectionDetailActivity.class);
         SectionView sectionSingleView = new SectionView();
-        if (AppConstants.PODCAST_SECTION.equals(sectionType)) {
-            sectionSingleView.setSectionName(AppConstants.PODCAST_SECTION);
+        if (AppConstants.DEFAULT_SECTION.equals(sectionType)) {
+            sectionSingleView.setSectionName(AppConstants.DEFAULT_SECTION);
         }
-        else if (AppConstants.FEATURED_SECTION.equals(sectionType)) {
-            sectionSingleView.setSectionName(AppConstants.FEATURED_SECTION);
+        else if (AppConstants.PRIMARY_SECTION.equals(sectionType)) {
+            sectionSingleView.setSectionName(AppConstants.PRIMARY_SECTION);
         }
-        else if (AppConstants.SPECIAL_SECTION.equals(sectionType)) {
-            sectionSingleView.setSectionName(AppConstants.SPECIAL_SECTION);
+        else if (AppConstants.SECONDARY_SECTION.equals(sectionType)) {
+            sectionSingleView.setSectionName(AppConstants.SECONDARY_SECTION);
         }
         else {
             sectionSingleView.setSectionName(String.valueOf((v).getText()));

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 import com.evrerel.core.android.util.AppConstants;
-import com.evrerel.core.android.util.DateFormatter;
+import com.evrerel.core.android.util.DateUtility;
 
 import java.io.Serializable;
 
@@ -117,16 +117,16 @@ public class Article implements Serializable
 	}
 
 	/**
-	 * Values holding AppConstants.DATE_MARKER are kept as given; anything else must parse as an
+	 * Values holding AppConstants.TIME_SEPARATOR are kept as given; anything else must parse as an
 	 * int timestamp, or NumberFormatException is thrown.
 	 */
 	public void setDate(String p)
 	{
 
-		if(p.contains(AppConstants.DATE_MARKER)) {
+		if(p.contains(AppConstants.TIME_SEPARATOR)) {
 			this.date = p;
 		} else {
-			this.date = DateFormatter.formatTimestamp( Integer.valueOf(Integer.parseInt(p)) );
+			this.date = DateUtility.convertToString( Integer.parseInt(p) );
 		}
 	}
 

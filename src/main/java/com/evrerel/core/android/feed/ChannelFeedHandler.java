@@ -37,19 +37,19 @@ public class ChannelFeedHandler extends RssFeedHandler {
 	public void endElement(String uri, String localName, String name) {
 		readingText = false;
 		if (localName.equalsIgnoreCase("title")) {
-				channel.setTitle(currentText);
+				channel.setSummary(currentText);
 		} else if (localName.equalsIgnoreCase("description")) {
-					channel.setDescription(Html.fromHtml(currentText));
+					channel.setSpannedText(Html.fromHtml(currentText));
 		} else if (localName.equals("category") && uri != null && uri.length() != 0) {
-				channel.setCategory(currentText);
+				channel.setViews(currentText);
 		} else if ("pubDate".equalsIgnoreCase(localName)) {
-				channel.setPubDate(currentText);
+				channel.setUrl(currentText);
 		} else if ("author".equalsIgnoreCase(localName)) {
-				channel.setAuthor(currentText);
+				channel.setAuthorLine(currentText);
 		}
 
 		if ("item".equalsIgnoreCase(localName)) {
-			channel.addChannel(channel);
+			channel.addArticle(channel);
 			channels.add(channel);
 			channel = new Bundle2();
 			inItem = false;
@@ -64,14 +64,14 @@ public class ChannelFeedHandler extends RssFeedHandler {
 		}
 		if (localName.equals("content") && uri != null && uri.length() != 0) {
 			if (attributes.getValue("medium").equalsIgnoreCase("video"))
-				this.channel.setVideoUrl(attributes.getValue("url"));
+				this.channel.setLastModified(attributes.getValue("url"));
 		}
 		if (localName.equals("thumbnail") && uri != null && uri.length() != 0) {
 			Photo p = new Photo();
 			p.setThumbnailUrl(attributes.getValue("url"), true);
 			p.setHeight(Float.valueOf(attributes.getValue("height")));
 			p.setWidth(Float.valueOf(attributes.getValue("width")));
-			this.channel.setPhoto(p);
+			this.channel.setLeadImage(p);
 		} else if (localName.equals("thumbnail") && uri != null && uri.length() != 0) {
 			MediaRendition t = new MediaRendition();
 			t.setUrl(attributes.getValue("url"));

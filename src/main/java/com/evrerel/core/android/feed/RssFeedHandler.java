@@ -3,7 +3,7 @@ package com.evrerel.core.android.feed;
 import android.text.Html;
 
 import com.evrerel.core.android.article.Article;
-import com.evrerel.core.android.article.Enclosure;
+import com.evrerel.core.android.article.Attachment;
 import com.evrerel.core.android.article.Photo;
 import com.evrerel.core.android.util.AppConstants;
 
@@ -123,7 +123,7 @@ public class RssFeedHandler extends DefaultHandler
 		}
 		else if ("encoded".equalsIgnoreCase(localName))
 		{
-			currentItem.setCredit(text.toString());
+			currentItem.setLabel(text.toString());
 		}
 		else if ("link".equalsIgnoreCase(localName))
 		{
@@ -158,8 +158,8 @@ public class RssFeedHandler extends DefaultHandler
 
 		if ("enclosure".equalsIgnoreCase(localName))
 		{
-			Enclosure e = new Enclosure(attributes.getValue("url"), attributes.getValue("type"));
-			currentItem.setLabel(e);
+			Attachment e = new Attachment(attributes.getValue("url"), attributes.getValue("type"));
+			currentItem.setAttachment(e);
 		}
 
 		if ("content".equalsIgnoreCase(localName))

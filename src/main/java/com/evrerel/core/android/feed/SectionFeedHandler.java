@@ -28,7 +28,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 
 		if (alternate) {
 			this.sectionTag = AppConstants.ALT_SECTION_TAG;
-			this.sectionEndTag = AppConstants.ALT_SECTION_ITEM_TAG;
+			this.sectionEndTag = AppConstants.objectTag;
 		}
 	}
 
@@ -42,7 +42,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 				currentSection.setSummary(text.toString());
 			}
 
-			if (AppConstants.DESCRIPTION_TAG.equalsIgnoreCase(localName)) {
+			if (AppConstants.contentTag.equalsIgnoreCase(localName)) {
 				if (uri != null && uri.length() != 0 && AppConstants.NAMESPACED_DESCRIPTION) {
 					currentItem.setSpannedText(Html.fromHtml(text.toString()));
 				} else if (!AppConstants.NAMESPACED_DESCRIPTION) {
@@ -56,7 +56,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 
 			if ("permalink".equalsIgnoreCase(localName)) {
 				permalink = text.toString();
-				currentSection.setPermalink(text.toString());
+				currentSection.setSlug(text.toString());
 			}
 
 			if ("publish_date".equalsIgnoreCase(localName)) {

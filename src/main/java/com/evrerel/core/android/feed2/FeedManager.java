@@ -90,12 +90,12 @@ public class FeedManager {
             filter = AppConstants.DEFAULT_SECTION_FILTER;
         }
 
-        String sectionConfig = settings.getSectionTitles().getTitle(currentSection);
+        String sectionConfig = settings.getSectionProvider().getTitle(currentSection);
         if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(currentSection)) {
             primaryFeed = getPrimaryFeed(activity, true);
             sectionStore.setFlag(AppConstants.PRIMARY_SECTION, true);
 
-        } else if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(currentSection) && AppConstants.SECONDARY_FEED_MODE.equalsIgnoreCase(settings.getFeedMode())) {
+        } else if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(currentSection) && AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName())) {
             secondaryFeed = getSecondaryFeed(activity, true);
             sectionStore.setFlag(AppConstants.SECONDARY_SECTION, true);
         } else {
@@ -213,7 +213,7 @@ public class FeedManager {
                 else
                     items = fetchSectionItems(activity, sectionId, filter, false);
 
-                article.setTitle(settings.getSectionTitles().getTitle(currentSection));
+                article.setTitle(settings.getSectionProvider().getTitle(currentSection));
                 article.setArticles(items);
 
 
@@ -276,16 +276,16 @@ public class FeedManager {
             items = (List) cachedFeeds.get(section_id);
 
             section.setSlug(AppConstants.PRIMARY_SECTION);
-            section.setTitle(settings.getSectionTitles().getTitle(AppConstants.PRIMARY_SECTION));
+            section.setTitle(settings.getSectionProvider().getTitle(AppConstants.PRIMARY_SECTION));
             section.setArticles(items);
-            section.addArticles(items);
+            section.setRelatedArticles(items);
         } else {
             cachedFeeds.put(section_id, items);
 
             section.setSlug(AppConstants.PRIMARY_SECTION);
-            section.setTitle(settings.getSectionTitles().getTitle(AppConstants.PRIMARY_SECTION));
+            section.setTitle(settings.getSectionProvider().getTitle(AppConstants.PRIMARY_SECTION));
             section.setArticles(items);
-            section.addArticles(items);
+            section.setRelatedArticles(items);
 
         }
 
@@ -353,7 +353,7 @@ public class FeedManager {
         if (!visibleSections.containsKey(AppConstants.INITIAL_SECTION)) {
             Section section = new Section();
             section.setSlug(AppConstants.INITIAL_SECTION);
-            section.setTitle(settings.getSectionTitles().getTitle(AppConstants.INITIAL_SECTION));
+            section.setTitle(settings.getSectionProvider().getTitle(AppConstants.INITIAL_SECTION));
             visibleSections.put(AppConstants.INITIAL_SECTION, section);
 
             // Flagged false under the title so the section is known but not yet refreshed.
@@ -458,7 +458,7 @@ public class FeedManager {
         if (articles != null) {
             usingSecondaryFeed = true;
             homeFeed.setSlug(AppConstants.PRIMARY_SECTION);
-            homeFeed.setTitle(settings.getSectionTitles().getTitle(AppConstants.PRIMARY_SECTION));
+            homeFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.PRIMARY_SECTION));
             homeFeed.setArticles(articles);
             sectionStore.setFlag(AppConstants.PRIMARY_SECTION, true);
         }
@@ -474,7 +474,7 @@ public class FeedManager {
         if (articles != null) {
             usingSecondaryFeed = false;
             primaryFeed.setSlug(AppConstants.PRIMARY_SECTION);
-            primaryFeed.setTitle(settings.getSectionTitles().getTitle(AppConstants.PRIMARY_SECTION));
+            primaryFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.PRIMARY_SECTION));
             primaryFeed.setArticles(articles);
             sectionStore.setFlag(primaryFeed.getTitle(), true);
         }
@@ -505,7 +505,7 @@ public class FeedManager {
         List items = getRepository().fetchChannels(activity, sectionStore.getValue(AppConstants.SECONDARY_FEED_KEY), false);
 
         secondaryFeed.setSlug(AppConstants.SECONDARY_SECTION);
-        secondaryFeed.setTitle(settings.getSectionTitles().getTitle(AppConstants.SECONDARY_SECTION));
+        secondaryFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.SECONDARY_SECTION));
         secondaryFeed.setArticles(items);
         sectionStore.setFlag(secondaryFeed.getTitle(), true);
 
@@ -571,7 +571,7 @@ public class FeedManager {
 
                         feedSection.setSponsored(true);
                         feedSection.setSlug(article.getViews());
-                        feedSection.setTitle(settings.getSectionTitles().getTitle(article.getViews()));
+                        feedSection.setTitle(settings.getSectionProvider().getTitle(article.getViews()));
                         feedSection.addArticle(article);
                         visibleSections.put(article.getViews(), feedSection);
                         sectionStore.setFlag(feedSection.getTitle(), false);
@@ -579,7 +579,7 @@ public class FeedManager {
                         feedSection = new Section();
                         feedSection.setSponsored(true);
                         feedSection.setSlug(article.getViews());
-                        feedSection.setTitle(settings.getSectionTitles().getTitle(article.getViews()));
+                        feedSection.setTitle(settings.getSectionProvider().getTitle(article.getViews()));
                         feedSection.addArticle(article);
                         allSections.put(article.getViews(), feedSection);
                     }

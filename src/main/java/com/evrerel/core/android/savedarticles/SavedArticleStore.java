@@ -39,11 +39,11 @@ public class SavedArticleStore {
 
 			// The file name depends on the session prefix, so each prefix keeps its own saved
 			// list.
-			fileName = settings.getFilePrefix() + "SavedArticle.ser";
+			fileName = settings.getAppName() + "SavedArticle.ser";
 		}
 
 		this.savedSection = new Section();
-		this.savedSection.setSlug(AppConstants.SAVED_SECTION_SLUG);
+		this.savedSection.setSlug(AppConstants.SAVED_ARTICLES);
 		try
 		{
 			InputStream inputStream = context.openFileInput(fileName);

@@ -132,6 +132,18 @@ public class DateUtility {
 		return hours + ":" + minutes + ":" + seconds;
 	}
 
+	/**
+	 * A comment's ISO 8601 time, such as "2012-07-19T05:00:00Z", in the display format. Text that
+	 * is not such a time is returned as it is.
+	 */
+	public static String formatDate(String date) {
+		try {
+			return desFormat.format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.US).parse(date));
+		} catch (ParseException e) {
+			return date;
+		}
+	}
+
 	public static String getGalleryDate(String date) {
 
 		// Throws StringIndexOutOfBoundsException for input shorter than ten characters.

@@ -1,12 +1,12 @@
 package com.evrerel.core.android.util;
 
-import com.evrerel.core.android.integration.wem.OmnitureEvents;
+import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PodcastNotificationHelper {
-    private List<String> state;
+    private List<AnalyticsEvent> state;
     private int totalTime;
 
     /**
@@ -14,11 +14,11 @@ public class PodcastNotificationHelper {
      */
     public PodcastNotificationHelper(final int totalTime) {
         this.totalTime = totalTime;
-        this.state = new ArrayList<String>();
-        state.add(OmnitureEvents.PODCAST_25_PLAY.getStr());
-        state.add(OmnitureEvents.PODCAST_50_PLAY.getStr());
-        state.add(OmnitureEvents.PODCAST_75_PLAY.getStr());
-        state.add(OmnitureEvents.PODCAST_PLAYED.getStr());
+        this.state = new ArrayList<AnalyticsEvent>();
+        state.add(AnalyticsEvent.PODCAST_25_COMPLETE);
+        state.add(AnalyticsEvent.PODCAST_50_COMPLETE);
+        state.add(AnalyticsEvent.PODCAST_75_COMPLETE);
+        state.add(AnalyticsEvent.PODCAST_100_COMPLETE);
     }
 
     /**
@@ -27,23 +27,23 @@ public class PodcastNotificationHelper {
      * totalTime is 0, the ratio is NaN or infinite, no band matches and the method returns null.
      * Jumping ahead skips the bands in between.
      */
-    public String state(final int current) {
+    public AnalyticsEvent state(final int current) {
         float ratio = current / (float) this.totalTime;
         if (ratio >= .25 && ratio < .50) {
-            if (this.state.remove(OmnitureEvents.PODCAST_25_PLAY.getStr())) {
-                return OmnitureEvents.PODCAST_25_PLAY.getStr();
+            if (this.state.remove(AnalyticsEvent.PODCAST_25_COMPLETE)) {
+                return AnalyticsEvent.PODCAST_25_COMPLETE;
             }
         } else if (ratio >= .50 && ratio < .75) {
-            if (this.state.remove(OmnitureEvents.PODCAST_50_PLAY.getStr())) {
-                return OmnitureEvents.PODCAST_50_PLAY.getStr();
+            if (this.state.remove(AnalyticsEvent.PODCAST_50_COMPLETE)) {
+                return AnalyticsEvent.PODCAST_50_COMPLETE;
             }
         } else if (ratio >= .75 && ratio < 1) {
-            if (this.state.remove(OmnitureEvents.PODCAST_75_PLAY.getStr())) {
-                return OmnitureEvents.PODCAST_75_PLAY.getStr();
+            if (this.state.remove(AnalyticsEvent.PODCAST_75_COMPLETE)) {
+                return AnalyticsEvent.PODCAST_75_COMPLETE;
             }
         } else if (ratio == 1) {
-            if (this.state.remove(OmnitureEvents.PODCAST_PLAYED.getStr())) {
-                return OmnitureEvents.PODCAST_PLAYED.getStr();
+            if (this.state.remove(AnalyticsEvent.PODCAST_100_COMPLETE)) {
+                return AnalyticsEvent.PODCAST_100_COMPLETE;
             }
         }
         return null;

@@ -2,7 +2,7 @@ package com.evrerel.core.android.viewdata;
 
 import android.util.Log;
 
-import com.evrerel.core.android.util.DateFormatter;
+import com.evrerel.core.android.util.DateUtility;
 
 import java.util.ArrayList;
 
@@ -63,10 +63,10 @@ public class Comment {
 
         // Log.i throws if publishedTime is null.
         Log.i("commentsVO commentPublishedTime :",publishedTime);
-        // DateFormatter.formatDate is applied twice in a row, so the stored value is the output of
+        // DateUtility.formatDate is applied twice in a row, so the stored value is the output of
         // two passes.
-        publishedTime = DateFormatter.formatDate(publishedTime);
-        publishedTime = DateFormatter.formatDate(publishedTime);
+        publishedTime = DateUtility.formatDate(publishedTime);
+        publishedTime = DateUtility.formatDate(publishedTime);
         this.publishedTime = publishedTime;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.util.AppInitializer;
 import com.evrerel.core.android.util.AppSettings;
-import com.evrerel.core.android.util.BaseConstants;
+import com.evrerel.theroot.android.config.AppConstants;
 import com.evrerel.theroot.android.R;
 import com.evrerel.theroot.android.config.AppConfig;
 
@@ -28,10 +28,10 @@ public class TheRootApplication extends WapoApplication {
 	 * These values match the ones set in SectionIconRegistry.registerIcons.
 	 */
 	public void initConstants() {
-		BaseConstants.objectTag = "object";
-		BaseConstants.imageTag = "img";
-		BaseConstants.contentTag = "content";
-		BaseConstants.parseEnabled = false;
+		AppConstants.objectTag = "object";
+		AppConstants.MEDIA_TAG = "img";
+		AppConstants.contentTag = "content";
+		AppConstants.NAMESPACED_DESCRIPTION = false;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class TheRootApplication extends WapoApplication {
 		try {
 			InputStream rawResource = ctx.getResources()
 					.openRawResource(R.raw.configuration);
-			com.evrerel.core.android.activity.config.Configuration.properties
+			com.evrerel.core.android.activity.config.AppConfig.properties
 					.load(rawResource);
 			// A failure to close the stream is ignored because the properties are already loaded.
 			try {

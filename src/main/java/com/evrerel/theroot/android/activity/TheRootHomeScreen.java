@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evrerel.core.android.activity.content.ContentWindow;
 import com.evrerel.core.android.activity.home.HomeActivity;
 import com.evrerel.core.android.feed2.FeedManager;
-import com.evrerel.core.android.util.BaseConstants;
+import com.evrerel.theroot.android.config.AppConstants;
 import com.evrerel.theroot.android.R;
 
 /**
@@ -23,24 +23,24 @@ public class TheRootHomeScreen extends HomeActivity
 		TabHost tabHost = getTabHost();
 
 		Intent intent = new Intent(this, ContentWindow.class);
-        intent.putExtra(BaseConstants.intentExtraKey, BaseConstants.homeExtraValue);
+        intent.putExtra(AppConstants.SECTION_KEY, AppConstants.ALL_SECTIONS);
 
         // create the home tab
         homeTabLabel = new TextView(this);
-        homeTabLabel.setText(BaseConstants.homeTabText);
+        homeTabLabel.setText(AppConstants.HOME_TAB_TAG);
         homeTabLabel.setTextAppearance(this, R.style.SelectedTabTextAppearance);
         homeTabLabel.setBackgroundColor(Color.WHITE);
         homeTabLabel.setTextSize(20);
         homeTabLabel.setGravity(Gravity.CENTER);
 
-        tabHost.addTab(tabHost.newTabSpec(BaseConstants.homeTabTag)
+        tabHost.addTab(tabHost.newTabSpec(AppConstants.HOME_TAB_TAG)
                 .setIndicator(homeTabLabel).setContent(intent));
 
         (tabHost.findViewById(android.R.id.tabs)).setVisibility(View.GONE);
         
 		tabHost.setOnTabChangedListener(this);
 		tabHost.setCurrentTab(0);
-		currentTab = BaseConstants.homeTabTag;
+		currentTab = AppConstants.HOME_TAB_TAG;
 	}
 
     @Override

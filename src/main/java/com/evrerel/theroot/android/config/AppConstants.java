@@ -4,7 +4,7 @@ package com.evrerel.theroot.android.config;
  * Section names here double as keys in FeedRegistry, SectionRegistry and the icon map, so a change
  * to any name must be matched in all three.
  */
-public class AppConstants extends com.evrerel.core.android.util.BaseConstants
+public class AppConstants extends com.evrerel.core.android.util.AppConstants
 {
 	public static String appName = "Magazine";
 	public static String appVersion = "v 1.1.2";

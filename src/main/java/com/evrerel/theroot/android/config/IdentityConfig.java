@@ -122,5 +122,10 @@ public class IdentityConfig extends IdentityConfigBase
     public String getCommentQueryTop10Paged() {
         return commentQueryTop10Paged;
     }
+
+    @Override
+    public String getVisitorLoginUrl() {
+        return visitorLoginUrl;
+    }
 	
 }

@@ -1,6 +1,5 @@
 package com.evrerel.theroot.android.config;
 
-import com.evrerel.core.android.util.BaseConstants;
 import com.evrerel.theroot.android.R;
 
 public class SectionIconRegistry
@@ -24,23 +23,23 @@ public class SectionIconRegistry
 	}
 
     /**
-     * Writes into the shared BaseConstants.sectionIcons map. Repeated calls overwrite the same
+     * Writes into the shared AppConstants.sectionIcons map. Repeated calls overwrite the same
      * entries.
      */
     public void registerIcons()
     {
-        BaseConstants.sectionIcons.put( AppConstants.sectionHistory, R.drawable.section_world );
-        BaseConstants.sectionIcons.put( AppConstants.sectionPolitics, R.drawable.section_politics );
-        BaseConstants.sectionIcons.put( AppConstants.sectionCulture, R.drawable.section_culture );
-        BaseConstants.sectionIcons.put( AppConstants.sectionPhotos, R.drawable.section_buzz );
-        BaseConstants.sectionIcons.put( "BLOGS", R.drawable.section_blog );
-        BaseConstants.sectionIcons.put( AppConstants.sectionLists, R.drawable.section_mail );
-        // multimediaSection comes from BaseConstants and is not one of the app's own sections.
-        BaseConstants.sectionIcons.put( AppConstants.multimediaSection, R.drawable.section_multimedia );
+        AppConstants.sectionIcons.put( AppConstants.sectionHistory, R.drawable.section_world );
+        AppConstants.sectionIcons.put( AppConstants.sectionPolitics, R.drawable.section_politics );
+        AppConstants.sectionIcons.put( AppConstants.sectionCulture, R.drawable.section_culture );
+        AppConstants.sectionIcons.put( AppConstants.sectionPhotos, R.drawable.section_buzz );
+        AppConstants.sectionIcons.put( "BLOGS", R.drawable.section_blog );
+        AppConstants.sectionIcons.put( AppConstants.sectionLists, R.drawable.section_mail );
+        // multimediaSection comes from the core AppConstants and is not one of the app's own sections.
+        AppConstants.sectionIcons.put( AppConstants.multimediaSection, R.drawable.section_multimedia );
 
-        BaseConstants.objectTag = "object";
-        BaseConstants.imageTag = "img";
-        BaseConstants.contentTag = "content";
-        BaseConstants.parseEnabled = false;
+        AppConstants.objectTag = "object";
+        AppConstants.MEDIA_TAG = "img";
+        AppConstants.contentTag = "content";
+        AppConstants.NAMESPACED_DESCRIPTION = false;
     }
 }

@@ -1,7 +1,7 @@
 package com.evrerel.theroot.android.config;
 
 import com.evrerel.core.android.util.SectionProvider;
-import com.evrerel.core.android.viewdata.SectionLink;
+import com.evrerel.core.android.viewdata.Link;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,26 +51,26 @@ public class SectionRegistry implements SectionProvider
 	}
 	
 	/**
-	 * The arguments are passed to SectionLink in the order (key, name). sectionsByKey is indexed
+	 * The arguments are passed to Link in the order (key, name). sectionsByKey is indexed
 	 * by title and sectionsByName by name.
 	 */
 	private void register(String name, String key) {
-		SectionLink section = new SectionLink(key, name);
+		Link section = new Link(key, name);
 		sectionsByKey.put(section.title, section);
-		sectionsByName.put(section.name, section);
+		sectionsByName.put(section.url, section);
 	}
 
 	@Override
 	public String getTitle(String key)
 	{
 		// An unknown key gives an empty string, never null.
-		return sectionsByName.get(key) == null ? "" : ((SectionLink)sectionsByName.get(key)).title;
+		return sectionsByName.get(key) == null ? "" : ((Link)sectionsByName.get(key)).title;
 	}
 
 	@Override
-	public SectionLink getLink(String key)
+	public Link getLink(String key)
 	{
 		// Returns null when no section has this title.
-		return (SectionLink)sectionsByKey.get(key);
+		return (Link)sectionsByKey.get(key);
 	}
 }

@@ -1,7 +1,6 @@
 package com.evrerel.theroot.android.feed;
 
 import com.evrerel.core.android.feed2.SectionStore;
-import com.evrerel.core.android.util.BaseConstants;
 import com.evrerel.theroot.android.config.AppConstants;
 
 import java.util.Collection;
@@ -30,7 +29,7 @@ public class FeedRegistry implements SectionStore
 		twoPageUrls.put( AppConstants.sectionPolitics, "http://www.magazine.example/articles/politics.nomedia.all.%d.rss");
 		twoPageUrls.put( AppConstants.sectionCulture, "http://www.magazine.example/articles/culture.nomedia.all.%d.rss");
 		twoPageUrls.put( AppConstants.sectionHistory, "http://www.magazine.example/articles/history.nomedia.all.%d.rss");
-		twoPageUrls.put( AppConstants.videoSection, "http://tv.magazine.example/feed/magnify.rss/recent");
+		twoPageUrls.put( AppConstants.SECONDARY_SECTION, "http://tv.magazine.example/feed/magnify.rss/recent");
 		twoPageUrls.put( AppConstants.sectionPhotos, "http://www.magazine.example/articles/photos.nomedia.all.%d.rss");
 		twoPageUrls.put( AppConstants.sectionLists, "http://www.magazine.example/articles/lists.nomedia.all.%d.rss");
 		twoPageUrls.put( AppConstants.sectionGrapevine, "http://www.magazine.example/blogs/the_grapevine.nomedia.all.%d.rss");
@@ -76,11 +75,11 @@ public class FeedRegistry implements SectionStore
 	{
 		// The long and short feed keys resolve to the politics URLs. Any other key gives its
 		// 15-item URL, or null if it is not registered.
-		return BaseConstants.longFeedKey.equals( key )
+		return AppConstants.longFeedKey.equals( key )
 				?
 				longPoliticsUrl
 				:
-				BaseConstants.shortFeedKey.equals(key)
+				AppConstants.INITIAL_SECTION_FEED_KEY.equals(key)
 						?
 						shortPoliticsUrl
 						: (String)fifteenPageUrls.get(key);

@@ -36,8 +36,7 @@ import com.evrerel.core.android.integration.analytics.AnalyticsHelper;
 import com.evrerel.core.android.adapters.ArticleDetailAdapter;
 import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.core.android.util.AppSettings;
-import com.evrerel.core.android.util.DateFormatType;
-import com.evrerel.core.android.util.DateFormatter;
+import com.evrerel.core.android.util.DateUtility;
 import com.evrerel.core.android.util.FeedListener;
 import com.evrerel.core.android.util.TextSizeOption;
 import com.evrerel.core.android.viewdata.AnalyticsData;
@@ -121,6 +120,13 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
         sectionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(sectionIntent);
 	}
+
+	/**
+	 * Opens the section chosen in the section picker.
+	 */
+	final void loadSection(String sectionName) {
+		openSection(sectionName);
+	}
 	
 	private static LinearLayout.LayoutParams createAdLayoutParams() {
 		return new LinearLayout.LayoutParams(
@@ -135,13 +141,13 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	 */
 	private String resolveArticleType()
     {
-        if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(section))
+        if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(section))
         {
-            articleType = AppConstants.PODCAST_SECTION;
+            articleType = AppConstants.DEFAULT_SECTION;
         }
-        else if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(section))
+        else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section))
         {
-            articleType = AppConstants.GALLERY_SECTION;
+            articleType = AppConstants.PRIMARY_SECTION;
         }
         else if ("BLOGS".equalsIgnoreCase(section))
         {
@@ -159,7 +165,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	private void openComments()
     {
         Intent startCommentsIntent = new Intent(this, CommentsListActivity.class);
-        if(AppConstants.GALLERY_SECTION.equalsIgnoreCase(section)){
+        if(AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section)){
         	startCommentsIntent.putExtra("COMMENT_URL", articleUrl);
         }else{
         	startCommentsIntent.putExtra("COMMENT_URL", currentArticle.getSlug());
@@ -180,9 +186,9 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	private void shareArticle() {
 		String encodedUrl = null;
 		StringBuffer buffer = new StringBuffer();
-		if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(section)) {
+		if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(section)) {
 			buffer.append(currentArticle.getSlug());
-		} else if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(section)) {
+		} else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section)) {
 			buffer.append(articleUrl);
 		} else {
 			buffer.append(currentArticle.getSlug());
@@ -204,7 +210,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	 */
 	private void openMoreSections()
     {
-        WapoApplication.getInstance().getSession().clearCache();
+        WapoApplication.getInstance().getSession().initIcons();
         FeedManager.getInstance().loadMoreSection(getResources());
         openSection(AppConstants.MORE_SECTION);
     }
@@ -249,14 +255,14 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		String articleUrl = null;
 		try
 		{
-			link = session.getLinkStore().getLink(sectionName);
+			link = session.getSectionProvider().getLink(sectionName);
 			articleUrl = link.url;
 			articleList = FeedManager.getInstance().loadFeedForSection(this,articleUrl, false);
 			// section must be non-null; a null section throws here and ends in the unavailable
 			// dialog.
-			if(!section.equalsIgnoreCase(AppConstants.ALL_SECTION)){
+			if(!section.equalsIgnoreCase(AppConstants.ALL_SECTIONS)){
 				for(int i = 0; i < articleList.getArticles().size();i++){
-					Article curArticle = articleList.getArticles().get(i);
+					Article curArticle = (Article) articleList.getArticles().get(i);
 					// If no slug matches, currentArticle and itemIndex keep their earlier values.
 					if(curArticle.getSlug().equalsIgnoreCase(url)){
 						currentArticle = curArticle;
@@ -265,7 +271,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 					}
 				}
 			}else{
-				currentArticle = articleList.getArticles().get(itemIndex);
+				currentArticle = (Article) articleList.getArticles().get(itemIndex);
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -304,7 +310,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		String itemName = null;
 		String itemPublicationDate = null;
 		
-		if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(section)) {
+		if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section)) {
 			// Both branches give fallbackName, so this is fallbackName whether or not it is empty.
 			itemName =  (fallbackName!=null && fallbackName.length() > 0)?fallbackName:fallbackName;
 			itemPublicationDate = (subtitle!=null)?subtitle:fallbackSubtitle;
@@ -315,25 +321,25 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		}
 		
 		if (itemPublicationDate!=null){
-			 if (AppConstants.PODCAST_SECTION.equals(section)) {
-		            pageName.append(DateFormatter.format(itemPublicationDate, DateFormatType.PODCAST));
-		        } else if (AppConstants.GALLERY_SECTION.equals(section)) {
-		            pageName.append(DateFormatter.format(itemPublicationDate, DateFormatType.GALLERY));
+			 if (AppConstants.DEFAULT_SECTION.equals(section)) {
+		            pageName.append(DateUtility.format(itemPublicationDate, DateUtility.DateFormatUtil.PODCAST));
+		        } else if (AppConstants.PRIMARY_SECTION.equals(section)) {
+		            pageName.append(DateUtility.format(itemPublicationDate, DateUtility.DateFormatUtil.GALLERY));
 		        } else {
-		            pageName.append(DateFormatter.format(itemPublicationDate, DateFormatType.CONTENT));
+		            pageName.append(DateUtility.format(itemPublicationDate, DateUtility.DateFormatUtil.CONTENT));
 		        }
 		        pageName.append(" ").append("-").append(" ");
 		} 
 		pageName.append(itemName);
 		analyticsData.setPageName(pageName.toString());
 		
-	       if (AppConstants.PODCAST_SECTION.equals(section)) {
-	            analyticsData.setTabName(AppConstants.PODCAST_SECTION);
+	       if (AppConstants.DEFAULT_SECTION.equals(section)) {
+	            analyticsData.setTabName(AppConstants.DEFAULT_SECTION);
 	            analyticsData.setContentKind("podcast");
 	            analyticsData.setMedia(itemName,"podcast");
 	            analyticsData.setPodcastName(itemName);
-	        } else if (AppConstants.GALLERY_SECTION.equals(section)) {
-	            analyticsData.setTabName(AppConstants.GALLERY_SECTION);
+	        } else if (AppConstants.PRIMARY_SECTION.equals(section)) {
+	            analyticsData.setTabName(AppConstants.PRIMARY_SECTION);
 	            analyticsData.setContentKind("slide shows");
 	            analyticsData.setGalleryName(itemName);
 	        } else {
@@ -341,7 +347,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		        	analyticsData.putParam("blog_name", itemName);
 		        }
 	        	
-	            analyticsData.setTabName(AppConstants.CONTENT_SECTION);
+	            analyticsData.setTabName(AppConstants.HOME_TAB_TAG);
 	            analyticsData.setContentKind("article");	
 	            analyticsData.putParam("article_name", itemName);
 	        }
@@ -379,12 +385,12 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		
 		// Reads the navigation extras; itemIndex defaults to 0 when it is missing.
 		intent = getIntent();
-		section = intent.getStringExtra(AppConstants.EXTRA_SECTION);
-		itemIndex = intent.getIntExtra(AppConstants.EXTRA_ITEM_INDEX, 0);
+		section = intent.getStringExtra(AppConstants.SECTION_KEY);
+		itemIndex = intent.getIntExtra(AppConstants.POSITION_KEY, 0);
 		url = intent.getStringExtra("URL");
 		articleUrl = intent.getStringExtra("articleUrl");
 		// Throws if the session is null; feedName falls back to the section name.
-		Link link = session.getLinkStore().getLink(section);
+		Link link = session.getSectionProvider().getLink(section);
 		String feedName;
 		if(link != null){
 			feedName = link.url;

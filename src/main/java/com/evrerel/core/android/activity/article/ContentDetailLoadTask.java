@@ -39,10 +39,10 @@ class ContentDetailLoadTask extends AsyncTask<Void, Integer, Void> {
 	 * Runs on the background thread, from doInBackground.
 	 */
 	protected Void loadContent(Void... sections) {
-		activity.loadArticles(contentUrl);
+		activity.loadArticle(contentUrl);
 		// update the section list.
-		if (activity.viewPager != null && activity.viewPager.getAdapter() != null)
-			activity.viewPager.getAdapter().c();
+		if (activity.pager != null && activity.pager.getAdapter() != null)
+			activity.pager.getAdapter().notifyDataSetChanged();
 		return null;
 	}
 
@@ -54,17 +54,17 @@ class ContentDetailLoadTask extends AsyncTask<Void, Integer, Void> {
 		// Any setup failure is logged instead of crashing, which leaves the screen without a
 		// pager.
 		try {
-			activity.viewPager = (ViewPager) activity.findViewById(ViewIds.awesomepager);
-			activity.contentList = new ArticleDetailAdapter(activity, activity.feed
-					.getItems(), activity.section,
-					activity.displaySettings, null);
-			activity.viewPager.setAdapter(activity.contentList);
+			activity.pager = (ViewPager) activity.findViewById(ViewIds.awesomepager);
+			activity.contentList = new ArticleDetailAdapter(activity, activity.articleList
+					.getArticles(), activity.section,
+					activity.url, null);
+			activity.pager.setAdapter(activity.contentList);
 			// The adapter must be set before jumping to currentIndex, or there are no pages to
 			// select.
-			activity.viewPager.a(activity.currentIndex, true);
-			activity.openComments();
-			activity.openMoreSections();
+			activity.pager.setCurrentItem(activity.itemIndex, true);
+			activity.setupPagingButtons();
 			activity.updateCurrentPage();
+			activity.trackPageView();
 		} catch (Exception e) {
 			Log.e(ContentDetailActivity.TAG2, "Error setting up article: " + e.getMessage(), e);
 		}

@@ -1,8 +1,8 @@
 package com.evrerel.core.android.activity.article;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 
-class ContentPageChangeListener implements bv {
+class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ContentDetailActivity activity;
 
@@ -11,16 +11,16 @@ class ContentPageChangeListener implements bv {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a(int arg0) {
-		activity.openComments();
+	public void onPageSelected(int arg0) {
 		activity.updateCurrentPage();
+		activity.trackPageView();
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

@@ -17,7 +17,7 @@ class ContentPlayerListener implements PlaybackEventListener {
 		// Compares the event name string with the event object itself, so this is true only when
 		// equals matches across those types.
 		if (PlayerEvent.PLAYER_CLOSED.toString().equals(event)) {
-			activity.createAdLayoutParams();
+			activity.releaseMediaPlayer();
 		}
 	}
 }

@@ -11,14 +11,14 @@ class ContentRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Pagination is recomputed first, so both adapters refresh against the new page count.
-		activity.updatePagination(activity.session, activity.pageCount);
+		activity.updatePagination(activity.currentPosition, activity.pageCount);
 		if (activity.contentList != null) {
-			activity.contentList.c();
+			activity.contentList.notifyDataSetChanged();
 		}
 		// Both refreshes are null-guarded because this may run before the load task has built
 		// them.
-		if (activity.viewPager != null && activity.viewPager.getAdapter() != null) {
-			activity.viewPager.getAdapter().c();
+		if (activity.pager != null && activity.pager.getAdapter() != null) {
+			activity.pager.getAdapter().notifyDataSetChanged();
 		}
 	}
 }

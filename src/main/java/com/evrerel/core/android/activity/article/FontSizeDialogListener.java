@@ -31,7 +31,7 @@ class FontSizeDialogListener implements DialogInterface.OnClickListener {
 		activity.sectionName = fontSize;
 		Context context = activity.getApplicationContext();
 		// Mode 0 opens the preferences as private to this app.
-		SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFERENCES_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(AppConstants.FONT_SIZE_KEY, fontSize);
 		// commit() writes synchronously on the UI thread, so the choice is stored before the text
@@ -40,7 +40,7 @@ class FontSizeDialogListener implements DialogInterface.OnClickListener {
 
 		// Podcast sections take a different text size path than articles; the section name is
 		// compared ignoring case.
-		if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(activity.section)) {
+		if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(activity.section)) {
 			activity.contentList.applyPodcastTextSize(fontSize, true);
 		} else {
 			activity.contentList.applyArticleTextSize(fontSize, true);

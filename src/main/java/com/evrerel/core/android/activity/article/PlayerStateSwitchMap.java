@@ -1,18 +1,18 @@
 package com.evrerel.core.android.activity.article;
 
-import com.evrerel.core.android.component.action.ActionType;
+import com.evrerel.core.android.component.podcast.PodcastAction;
 
 class PlayerStateSwitchMap {
 
 	/**
-	 * Maps each ActionType ordinal to a switch case number; REGISTER_PODCAST is case 1 and every
+	 * Maps each PodcastAction ordinal to a switch case number; REGISTER_PODCAST is case 1 and every
 	 * other type is 0.
 	 */
-	static final int[] $SwitchMap$com$wapo$core$android$component$action$ActionType = new int[ActionType.values().length];
+	static final int[] $SwitchMap$com$wapo$core$android$component$action$PodcastAction = new int[PodcastAction.values().length];
 
 	static {
 		try {
-			$SwitchMap$com$wapo$core$android$component$action$ActionType[ActionType.REGISTER_PODCAST
+			$SwitchMap$com$wapo$core$android$component$action$PodcastAction[PodcastAction.REGISTER_PODCAST
 					.ordinal()] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}

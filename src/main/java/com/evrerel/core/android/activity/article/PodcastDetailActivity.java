@@ -86,7 +86,7 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
     final void updateCurrentPage()
     {
         currentPosition = pager.getCurrentItem();
-        pageCount = pager.getAdapter().a();
+        pageCount = pager.getAdapter().getCount();
         updatePagination(currentPosition, pageCount);
         currentArticle = contentList.getArticle(currentPosition);
     }
@@ -145,7 +145,7 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
     final void setupPagingButtons()
     {
         // Paging arrows are wired only outside the home section.
-        if(!AppConstants.HOME_SECTION.equalsIgnoreCase(session3.getSetting())){
+        if(!AppConstants.HOME_SECTION.equalsIgnoreCase(session3.getAppName())){
             ((ImageView) findViewById(ViewIds.gallery_page_left)).setOnClickListener(this);
             ((ImageView) findViewById(ViewIds.gallery_page_right)).setOnClickListener(this);
         }
@@ -182,9 +182,9 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.gallery_page_left) {
-            pager.c(View.FOCUS_LEFT);
+            pager.arrowScroll(View.FOCUS_LEFT);
         } else if (id == ViewIds.gallery_page_right) {
-            pager.c(View.FOCUS_RIGHT);
+            pager.arrowScroll(View.FOCUS_RIGHT);
         }
     }
     

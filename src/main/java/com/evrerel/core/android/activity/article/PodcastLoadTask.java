@@ -34,7 +34,7 @@ class PodcastLoadTask extends AsyncTask<Void, Integer, Void> {
 	 * Runs on the background thread and only fetches; all view work waits for showPodcast.
 	 */
 	protected Void loadPodcast(Void... sections) {
-		activity.loadPodcasts(podcastUrl);
+		activity.loadArticle(podcastUrl);
 		return null;
 	}
 
@@ -43,20 +43,19 @@ class PodcastLoadTask extends AsyncTask<Void, Integer, Void> {
 			progressDialog.dismiss();
 		}
 		try {
-			activity.viewPager = (ViewPager) activity.findViewById(ViewIds.awesomepager);
-			activity.contentList = new ArticleDetailAdapter(activity, activity.feed
-					.getItems(), activity.section,
-					activity.displaySettings, activity);
-			activity.viewPager.setAdapter(activity.contentList);
-			activity.viewPager.a(activity.currentIndex, true);
-			activity.createAdLayoutParams();
-			activity.shareArticle();
-			activity.resolveArticleType();
+			activity.pager = (ViewPager) activity.findViewById(ViewIds.awesomepager);
+			activity.contentList = new ArticleDetailAdapter(activity, activity.articleList
+					.getArticles(), activity.section,
+					activity.url, activity);
+			activity.pager.setAdapter(activity.contentList);
+			activity.pager.setCurrentItem(activity.itemIndex, true);
+			activity.setupPagingButtons();
 			// An empty feed shows dialog id 1 once the pager is set up.
-			if (activity.feed.getItems().size() == 0) {
+			if (activity.articleList.getArticles().size() == 0) {
 				activity.showDialog(1);
 			}
 			activity.updateCurrentPage();
+			activity.trackPageView();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

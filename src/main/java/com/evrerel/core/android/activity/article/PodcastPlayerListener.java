@@ -16,8 +16,7 @@ class PodcastPlayerListener implements PlaybackEventListener {
 	public void onEvent(AnalyticsEvent event) {
 		// The string is compared with the event object, as in the other player listeners.
 		if (PlayerEvent.PLAYER_CLOSED.toString().equals(event)) {
-			// When the player closes, the font size dialog is shown.
-			activity.showFontSizeDialog();
+			activity.releaseMediaPlayer();
 		}
 	}
 }

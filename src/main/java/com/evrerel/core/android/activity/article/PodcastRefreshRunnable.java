@@ -10,10 +10,10 @@ class PodcastRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.updatePagination(activity.session, activity.pageCount);
+		activity.updatePagination(activity.currentPosition, activity.pageCount);
 		// Not null-guarded, so this must only be posted after the load task has set contentList
-		// and viewPager.
-		activity.contentList.c();
-		activity.viewPager.getAdapter().c();
+		// and pager.
+		activity.contentList.notifyDataSetChanged();
+		activity.pager.getAdapter().notifyDataSetChanged();
 	}
 }

@@ -25,7 +25,7 @@ class SectionDialogListener implements DialogInterface.OnClickListener {
 		// Choosing all sections leaves this screen's dialog open and launches the session's
 		// sections activity instead.
 		if (AppConstants.ALL_SECTIONS.equals(section)) {
-			Class<?> sectionClass = ((ArticleDetailActivity) activity).session.getSectionsActivityClass();
+			Class<?> sectionClass = ((ArticleDetailActivity) activity).session.getHomeClass();
 			Intent i = new Intent(activity, sectionClass);
 			activity.startActivity(i);
 		} else {

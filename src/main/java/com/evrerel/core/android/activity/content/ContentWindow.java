@@ -126,13 +126,13 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 		Intent intent = null;
 
 		// Switch to content detail for podcast details
-		if (AppConstants.PODCASTS.equals(holder.sectionName)) {
+		if (AppConstants.DEFAULT_SECTION.equals(holder.sectionName)) {
             intent = new Intent(getApplicationContext(),
 				PodcastDetailActivity.class);
 			intent.putExtra("URL", article.getSlug());
 		}
 		// Launch the gallery details page if this is a gallery
-		else if (AppConstants.GALLERIES.equals(holder.sectionName)) {
+		else if (AppConstants.PRIMARY_SECTION.equals(holder.sectionName)) {
 			// For this app name an implicit action intent is used instead of the gallery activity
 			// class.
 			if (AppConstants.SLATE_APP.equals(settings.getAppName())) {
@@ -145,11 +145,11 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 
 			Collection2 collection = (Collection2) parent.getItemAtPosition(position);
 			intent.putExtra("URL", collection.getCategory());
-			intent.putExtra("articleUrl", collection.getArticleUrl());
+			intent.putExtra("articleUrl", collection.getSlug());
 		}
 
 		// Launch the video detail page if this is a video
-		else if (AppConstants.VIDEOS.equals(holder.sectionName)) {
+		else if (AppConstants.SECONDARY_SECTION.equals(holder.sectionName)) {
 
 			// The loaded feed is kept in a field but the video URL below is read from the clicked
 			// article, not from it.
@@ -171,7 +171,7 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 
 		// The section extra carries the display title from the section map, not the raw section
 		// name.
-		intent.putExtra(AppConstants.SECTION_KEY, settings.getSectionMap().getSectionTitle(holder.sectionName));
+		intent.putExtra(AppConstants.SECTION_KEY, settings.getSectionProvider().getTitle(holder.sectionName));
 
 		intent.putExtra(AppConstants.POSITION_KEY, holder.position);
 

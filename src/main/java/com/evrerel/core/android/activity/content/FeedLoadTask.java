@@ -37,7 +37,7 @@ class FeedLoadTask extends AsyncTask {
                     window.items.add(FeedManager.getInstance().getSecondaryFeed(params[0], false));
                 }
 
-                window.feedName = AppConstants.DEFAULT_FEED_NAME;
+                window.feedName = AppConstants.MEDIA_TAB_TAG;
             }
         } catch (Exception e) {
             Log.e("ContentWindow",

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.gms.ads.request.a_2;
+import com.google.android.gms.ads.a.a_2;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import com.a.a.b_2;
 import com.a.a.x;
-import com.google.android.gms.ads.request.d;
-import com.google.android.gms.ads.request.e;
+import com.google.android.gms.ads.a.d;
+import com.google.android.gms.ads.a.e;
 import com.google.android.gms.ads.e_2;
 import com.evrerel.core.android.LayoutIds;
 import com.evrerel.core.android.StringIds2;
@@ -42,7 +42,7 @@ import com.evrerel.core.android.integration.analytics.AnalyticsHelper;
 import com.evrerel.core.android.integration.analytics.AnalyticsListener;
 import com.evrerel.core.android.viewdata.AnalyticsData;
 import com.evrerel.core.android.util.AppConstants;
-import com.evrerel.core.android.util.AppContext;
+import com.evrerel.core.android.util.Common;
 import com.evrerel.core.android.util.AppSettings;
 import com.evrerel.core.android.util.NetworkUtil;
 
@@ -118,7 +118,7 @@ public abstract class HomeActivity extends TabActivity implements
 			sections.add(FeedManager.getInstance().getHomeFeed(this, true));
 			// The edition is compared ignoring case; only the extra edition gets the third,
 			// secondary feed.
-			if (AppConstants.EXTRA_FEED_EDITION.equalsIgnoreCase(preferences.getEdition())) {
+			if (AppConstants.SLATE_APP.equalsIgnoreCase(preferences.getAppName())) {
 				sections.add(FeedManager.getInstance().getSecondaryFeed(this, true));
 			}
 			sectionActivity = (ContentWindow) getLocalActivityManager().getActivity(AppConstants.MEDIA_TAB_TAG);
@@ -126,7 +126,7 @@ public abstract class HomeActivity extends TabActivity implements
 			FeedManager.getInstance().updateSections(this);
 			// Sections are initialised once, on the first load while the app context is still
 			// uninitialised.
-			if (!AppContext.isInitialized()) {
+			if (!Common.isRootApp()) {
 				FeedManager.getInstance().initSections(this);
 			}
 			sections = FeedManager.getInstance().getSections();
@@ -145,7 +145,7 @@ public abstract class HomeActivity extends TabActivity implements
 	 * Loads content depending on state of the network connection.
 	 */
 	final void loadContentIfOnline() {
-		if (NetworkUtil.isOnline(this)) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			// Posted to the handler so the AsyncTask starts from the looper thread even when this
 			// is called from elsewhere; offline calls do nothing.
 			handler.post(new ShowLoadingRunnable(this));
@@ -204,7 +204,7 @@ public abstract class HomeActivity extends TabActivity implements
 		}
 		adView.a(adRequestBuilder.a());
 		loadContentIfOnline();
-		createTabPage(AppConstants.HOME_TAB_TITLE);
+		createTabPage(AppConstants.HOME_TAB_TAG);
 		// The tracking call on x must come before the page view is logged below.
 		x.a(Boolean.valueOf(true));
 		b_2.a(tabPage.getPageName(), tabPage.getParams());
@@ -271,10 +271,10 @@ public abstract class HomeActivity extends TabActivity implements
 		final TabHost tabHost = getTabHost();
 		// Tab for home feed
 		Intent homeScreenIntent = new Intent(this, ContentWindow.class);
-		homeScreenIntent.putExtra(AppConstants.CONTENT_TYPE_EXTRA,
-				AppConstants.HOME_CONTENT);
+		homeScreenIntent.putExtra(AppConstants.SECTION_KEY,
+				AppConstants.ALL_SECTIONS);
 		homeTabLabel = new TextView(this);
-		homeTabLabel.setText(AppConstants.HOME_TAB_TITLE);
+		homeTabLabel.setText(AppConstants.HOME_TAB_TAG);
 		homeTabLabel.setTextAppearance(this,
 				StyleResources.SelectedTabTextAppearance);
 		homeTabLabel.setBackgroundColor(Color.WHITE);
@@ -285,15 +285,15 @@ public abstract class HomeActivity extends TabActivity implements
 
 		// Tab for media
 		mediaTabLabel = new TextView(this);
-		mediaTabLabel.setText(AppConstants.MEDIA_TAB_TITLE);
+		mediaTabLabel.setText(AppConstants.MEDIA_TAB_TAG);
 		mediaTabLabel.setTextAppearance(this,
 				StyleResources.NonSelectedTabTextAppearance);
 		mediaTabLabel.setTextColor(Color.WHITE);
 		mediaTabLabel.setTextSize(20);
 		mediaTabLabel.setGravity(Gravity.CENTER);
 		Intent mediaScreenIntent = new Intent(this, ContentWindow.class);
-		mediaScreenIntent.putExtra(AppConstants.CONTENT_TYPE_EXTRA,
-				AppConstants.MEDIA_CONTENT);
+		mediaScreenIntent.putExtra(AppConstants.SECTION_KEY,
+				AppConstants.MEDIA_TAB_TAG);
 		tabHost.addTab(tabHost.newTabSpec(AppConstants.MEDIA_TAB_TAG)
 				.setIndicator(mediaTabLabel).setContent(mediaScreenIntent));
 
@@ -316,13 +316,13 @@ public abstract class HomeActivity extends TabActivity implements
 		tabPage.setChannel(tab);
 		// All home tabs are in front hierarchy
 		tabPage.setHierarchy("front");
-		if (AppConstants.MEDIA_TAB_TITLE.equals(tab)) {
-			tabPage.setTabName(AppConstants.MEDIA_TAB_TITLE);
+		if (AppConstants.MEDIA_TAB_TAG.equals(tab)) {
+			tabPage.setTabName(AppConstants.MEDIA_TAB_TAG);
 			tabPage.setContentType(AppConstants.TAB_CONTENT_TYPE);
 			tabPage.setContentKind("media");
 			tabPage.setPageName(getApplicationContext().getResources().getString(StringIds2.media_page));
 		} else {
-			tabPage.setTabName(AppConstants.HOME_TAB_TITLE);
+			tabPage.setTabName(AppConstants.HOME_TAB_TAG);
 			tabPage.setContentType(AppConstants.TAB_CONTENT_TYPE);
 			tabPage.setContentKind("article");
 			tabPage.setPageName(getApplicationContext().getResources().getString(StringIds2.content_page));
@@ -345,7 +345,7 @@ public abstract class HomeActivity extends TabActivity implements
 				loadContentIfOnline();
 			}
 			currentTab = AppConstants.HOME_TAB_TAG;
-			createTabPage(AppConstants.HOME_TAB_TITLE);
+			createTabPage(AppConstants.HOME_TAB_TAG);
 			b_2.a(tabPage.getPageName(), tabPage.getParams());
 			// The media label can be null if this fires while setupTabs is still adding the first
 			// tab.
@@ -357,7 +357,7 @@ public abstract class HomeActivity extends TabActivity implements
 			homeTabLabel.setBackgroundColor(Color.WHITE);
 		} else {
 			currentTab = AppConstants.MEDIA_TAB_TAG;
-			createTabPage(AppConstants.MEDIA_TAB_TITLE);
+			createTabPage(AppConstants.MEDIA_TAB_TAG);
 			b_2.a(tabPage.getPageName(), tabPage.getParams());
 			homeTabLabel.setTextAppearance(this, StyleResources.NonSelectedTabTextAppearance);
 			homeTabLabel.setBackgroundColor(Color.TRANSPARENT);
@@ -369,7 +369,7 @@ public abstract class HomeActivity extends TabActivity implements
 	private void setupPodcastPlayer() {
 		final WapoApplication ctx = (WapoApplication) getApplication();
 		// The player view is hidden when there is no active media or no player.
-		if (! ctx.getMediaManager().isActive() || ctx.getMediaManager().getPlayer() == null){
+		if (! ctx.getMediaManager().isLoaded() || ctx.getMediaManager().getArticle() == null){
 			findViewById(ViewIds.podcast_media_player)
 					.setVisibility(View.GONE);
 			return;
@@ -377,14 +377,14 @@ public abstract class HomeActivity extends TabActivity implements
 		try {
 			findViewById(ViewIds.podcast_media_player)
 					.setVisibility(View.VISIBLE);
-			ctx.getMediaManager().prepare();
+			ctx.getMediaManager().releasePlayer();
 			podcastPlayer = new PodcastPlayerView(this,
-					ctx.getMediaManager().getPlayer());
+					ctx.getMediaManager().getArticle());
 			podcastPlayer
 					.addListener(contentLoader);
 			podcastPlayer
 					.addListener(new AnalyticsListener(ctx));
-			ctx.getMediaManager().setPlayerView(podcastPlayer);
+			ctx.getMediaManager().setPlayer(podcastPlayer);
 		} catch (InstantiationException e) {
 			Log.e(logTag, "Cannot initialize podcast player");
 		}

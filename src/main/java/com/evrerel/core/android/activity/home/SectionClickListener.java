@@ -22,7 +22,7 @@ class SectionClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		Intent i = new Intent(activity, SectionDetailActivity.class);
 		SectionView sectionView = new SectionView();
-		sectionView.setSectionName(AppConstants.SAVED_ARTICLES_SECTION);
+		sectionView.setSectionName(AppConstants.SAVED_ARTICLES);
 		// Opens the saved articles section at position 0.
 		sectionView.setPosition(0);
 		i.putExtra(SectionView.SECTION_DETAIL_VIEW, sectionView);

@@ -24,7 +24,7 @@ class ArticleLoadTask extends AsyncTask {
 
 	protected Void loadArticles(Void... params) {
 		// Load the feed where the items are to be shown
-		if (owner.activity.sectionName.equalsIgnoreCase(AppConstants.GALLERIES)) {
+		if (owner.activity.sectionName.equalsIgnoreCase(AppConstants.PRIMARY_SECTION)) {
 			// Galleries use the primary feed
 			owner.activity.feed = FeedManager.getInstance().getPrimaryFeed(owner.activity, false);
 		}
@@ -47,7 +47,7 @@ class ArticleLoadTask extends AsyncTask {
 		}
 
 		// Bind article data to a new list adapter
-		if (AppConstants.SAVED_ARTICLES_FEED.equalsIgnoreCase(owner.section)
+		if (AppConstants.SAVED_SECTION.equalsIgnoreCase(owner.section)
 			|| AppConstants.MORE_SECTION.equalsIgnoreCase(owner.section)) {
 			// Here the feed must be loaded; a null feed throws and the activity is closed.
 			try {

@@ -21,7 +21,7 @@ class DeleteArticleListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        String sectionId = activity.settings.getSectionMap().getEntry(activity.sectionName).feedId;
+        String sectionId = activity.settings.getSectionProvider().getLink(activity.sectionName).url;
 
         // The position must match the order of the feed as now loaded; otherwise another article
         // is removed.

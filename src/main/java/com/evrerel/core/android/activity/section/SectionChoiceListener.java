@@ -29,7 +29,7 @@ class SectionChoiceListener implements DialogInterface.OnClickListener {
 
         if (AppConstants.HOME_SECTION.equals(activity.sectionName)) {
             final Intent intent = new Intent(activity,
-                    activity.settings.getHomeActivityClass());
+                    activity.settings.getHomeClass());
             // Clears activities above an existing home instance instead of stacking a new one.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);

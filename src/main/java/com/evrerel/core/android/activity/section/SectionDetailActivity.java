@@ -130,7 +130,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		WapoApplication app = (WapoApplication) getApplication();
 
 		// Check if the player is valid
-		if (!app.getMediaManager().isPlaying() || app.getMediaManager().getCurrentPodcast() == null) {
+		if (!app.getMediaManager().isLoaded() || app.getMediaManager().getArticle() == null) {
 			findViewById(ViewIds.podcast_media_player).setVisibility(View.GONE);
 		}
 		else {
@@ -139,17 +139,17 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 
 				// Releases the media manager's old player view before a new one is built and
 				// registered.
-				app.getMediaManager().releasePlayerView();
+				app.getMediaManager().releasePlayer();
 
 				// The single view of the podcast player
 				podcastPlayer = new PodcastPlayerView(this, app.getMediaManager()
-						.getCurrentPodcast());
+						.getArticle());
 
 				// Add listener
 				podcastPlayer.addListener(playerListener);
 				podcastPlayer.addListener(new AnalyticsListener(app));
 
-				app.getMediaManager().setPlayerView(podcastPlayer);
+				app.getMediaManager().setPlayer(podcastPlayer);
 			} catch (InstantiationException ignored) {
 				Log.e("SectionDetailActivity", "Cannot initialize podcast player");
 			}
@@ -215,7 +215,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		String sectionKey = ((Article) FeedManager.getInstance().getMoreSection(getResources())
 			.getArticles().get(index)).getSummary();
 
-		sectionName = settings.getSectionMap().getEntry(sectionKey).name;
+		sectionName = settings.getSectionProvider().getLink(sectionKey).url;
 
 		// The section button must be updated
 		setupSectionButtons();
@@ -257,7 +257,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		// Runs on SectionLoadThread, so the feed is loaded off the UI thread.
 		FeedManager manager = FeedManager.getInstance();
 
-		String sectionId = settings.getSectionMap().getEntry(sectionName).feedId;
+		String sectionId = settings.getSectionProvider().getLink(sectionName).url;
 
 		// Load the feed
 		if (!useCache && !overwriteCache) {
@@ -279,7 +279,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 	 */
 	final void setupSectionButtons() {
 		// A cached section is shown at once; otherwise a fresh load starts with a spinner.
-		if (settings.getFeedCache().isCached(sectionName)) {
+		if (settings.getSectionStore().hasFlag(sectionName)) {
 			// Show list of articles for the current section
 			showArticles(false);
 		}
@@ -311,7 +311,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		TextView emptyView = (TextView) findViewById(ViewIds.saved_article_empty_text);
 
 		// Convert section name to feed id
-		String sectionId = settings.getSectionMap().getEntry(sectionName).feedId;
+		String sectionId = settings.getSectionProvider().getLink(sectionName).url;
 
 		// Load the articles from the handler's thread
 		uiHandler.post(new ArticleListUpdater(this, sectionId, emptyView, listView));
@@ -337,19 +337,19 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		data.setHierarchy(sectionName);
 
 		// The content kind
-		if (AppConstants.PODCASTS.equals(sectionName)) {
-			data.setTabName(AppConstants.PODCASTS);
+		if (AppConstants.DEFAULT_SECTION.equals(sectionName)) {
+			data.setTabName(AppConstants.DEFAULT_SECTION);
 			data.setPageName(AppConstants.PAGE_NAME_PREFIX + sectionName);
 			data.setContentKind("podcast");
 		}
-		else if (AppConstants.GALLERIES.equals(sectionName)) {
-			data.setTabName(AppConstants.GALLERIES);
+		else if (AppConstants.PRIMARY_SECTION.equals(sectionName)) {
+			data.setTabName(AppConstants.PRIMARY_SECTION);
 			data.setPageName(AppConstants.PAGE_NAME_PREFIX + sectionName);
 			data.setContentKind("slide shows");
 		}
 		else {
 			// The name of the particular page
-			data.setTabName(AppConstants.DEFAULT_TAB_NAME);
+			data.setTabName(AppConstants.HOME_TAB_TAG);
 
 			// The document name
 			data.setPageName(AppConstants.PAGE_NAME_PREFIX + sectionName);
@@ -374,11 +374,11 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 	 */
 	private String resolveSectionKey() {
 		// Compares without case, since sectionName is upper-cased and the constants may not be.
-		if (AppConstants.PODCASTS.equalsIgnoreCase(sectionName)) {
-			return AppConstants.PODCASTS;
+		if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(sectionName)) {
+			return AppConstants.DEFAULT_SECTION;
 		}
-		else if (AppConstants.GALLERIES.equalsIgnoreCase(sectionName)) {
-			return AppConstants.GALLERIES;
+		else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(sectionName)) {
+			return AppConstants.PRIMARY_SECTION;
 		}
 		else if ("BLOGS".equalsIgnoreCase(sectionName)) {
 			return "BLOGS";
@@ -433,20 +433,20 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		else {
 			Article clickedArticle = (Article) parent.getItemAtPosition(position);
 
-			if (AppConstants.PODCASTS.equalsIgnoreCase(sectionName)) {
+			if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(sectionName)) {
 				intent = new Intent(getApplicationContext(),
 					PodcastDetailActivity.class);
 				intent.putExtra("URL", clickedArticle.getSlug());
 			}
-			else if (AppConstants.GALLERIES.equalsIgnoreCase(sectionName)) {
+			else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(sectionName)) {
 				intent = new Intent(getApplicationContext(),
 					GalleryDetailActivity.class);
 				Collection2 collection = (Collection2) parent
 					.getItemAtPosition(position);
 				intent.putExtra("URL", collection.getCategory());
-				intent.putExtra("articleUrl", collection.getArticleUrl());
+				intent.putExtra("articleUrl", collection.getSlug());
 			}
-			else if (AppConstants.VIDEOS.equalsIgnoreCase(sectionName)) {
+			else if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(sectionName)) {
 				// Video rows are read from the feed by position, not from the adapter, so the feed
 				// must hold the same order as the list.
 				Article article = (Article) feed.getArticles().get(position);

@@ -2,7 +2,7 @@ package com.evrerel.core.android.component.cache;
 
 import android.util.Log;
 
-import com.evrerel.core.android.util.CacheConfig;
+import com.evrerel.core.android.util.CacheUtil;
 
 import java.io.File;
 import java.util.Date;
@@ -16,7 +16,7 @@ public class CacheManager {
 
 
 	private CacheManager() {
-		Log.d("Slate", "Cache directory is " + CacheConfig.cacheDir);
+		Log.d("Slate", "Cache directory is " + CacheUtil.cacheDir);
 
 		for (int i = 0; i < downloadThreads.length; i++) {
 			downloadThreads[i] = new DownloadThread(this);
@@ -70,7 +70,7 @@ public class CacheManager {
 	 * parameter true, this will also forget all mappings from images to local files.
 	 */
 	public void clearCache(boolean completely) {
-		if (CacheConfig.cacheDir != null) {
+		if (CacheUtil.cacheDir != null) {
 
 			if (state != null) {
 				state.downloading.clear();
@@ -83,7 +83,7 @@ public class CacheManager {
 				cacheStore.clearEntries(null);
 			}
 
-			String filePath = CacheConfig.cacheDir;
+			String filePath = CacheUtil.cacheDir;
 			long deleteFilesOlderThanMS = new Date().getTime() - (2 * 24 * 60 * 60 * 1000);
 			File index = new File(filePath);
 

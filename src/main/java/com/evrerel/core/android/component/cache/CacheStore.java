@@ -3,7 +3,7 @@ package com.evrerel.core.android.component.cache;
 import android.os.Environment;
 import android.util.Log;
 
-import com.evrerel.core.android.util.CacheConfig;
+import com.evrerel.core.android.util.CacheUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -27,7 +27,7 @@ public class CacheStore {
 	private HashMap				cacheMap				= new HashMap();
 
 	private CacheStore() {
-		String writableLocation = CacheConfig.cacheDir;
+		String writableLocation = CacheUtil.cacheDir;
 
 		File indexDir = new File(Environment.getExternalStorageDirectory().toString(), writableLocation);
 

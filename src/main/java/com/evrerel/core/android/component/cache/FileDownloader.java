@@ -2,7 +2,7 @@ package com.evrerel.core.android.component.cache;
 
 import android.util.Log;
 
-import com.evrerel.core.android.util.CacheConfig;
+import com.evrerel.core.android.util.CacheUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -21,7 +21,7 @@ public class FileDownloader {
 
 			URL url = new URL(urlS);
 			long startTime = 0;
-			localPath = CacheConfig.cacheDir + "/" + Math.abs(urlS.hashCode());
+			localPath = CacheUtil.cacheDir + "/" + Math.abs(urlS.hashCode());
 
 			File file = new File(localPath);
 

@@ -50,19 +50,19 @@ class CommentActionListener implements OnActionItemClickListener {
 			// liked comment sends "unlike".
 			if (isModerated) {
 				if (!activity.liking)
-					activity.presenter.performAction(
+					activity.presenter.sendVerb(
 							moderatedComment.getCommentId(),
 							activity.queryId, "like", activity);
 				else
-					activity.presenter.performAction(
+					activity.presenter.sendVerb(
 							moderatedComment.getCommentId(),
 							activity.queryId, "unlike", activity);
 			} else {
 				if (!activity.liking)
-					activity.presenter.performAction(comment.getCommentId(),
+					activity.presenter.sendVerb(comment.getCommentId(),
 							activity.queryId, "like", activity);
 				else
-					activity.presenter.performAction(comment.getCommentId(),
+					activity.presenter.sendVerb(comment.getCommentId(),
 							activity.queryId, "unlike", activity);
 			}
 
@@ -71,19 +71,19 @@ class CommentActionListener implements OnActionItemClickListener {
 			// from isOwnReply.
 			if (isModerated) {
 				if (!activity.flagged)
-					activity.presenter.performAction(
+					activity.presenter.sendVerb(
 							moderatedComment.getCommentId(),
 							activity.queryId, "flag", activity);
 				else
-					activity.presenter.performAction(
+					activity.presenter.sendVerb(
 							moderatedComment.getCommentId(),
 							activity.queryId, "unflag", activity);
 			} else {
 				if (!activity.flagged)
-					activity.presenter.performAction(comment.getCommentId(),
+					activity.presenter.sendVerb(comment.getCommentId(),
 							activity.queryId, "flag", activity);
 				else
-					activity.presenter.performAction(comment.getCommentId(),
+					activity.presenter.sendVerb(comment.getCommentId(),
 							activity.queryId, "unflag", activity);
 			}
 		}

@@ -21,7 +21,7 @@ class CommentChildClickListener implements ExpandableListView.OnChildClickListen
 			int groupPosition, int childPosition, long id) {
 		ModeratedComment child = (ModeratedComment) activity.adapter.getChild(
 				groupPosition, childPosition);
-		activity.liking = activity.isLiked(child);
+		activity.liking = activity.isOwnComment(child);
 		activity.flagged = activity.isOwnReply(child);
 		// Only a reply with a positive score that is not moderated gets the second quick-action
 		// option enabled.

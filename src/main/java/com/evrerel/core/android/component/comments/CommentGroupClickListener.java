@@ -42,7 +42,7 @@ class CommentGroupClickListener implements ExpandableListView.OnGroupClickListen
 		}
 		activity.runReplyAction(comment, null, groupPosition, false);
 		activity.quickAction.show(v);
-		activity.quickAction.setAnimationStyle(3);
+		activity.quickAction.setAnimStyle(3);
 		return true;
 	}
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.integration.identity.session.UserContext;
-import com.evrerel.core.android.util.AppContext;
+import com.evrerel.core.android.util.Common;
 import com.evrerel.core.android.viewdata.Caption;
 import com.evrerel.core.android.viewdata.Comment;
 import com.evrerel.core.android.viewdata.KeyValue;
@@ -335,8 +335,8 @@ public class CommentHttpClient {
 			Log.i("CommentHttpClientyahoo user info name > ", userName);
 			String imageUrl = profile.getJSONObject("image").getString("imageUrl");
 			Log.i("CommentHttpClientyahoo user info imageUrl > ", imageUrl);
-			if (!SessionStore.saveYahooSession(userName, imageUrl, AppContext.getContext())) {
-				Toast.makeText(AppContext.getContext(), "Error in logging in to Yahoo. Please try again!",
+			if (!SessionStore.saveYahooSession(userName, imageUrl, Common.getAppContext())) {
+				Toast.makeText(Common.getAppContext(), "Error in logging in to Yahoo. Please try again!",
 						Toast.LENGTH_LONG).show();
 			}
 

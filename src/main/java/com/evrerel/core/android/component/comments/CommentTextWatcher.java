@@ -26,7 +26,7 @@ class CommentTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.lengthView.setText("Length : " + s.length() + " characters(Max:5000)");
+		activity.contentLength.setText("Length : " + s.length() + " characters(Max:5000)");
 		// Posting is enabled only for non-empty text; the 5000 limit is only shown in the label.
 		if (s.length() > 0) {
 			activity.postButton.setEnabled(true);

@@ -14,7 +14,7 @@ class CommentsFetchThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			activity.commentClient.fetchComments(activity.countUrl,
+			activity.httpClient.fetchComments(activity.countUrl,
 					Boolean.valueOf(false), Boolean.valueOf(true));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -20,7 +20,7 @@ import com.evrerel.core.android.MenuIds;
 import com.evrerel.core.android.StringIds2;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.WapoApplication;
-import com.evrerel.core.android.component.comments.service.CommentPoster;
+import com.evrerel.core.android.component.comments.network.EchoCommentService;
 import com.evrerel.core.android.component.comments.network.CommentsReloadListener;
 import com.evrerel.core.android.component.popup.ActionItem;
 import com.evrerel.core.android.component.popup.QuickAction;
@@ -86,7 +86,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     boolean liking = false;
     boolean flagged = false;
     boolean footerAdded = false;
-    CommentPoster presenter;
+    EchoCommentService presenter;
     AppSettings urlConfig = WapoApplication.getInstance().getSession();
 
     @Override
@@ -94,7 +94,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
         super.onCreate(savedInstanceState);
         // When offline the activity finishes straight away, and none of its views or listeners are
         // set up.
-        if(NetworkUtil.isOnline(this)) {
+        if(NetworkUtil.isNetworkAvailable(this)) {
             setContentView(LayoutIds.comments_list);
 
         commentUrl = getIntent().getStringExtra("COMMENT_URL");  // the URL whose comments are listed
@@ -117,7 +117,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
         commentList.setOnGroupClickListener(new CommentGroupClickListener(this));
 
         commentList.setOnChildClickListener(new CommentChildClickListener(this));
-        presenter = new CommentPoster(this);
+        presenter = new EchoCommentService(this);
         } else {
             finish();
         }
@@ -130,20 +130,20 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
         // key, then run on its own thread.
         countUrl = "http://api.echoenabled.com/v1/count?q=childrenof:"
                 + commentUrl
-                + urlConfig.getCommentSettings().getCountQuery()
+                + urlConfig.getIdentityConfig().getCommentQueryNoPaging()
                 + getResources().getString(StringIds2.comment_app_key);
 
-        Thread commentCountThread = new CommentCountThread(this);
+        Thread commentCountThread = new CommentsFetchThread(this);
 
         commentCountThread.start();
     }
 
   // Load the top-level comments
   private void loadComments() {
-    queryId = commentUrl + urlConfig.getCommentSettings().getCommentsQuery();
+    queryId = commentUrl + urlConfig.getIdentityConfig().getCommentQueryTop10();
         commentsUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + queryId + "+&appkey=" + getResources().getString(StringIds2.comment_app_key);
         Log.i(TAG+"QUERY_URI_FOR_comments>>",commentsUrl);
-        if (NetworkUtil.isOnline(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             new CommentsLoadTask(this).execute(new String[]{commentsUrl});
         }
     }
@@ -156,7 +156,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     String commentDate = c.getDate();
     this.groupPosition = groupPosition;
     System.out.println("in view reply :" + commentDate + this.groupPosition);
-    repliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getCommentSettings().getRepliesQuery() + getResources().getString(StringIds2.comment_app_key);
+    repliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getIdentityConfig().getCommentQueryTop15() + getResources().getString(StringIds2.comment_app_key);
         Log.i(TAG + "QUERY_URI_FOR_REPLIES_LEVEL1", repliesUrl);
         // An expanded group collapses; a group with badges expands from data already held; any
         // other group triggers a reply load and marks the comment approved.
@@ -179,7 +179,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     this.childPosition = childPosition;
     // Logs groupPosition, not the childPosition that was just set.
     System.out.println("in view reply :" + commentDate + this.groupPosition);
-    nestedRepliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getCommentSettings().getNestedRepliesQuery()
+    nestedRepliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getIdentityConfig().getCommentQueryTop10AppKey()
         + getResources().getString(StringIds2.comment_app_key);
     Log.i(TAG + "QUERY_URI_FOR_REPLIES_LEVEL2", nestedRepliesUrl);
     new CommentsLoadTask(this).execute(new String[]{nestedRepliesUrl});
@@ -347,7 +347,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
   // route the quick action clicks for the given comment
   final void runReplyAction(final Comment c, final ModeratedComment mc, final int position, final boolean isReply) {
     // Replaces the listener on the current quickAction, so it must run after setupQuickActions.
-    quickAction.setOnActionItemClickListener(new ReplyActionListener(this, isReply, mc, position, c));
+    quickAction.setOnActionItemClickListener(new CommentActionListener(this, isReply, mc, position, c));
   }
 
   // whether the logged-in user's name is in the comment's replies list

@@ -34,9 +34,9 @@ class CommentsLoadTask extends AsyncTask<String, Void, ArrayList<Comment>> {
 			identityLoginManager.queryCurrentUser(activity);
 
 			String countUrl = params[0];
-			activity.commentClient.fetchComments(countUrl, Boolean.valueOf(activity.viewingReplies), Boolean.valueOf(false));
+			activity.httpClient.fetchComments(countUrl, Boolean.valueOf(activity.viewingReplies), Boolean.valueOf(false));
 
-			ArrayList<Comment> responseComments = activity.commentClient.getComments();
+			ArrayList<Comment> responseComments = activity.httpClient.getComments();
 
 			return responseComments;
 		}

@@ -23,7 +23,7 @@ class ForgotPasswordTask extends AsyncTask<Void, Void, Boolean> {
 
 	protected Boolean submit(Void... params) {
 		// Runs off the UI thread; the result is the Boolean that onSubmitted receives.
-		return new IdentityLoginManager(activity.context).submitUserName(userName);
+		return new IdentityLoginManager(activity.activity).submitUserName(userName);
 	}
 
 	protected void onSubmitted(Boolean success) {
@@ -33,16 +33,16 @@ class ForgotPasswordTask extends AsyncTask<Void, Void, Boolean> {
 		// Unboxed here, so a null result would throw; on failure nothing is shown apart from the
 		// dialog being dismissed.
 		if (success) {
-			activity.inputField.clearComposingText();
-			Toast.makeText(activity.context, "Please check your email for a link to reset your password.",
+			activity.usernameField.clearComposingText();
+			Toast.makeText(activity.activity, "Please check your email for a link to reset your password.",
 					Toast.LENGTH_LONG).show();
 
-			Intent intent = new Intent(activity.context, UserLoginActivity.class);
+			Intent intent = new Intent(activity.activity, UserLoginActivity.class);
 			// CLEAR_TOP reuses an existing login activity and removes the screens above it from
 			// the back stack.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			activity.startActivity(intent);
-			activity.context.finish();
+			activity.activity.finish();
 
 		}
 	}
@@ -59,7 +59,7 @@ class ForgotPasswordTask extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(activity.context);
+		progressDialog = new ProgressDialog(activity.activity);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
 		progressDialog.setProgressStyle(0);

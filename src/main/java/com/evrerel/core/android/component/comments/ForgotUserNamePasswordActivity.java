@@ -40,7 +40,7 @@ public class ForgotUserNamePasswordActivity extends Activity implements View.OnC
       // An empty field only shows a toast; when offline nothing happens.
       if (username.equals("")) {
         Toast.makeText(activity, "Please enter your email ID", Toast.LENGTH_LONG).show();
-      } else if(NetworkUtil.isOnline(activity)) {
+      } else if(NetworkUtil.isNetworkAvailable(activity)) {
         submitRequest(username);
       }
     }

@@ -16,7 +16,7 @@ import com.evrerel.core.android.LayoutIds;
 import com.evrerel.core.android.StringIds2;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.WapoApplication;
-import com.evrerel.core.android.component.comments.service.CommentPoster;
+import com.evrerel.core.android.component.comments.network.EchoCommentService;
 import com.evrerel.core.android.integration.identity.authentication.IdentityLoginManager;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.integration.identity.session.UserContext;
@@ -47,6 +47,7 @@ public class PostCommentActivity extends Activity implements View.OnClickListene
 	String avatarUrl;
 	String userName;
 	String replyTo;
+	String commentText;
 	String provider;
 
 	private SharedPreferences loginPrefs;
@@ -93,9 +94,9 @@ public class PostCommentActivity extends Activity implements View.OnClickListene
   public void onClick(final View v) {
     if (v.getId() == ViewIds.post_comment) {
       // If either login or network is missing, the login screen opens instead of posting.
-      if (loggedIn && NetworkUtil.isOnline(this)) {
+      if (loggedIn && NetworkUtil.isNetworkAvailable(this)) {
         String content = contentField.getText().toString();
-        new CommentPoster().postComment(avatarUrl, content, userName, targetUrl, this);
+        new EchoCommentService().postComment(avatarUrl, content, userName, targetUrl, this);
       } else {
         startActivity(new Intent(this, UserLoginActivity.class));
       }
@@ -166,7 +167,7 @@ public class PostCommentActivity extends Activity implements View.OnClickListene
 			if(avatarUrl!=null) {
 				loadAvatar();
 			} else {
-				avatarUrl = appSettings.getCommentSettings().getDefaultAvatarUrl();
+				avatarUrl = appSettings.getIdentityConfig().getDefaultAvatarUrl();
 				loadAvatar();
 			}
 		} else {
@@ -179,7 +180,7 @@ public class PostCommentActivity extends Activity implements View.OnClickListene
 	}
 
 	private void addTextWatcher() {
-		contentField.addTextChangedListener(new ContentTextWatcher(this));
+		contentField.addTextChangedListener(new CommentTextWatcher(this));
 	}
 
 	/**

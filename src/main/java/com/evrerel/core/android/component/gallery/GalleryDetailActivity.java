@@ -60,7 +60,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
    final void openSection(String currentSection) {
       try {
          // The third argument passes true for non-secondary feeds and false for secondary feeds.
-         if (appConfig.getFeedSettings().isSecondaryFeed(this.section)) {
+         if (appConfig.getSectionStore().hasFlag(this.section)) {
             articleList = FeedManager.getInstance().loadFeedForSection(this,
                     currentSection, false);
          } else {
@@ -68,11 +68,11 @@ public class GalleryDetailActivity extends ArticleDetailActivity
                     currentSection, true);
 
          }
-         if (AppConstants.PHOTO_SECTION.equalsIgnoreCase(this.section)) {
+         if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(this.section)) {
             // For photos, the item at itemIndex may point to a category feed. When it does, that
             // feed replaces the list and the item's fields become the title texts.
-            if (this.articleList.getItems().size() > this.itemIndex) {
-               Article art = (Article) this.articleList.getItems().get(this.itemIndex);
+            if (this.articleList.getArticles().size() > this.itemIndex) {
+               Article art = (Article) this.articleList.getArticles().get(this.itemIndex);
                if (((Collection2) art).getCategory() != null) {
                   this.articleList = FeedManager.getInstance()
                           .loadFeedForSection(this,
@@ -85,8 +85,8 @@ public class GalleryDetailActivity extends ArticleDetailActivity
                }
             }
             Article article = new Collection2();
-            if (this.articleList.getItems().size() > 0) {
-               article = (Article) this.articleList.getItems().get(0);
+            if (this.articleList.getArticles().size() > 0) {
+               article = (Article) this.articleList.getArticles().get(0);
             } else {
                // finish() does not return, so the cast below still runs. An empty list leaves
                // galleryItem as the blank Collection2.
@@ -138,7 +138,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
 
    @Override
    public void onFeedDownloaded(String url) {
-      this.galleryAdapter.refreshItems();
+      this.galleryAdapter.notifyDataSetChanged();
    }
 
    protected void createAdLayoutParams() {

@@ -19,7 +19,7 @@ import com.evrerel.core.android.article.Article;
 import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.core.android.util.SponsorInfo;
-import com.evrerel.core.android.util.TimeTracker;
+import com.evrerel.core.android.util.PodcastNotificationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 	private PhoneStateListener              phoneStateListener;
 	private TelephonyManager                telephonyManager;
 	private Article                         podcast;
-	private TimeTracker                     timeTracker;
+	private PodcastNotificationHelper       timeTracker;
 
 	public PodcastPlayerView(Activity context, Article podcast) throws InstantiationException {
 		if (context == null) {
@@ -53,7 +53,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		}
 
 		WapoApplication application = (WapoApplication) context.getApplication();
-		if (application.getMediaManager().isPodcastActive()) {
+		if (application.getMediaManager().isLoaded()) {
 			podcast = application.getMediaManager().getArticle();
 		}
 
@@ -65,7 +65,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		this.playerManager = MediaPlayerManager.getInstance();
 		playerManager.setBufferingListener(this);
 
-		initViews(application.getMediaManager().isPodcastActive());
+		initViews(application.getMediaManager().isLoaded());
 
 		bindPhoneListener(context);
 	}
@@ -123,7 +123,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 
 		timeText = ((TextView) this.activity.findViewById(ViewIds.podcast_mediaplayer_timeline));
 		if (pauseOnDefault) {
-			timeText.setText(((WapoApplication) activity.getApplication()).getMediaManager().getCurrentTime());
+			timeText.setText(((WapoApplication) activity.getApplication()).getMediaManager().getUrl());
 		} else {
 			timeText.setText(podcast.getDate());
 		}
@@ -144,7 +144,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 	 * package protected
 	 */
 	final void startPodcast() {
-		String podcastUrl = SponsorInfo.resolveUrl(podcast.getLabel().getUrl(), activity);
+		String podcastUrl = SponsorInfo.resolveUrl(podcast.getAttachment().getUrl(), activity);
 
 		playerManager.play(podcastUrl);
 
@@ -153,7 +153,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		dispatchEvent(AnalyticsEvent.PODCAST_START);
 
 		((WapoApplication) activity.getApplication()).getMediaManager().setArticle(podcast);
-		((WapoApplication) activity.getApplication()).getMediaManager().setPodcastActive(Boolean.TRUE);
+		((WapoApplication) activity.getApplication()).getMediaManager().setLoaded(Boolean.TRUE);
 	}
 
 	private void startPlayback() {
@@ -186,9 +186,9 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		playing = false;
 		timeTracker = null;
 		((WapoApplication) activity.getApplication()).getMediaManager().setArticle(null);
-		((WapoApplication) activity.getApplication()).getMediaManager().setPodcastActive(Boolean.FALSE);
-		((WapoApplication) activity.getApplication()).getMediaManager().setCurrentTime("");
-		((WapoApplication) activity.getApplication()).getMediaManager().setAnalyticsData(null);
+		((WapoApplication) activity.getApplication()).getMediaManager().setLoaded(Boolean.FALSE);
+		((WapoApplication) activity.getApplication()).getMediaManager().setUrl("");
+		((WapoApplication) activity.getApplication()).getMediaManager().setAnalytics(null);
 	}
 
 	public void bindPhoneListener(Activity context) {
@@ -215,7 +215,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 	public void run() {
 		progress = 0;
 		duration = playerManager.getDuration();
-		timeTracker = new TimeTracker(playerManager.getDuration());
+		timeTracker = new PodcastNotificationHelper(playerManager.getDuration());
 		while (playerManager != null && progress < duration && playing) {
 			try {
 				Thread.sleep(1000L);
@@ -227,7 +227,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 			}
 			if (playerManager.isPlaying()) {
 				this.activity.runOnUiThread(new TimeUpdater(this));
-				AnalyticsEvent event = timeTracker.getEvent(progress);
+				AnalyticsEvent event = timeTracker.state(progress);
 				if (event != null) {
 					dispatchEvent(event);
 				}

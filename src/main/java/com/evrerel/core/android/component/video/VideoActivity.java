@@ -21,8 +21,7 @@ import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 import com.evrerel.core.android.integration.analytics.AnalyticsHelper;
 import com.evrerel.core.android.util.AppConstants;
-import com.evrerel.core.android.util.DateFormatType;
-import com.evrerel.core.android.util.DateFormatter;
+import com.evrerel.core.android.util.DateUtility;
 import com.evrerel.core.android.util.SponsorInfo;
 import com.evrerel.core.android.util.YouTubeUtils;
 import com.evrerel.core.android.viewdata.AnalyticsData;
@@ -39,7 +38,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
    private boolean launchedExternally;
    ProgressDialog loadingDialog;
    private Article currentItem;
-   private String sectionName = AppConstants.VIDEO_SECTION;
+   private String sectionName = AppConstants.SECONDARY_SECTION;
    private int itemPosition;
    private Dialog alertDialog;
    VideoView videoView;
@@ -63,17 +62,17 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
       // The date part and its trailing " - " are added only when the item has a value here. The
       // date itself is formatted only for the video section.
       if (contentDate != null) {
-         if (AppConstants.VIDEO_SECTION.equalsIgnoreCase(this.sectionName)) {
-            pageString.append(DateFormatter.formatDate(contentDate, DateFormatType.VIDEO));
+         if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(this.sectionName)) {
+            pageString.append(DateUtility.formatForOmni(contentDate, DateUtility.DateFormatUtil.VIDEO));
          }
          pageString.append(" ").append("-").append(" ");
       }
       pageString.append(contentTitle);
       this.analyticsEvent.setPageName(pageString.toString());
 
-      if (AppConstants.VIDEO_SECTION.equalsIgnoreCase(this.sectionName))
+      if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(this.sectionName))
       {
-         this.analyticsEvent.setTabName(AppConstants.VIDEO_SECTION);
+         this.analyticsEvent.setTabName(AppConstants.SECONDARY_SECTION);
          this.analyticsEvent.setContentKind("video");
          this.analyticsEvent.setMedia(contentTitle, "video");
       }
@@ -89,7 +88,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
       this.analyticsEvent.setArticleNoBucket(String.valueOf(j) + '-' + String.valueOf(k));
 
       this.analyticsEvent.setAuthorName(this.currentItem.getAuthorLine());
-      this.analyticsEvent.setHierarchy(this.sectionName + '|' + AppConstants.VIDEO_SECTION);
+      this.analyticsEvent.setHierarchy(this.sectionName + '|' + AppConstants.SECONDARY_SECTION);
       AnalyticsHelper.logEvent(AnalyticsEvent.VIDEO_START, this.analyticsEvent.getParams());
    }
 
@@ -127,9 +126,9 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
          videoUrl = SponsorInfo.resolveUrl(videoUrl ,this);
       }
 
-      this.itemPosition = intent.getIntExtra(AppConstants.ITEM_POSITION, 0);
+      this.itemPosition = intent.getIntExtra(AppConstants.POSITION_KEY, 0);
       // itemPosition indexes the feed for sectionName. A position outside that list throws here.
-      this.currentItem = (Article)FeedManager.getInstance().loadFeedForSection(this, this.sectionName, false).getItems().get(this.itemPosition);
+      this.currentItem = (Article)FeedManager.getInstance().loadFeedForSection(this, this.sectionName, false).getArticles().get(this.itemPosition);
       // Only URLs containing ".mp4" or ".3gp" use the in-app player. The loading dialog stays up
       // until onPrepared or onError dismisses it.
       if ((videoUrl.contains(".mp4")) || (videoUrl.contains(".3gp")))

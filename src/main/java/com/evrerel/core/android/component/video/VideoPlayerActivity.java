@@ -15,7 +15,8 @@ import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import com.evrerel.core.android.R;
+import com.evrerel.core.android.LayoutIds;
+import com.evrerel.core.android.ViewIds;
 
 public class VideoPlayerActivity extends Activity implements OnCompletionListener, OnErrorListener{
 
@@ -34,7 +35,7 @@ public class VideoPlayerActivity extends Activity implements OnCompletionListene
     WindowManager.LayoutParams.FLAG_FULLSCREEN,     
     WindowManager.LayoutParams.FLAG_FULLSCREEN);
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.video_layout);
+    setContentView(LayoutIds.video_layout);
 
     // Shown until the video is prepared or fails; cancelling it only hides the dialog while
     // loading continues.
@@ -50,7 +51,7 @@ public class VideoPlayerActivity extends Activity implements OnCompletionListene
     
     Log.d(TAG, url);
     
-     videoView =  (VideoView) findViewById (R.id.videoview);     
+     videoView =  (VideoView) findViewById (ViewIds.videoview);     
    
      
     playVideo(url);

@@ -17,6 +17,6 @@ public class AnalyticsListener implements PlaybackEventListener {
     public void onEvent(AnalyticsEvent event) {
         // The tracker's own context map is passed, so the "&&events" entry added by logEvent stays
         // in it afterwards.
-        AnalyticsHelper.logEvent(event, activity.getMediaManager().getTracker().getContextData());
+        AnalyticsHelper.logEvent(event, activity.getMediaManager().getAnalytics().getParams());
     }
 }

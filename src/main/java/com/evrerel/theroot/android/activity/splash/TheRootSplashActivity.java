@@ -7,9 +7,8 @@ import android.util.Log;
 import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 import com.evrerel.core.android.integration.analytics.AnalyticsHelper;
-import com.evrerel.core.android.util.AppContext;
+import com.evrerel.core.android.util.Common;
 import com.evrerel.core.android.util.NetworkUtil;
-import com.evrerel.core.android.util.StartupHelper;
 import com.evrerel.core.android.viewdata.AnalyticsData;
 import com.evrerel.theroot.android.R;
 import com.evrerel.theroot.android.config.AppConfig;
@@ -36,9 +35,9 @@ public class TheRootSplashActivity extends Activity {
 	 */
 	public void setUp() {
         WapoApplication.getInstance().setSession(new AppConfig());
-        AppContext.init(getApplicationContext());
-		AppContext.load();
-		StartupHelper.init(this);
+        Common.setAppContext(getApplicationContext());
+		Common.setAsRootApp();
+		Common.setSplash(this);
 		LaunchThread init = new LaunchThread(this);
 		init.start();
         trackAppLaunch();
@@ -68,14 +67,14 @@ public class TheRootSplashActivity extends Activity {
 		super.onRestart();
 		Log.d("MagazineApp", "Calling onRestart");
 		// Clearing the cached network state forces a fresh check when the screen returns.
-		NetworkUtil.cachedState = null;
+		NetworkUtil.checkConnectivity = null;
 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		NetworkUtil.cachedState = null;
+		NetworkUtil.checkConnectivity = null;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.evrerel.core.android.integration.identity.authentication;
 
 import android.app.Activity;
 
-import com.evrerel.core.android.activity.CoreApplication;
+import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.util.AppSettings;
 
 public class AccountLoginHelper {
@@ -19,7 +19,7 @@ public class AccountLoginHelper {
                 activity);
     }
 
-    private AppSettings settings = CoreApplication.getInstance().getSession();
+    private AppSettings settings = WapoApplication.getInstance().getSession();
 
     Activity activity;
 }

@@ -30,7 +30,7 @@ class CreateAccountTask extends AsyncTask<Void, Void, Boolean> {
             progressDialog.dismiss();
         }
         if (success.booleanValue()) {
-            SessionStore.saveUserSession(accountName, loginHelper.activity);
+            SessionStore.saveSlateSession(accountName, loginHelper.activity);
             Intent intent = new Intent(loginHelper.activity, PostCommentActivity.class);
             intent.setFlags(67108864);
             loginHelper.activity.startActivity(intent);

@@ -36,7 +36,7 @@ class CredentialsLoginTask extends AsyncTask<Void, Void, Boolean> {
             progressDialog.dismiss();
         }
         if (status.booleanValue()) {
-            SessionStore.saveUserSession(providerName, activity);
+            SessionStore.saveSlateSession(providerName, activity);
             activity.finish();
         } else {
             UserContext.getInstance().setGuestName("Anonymous");

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.evrerel.core.android.activity.CoreApplication;
+import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.component.comments.CommentHttpClient;
 import com.evrerel.core.android.component.comments.SignUpForSocialUserActivity;
-import com.evrerel.core.android.component.comments.http.SharedHttpClient;
+import com.evrerel.core.android.component.comments.network.HttpClientFactory;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.integration.identity.session.StreamUtils;
 import com.evrerel.core.android.integration.identity.session.UserContext;
@@ -33,7 +33,7 @@ public class IdentityLoginManager {
 
 	private UserContext identityManager;
 
-	AppSettings settings = CoreApplication.getInstance().getSession();
+	AppSettings settings = WapoApplication.getInstance().getSession();
 
 	public static String loginUrlReady = null;
 	public static String loginUrl;
@@ -56,7 +56,7 @@ public class IdentityLoginManager {
 	}
 
 	private void initLoginUrl() {
-		loginUrl = settings.getIdentityUrls().getLoginUrl();
+		loginUrl = settings.getIdentityConfig().getAuthenticateUrl();
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class IdentityLoginManager {
 	 * @param activity
 	 */
 	public void queryCurrentUser(Activity activity) {
-		if (NetworkUtil.isOnline(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			new WhoAmIThread(this, activity).start();
 		}
 	}
@@ -126,13 +126,13 @@ public class IdentityLoginManager {
 	public boolean submitUserName(String userName) {
 		boolean success = false;
 		try {
-			HttpPost httpPost = new HttpPost(settings.getIdentityUrls().getUserNameUrl());
+			HttpPost httpPost = new HttpPost(settings.getIdentityConfig().getRequestPasswordUrl());
 			String query = "wapo_site_domain=dev.newsdesk.example&next_url=null&previous_url=null&userName="
 					+ encodeParam(userName) + "&save=Submit%20your%20request";
 			StringEntity entity = new StringEntity(query);
 			entity.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
 			httpPost.setEntity(entity);
-			HttpResponse httpResponse = SharedHttpClient.execute(httpPost);
+			HttpResponse httpResponse = HttpClientFactory.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				InputStream stream = httpResponse.getEntity().getContent();
 				String response = StreamUtils.readStream(stream);
@@ -162,7 +162,7 @@ public class IdentityLoginManager {
 		String savePassword = password == null ? authToken : password;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			String baseUrl = settings.getIdentityUrls().getNewUserLoginUrl();
+			String baseUrl = settings.getIdentityConfig().getVisitorLoginUrl();
 			String url = baseUrl + "?username=" + encodeParam(email) + "&password="
 					+ encodeParam(savePassword);
 			Log.i("Identity backplane request >", baseUrl);

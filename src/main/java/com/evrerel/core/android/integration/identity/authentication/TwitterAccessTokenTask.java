@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.evrerel.core.android.StringIds2;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
-import com.evrerel.core.android.util.AppContext;
+import com.evrerel.core.android.util.Common;
 
 public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
     public TwitterAccessTokenTask(TwitterRequestTokenActivity twitterRequestTokenActivity,
@@ -54,9 +54,9 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
             requestToken.a(oauthToken, oauthSecret);
             if (requestToken.a() != null) {
                 boolean loginOK = SessionStore.saveTwitterSession(userName, userImage,
-                        AppContext.getContext());
+                        Common.getAppContext());
                 if (!loginOK) {
-                    Toast.makeText(AppContext.getContext(),
+                    Toast.makeText(Common.getAppContext(),
                             "Error in logging into Twitter.  Please try again!", Toast.LENGTH_LONG)
                             .show();
                 }

@@ -17,7 +17,7 @@ import com.evrerel.core.android.util.NetworkUtil;
  * Restores a stored Twitter session or starts the OAuth request-token flow.
  */
 public class TwitterRequestTokenActivity extends Activity {
-    c.c_2 tokenStore;
+    c.c_2 twitter;
     ProgressDialog progressDialog;
     private a.a.e provider;
     SharedPreferences prefs;
@@ -52,7 +52,7 @@ public class TwitterRequestTokenActivity extends Activity {
         if (prefs.contains("uid") && prefs.contains("TwitterUserSecret")) {
             consumer.a(prefs.getString("uid", null),
                     prefs.getString("TwitterUserSecret", null));
-            IdentityLoginManager.restoreSession(
+            IdentityLoginManager.loginIfNeeded(
                     this,
                     "Twitter",
                     prefs.getString("uid", null),

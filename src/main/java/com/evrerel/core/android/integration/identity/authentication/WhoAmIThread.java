@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.evrerel.core.android.StringIds2;
 import com.evrerel.core.android.component.comments.CommentHttpClient;
-import com.evrerel.core.android.component.comments.http.SharedHttpClient;
+import com.evrerel.core.android.component.comments.network.HttpClientFactory;
 import com.evrerel.core.android.integration.identity.session.StreamUtils;
 import com.evrerel.core.android.integration.identity.session.UserContext;
 
@@ -20,13 +20,13 @@ class WhoAmIThread extends Thread {
 
     @Override
     public void run() {
-        final String whoAmIBackPlaneUrl = loginManager.settings.getIdentityUrls().getWhoAmIUrl() + "&appkey="
+        final String whoAmIBackPlaneUrl = loginManager.settings.getIdentityConfig().getEchoWhoamiUrl() + "&appkey="
                 + activity.getResources().getString(StringIds2.comment_app_key) + "&sessionID="
                 + UserContext.getInstance().getSessionRandomNumber();
         Log.i("who m i query >", whoAmIBackPlaneUrl);
         try {
             HttpGet get = new HttpGet(whoAmIBackPlaneUrl);
-            HttpResponse response = SharedHttpClient.execute(get);
+            HttpResponse response = HttpClientFactory.execute(get);
             String whoAmIJsonResponse = StreamUtils.readStream(
                     response.getEntity().getContent());
             System.out.println("who m i ?? huh >>" + whoAmIJsonResponse);

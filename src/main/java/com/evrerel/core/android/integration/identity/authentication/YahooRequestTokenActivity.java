@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.evrerel.core.android.StringIds2;
 import com.evrerel.core.android.component.comments.CommentHttpClient;
 import com.evrerel.core.android.component.comments.PostCommentActivity;
-import com.evrerel.core.android.component.comments.http.HttpRequestExecutor;
+import com.evrerel.core.android.component.comments.network.HttpClientFactory;
 import com.evrerel.core.android.integration.identity.session.StreamUtils;
 import com.evrerel.core.android.util.NetworkUtil;
 
@@ -48,7 +48,7 @@ public class YahooRequestTokenActivity extends Activity {
             // The request is signed before it is executed; signing after execution would send it
             // unsigned.
             consumer.a(request);
-            HttpResponse response = HttpRequestExecutor.execute(request);
+            HttpResponse response = HttpClientFactory.execute(request);
             InputStream data = response.getEntity().getContent();
             String rawJson = StreamUtils.readStream(data);
             // The parsed user data is handled inside CommentHttpClient; only the raw JSON is
@@ -84,7 +84,7 @@ public class YahooRequestTokenActivity extends Activity {
             consumer.a(prefs.getString("uid", null),
                     prefs.getString("YahooUserSecret", null));
             // Unlike Twitter, no secret is passed here.
-            IdentityLoginManager.restoreSession(
+            IdentityLoginManager.loginIfNeeded(
                     this,
                     "Yahoo",
                     prefs.getString("uid", null),

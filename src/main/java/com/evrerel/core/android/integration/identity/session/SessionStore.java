@@ -165,8 +165,8 @@ public class SessionStore {
      * or not the write succeeds.
      */
     public static String saveGoogleSession(String gmailname, Context context) {
-        UserContext.getInstance().setWapoDisplay(gmailname + "|" + appCache.getProfileConfig().getDefaultImageUrl());
-        UserContext.getInstance().setProfileImageUrl(appCache.getProfileConfig().getDefaultImageUrl());
+        UserContext.getInstance().setWapoDisplay(gmailname + "|" + appCache.getIdentityConfig().getDefaultAvatarUrl());
+        UserContext.getInstance().setProfileImageUrl(appCache.getIdentityConfig().getDefaultAvatarUrl());
         try {
             SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("google-session", 0).edit();
             editor.putString("name", gmailname);

@@ -121,7 +121,7 @@ public class UserContext {
         if (url != null) {
             encodedUrl = url;
         } else {
-            encodedUrl = appServices.getProfileConfig().getDefaultImageUrl();
+            encodedUrl = appServices.getIdentityConfig().getDefaultAvatarUrl();
         }
         try {
             encodedUrl = URLEncoder.encode(encodedUrl, "UTF-8");

@@ -9,17 +9,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Process-wide registry of listeners to notify when a section's feed has downloaded.
  */
-public class FeedProviderMonitor {
+public class FeedTracker {
 
-	private Map<String, CopyOnWriteArrayList<IFeedProviderMonitorListener>> feedMonitorMap = new ConcurrentHashMap<String, CopyOnWriteArrayList<IFeedProviderMonitorListener>>();
+	private Map<String, CopyOnWriteArrayList<FeedListener>> feedMonitorMap = new ConcurrentHashMap<String, CopyOnWriteArrayList<FeedListener>>();
 
-	private static FeedProviderMonitor feedProviderMonitor = new FeedProviderMonitor();
+	private static FeedTracker feedProviderMonitor = new FeedTracker();
 
-	private FeedProviderMonitor() {
+	private FeedTracker() {
 
 	}
 
-	public static FeedProviderMonitor getInstance() {
+	public static FeedTracker getInstance() {
 		return feedProviderMonitor;
 	}
 
@@ -28,12 +28,12 @@ public class FeedProviderMonitor {
 	 * once can each create a list and one set of listeners is lost. Registering the same listener
 	 * twice adds it twice.
 	 */
-	public void registerForFeedSectionId(String sectionId, IFeedProviderMonitorListener feedProviderMonitorListener) {
-		CopyOnWriteArrayList<IFeedProviderMonitorListener> listListener;
+	public void addListener(String sectionId, FeedListener feedProviderMonitorListener) {
+		CopyOnWriteArrayList<FeedListener> listListener;
 		if (feedMonitorMap.containsKey(sectionId)) {
 			listListener = feedMonitorMap.get(sectionId);
 		} else {
-			listListener = new CopyOnWriteArrayList<IFeedProviderMonitorListener>();
+			listListener = new CopyOnWriteArrayList<FeedListener>();
 		}
 		listListener.add(feedProviderMonitorListener);
 		feedMonitorMap.put(sectionId, listListener);
@@ -42,14 +42,14 @@ public class FeedProviderMonitor {
 	/**
 	 * Listeners are called on the calling thread. An unknown section notifies no one.
 	 */
-	public void downloadCompleted(String sectionId) {
-		List<IFeedProviderMonitorListener> listListener = new ArrayList<IFeedProviderMonitorListener>();
+	public void markSectionUpdated(String sectionId) {
+		List<FeedListener> listListener = new ArrayList<FeedListener>();
 		if (feedMonitorMap.containsKey(sectionId)) {
 			listListener = feedMonitorMap.get(sectionId);
 		}
 
-		for (IFeedProviderMonitorListener listener : listListener) {
-			listener.feedDownloadedForSection(sectionId);
+		for (FeedListener listener : listListener) {
+			listener.onFeedDownloaded(sectionId);
 		}
 
 	}
@@ -58,12 +58,12 @@ public class FeedProviderMonitor {
 	 * Removing while looping is allowed because the copy-on-write list iterates over a snapshot;
 	 * every equal entry is removed. An empty list is kept in the map.
 	 */
-	public void unRegisterForFeedSectionId(String sectionId, IFeedProviderMonitorListener feedProviderMonitorListener) {
-		List<IFeedProviderMonitorListener> listListener = new ArrayList<IFeedProviderMonitorListener>();
+	public void removeListener(String sectionId, FeedListener feedProviderMonitorListener) {
+		List<FeedListener> listListener = new ArrayList<FeedListener>();
 		if (feedMonitorMap.containsKey(sectionId)) {
 			listListener = feedMonitorMap.get(sectionId);
 		}
-		for (IFeedProviderMonitorListener listener : listListener) {
+		for (FeedListener listener : listListener) {
 			if (listener.equals(feedProviderMonitorListener)) {
 				listListener.remove(feedProviderMonitorListener);
 			}

@@ -1,10 +1,10 @@
 package com.evrerel.core.android.util;
 
-public interface IFeedProviderMonitorListener {
+public interface FeedListener {
 	
 		
 	/**
 	 * Called on whichever thread reported the completed download.
 	 */
-	void feedDownloadedForSection(String section);
+	void onFeedDownloaded(String section);
 }

@@ -10,34 +10,34 @@ import android.widget.Toast;
 /**
  * Check the network connectivity
  */
-public class NetworkConntectionUtility {
+public class NetworkUtil {
 
 	private static ConnectivityManager connectivity;
 	private static String NET_3G = "3g mobile";
 	private static String NET_WIFI = "wifi";
-	public static String NET_NOCON = "no data connection";
+	public static String OFFLINE = "no data connection";
 	public static String NET_CON = "connected";
 	/**
 	 * Null until checkNetworkStatus first finds a connectivity manager.
 	 */
-	public static Boolean WAS_CONNECTED = null;
+	public static Boolean checkConnectivity = null;
 
 	// Gets the requested system service and casts the result into a ConnectivityManager.
-	public static void setup(Context context) {
+	public static void init(Context context) {
 		connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	// Returns the current network type as a String("3g mobile" or "wifi" else
 	// "no data connection")
-	public static String getNetworkType() {
+	public static String getConnectionType() {
 		// Until setup has run, this always reports no connection.
 		String status = null;
 		if (connectivity == null) {
-			return NET_NOCON;
+			return OFFLINE;
 		}
 		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		if (network == null) {
-			return NET_NOCON;
+			return OFFLINE;
 		}
 
 		int netType = network.getType();
@@ -48,44 +48,44 @@ public class NetworkConntectionUtility {
 		if (netType == ConnectivityManager.TYPE_WIFI) {
 			// Checking if the device is connected to wifi network
 
-			status = network.isConnected() ? NET_WIFI : NET_NOCON;
+			status = network.isConnected() ? NET_WIFI : OFFLINE;
 
 		} else if (netType == ConnectivityManager.TYPE_MOBILE && netSubtype == TelephonyManager.NETWORK_TYPE_UMTS) {
 			// Checking if the device is connected to 3G network
 
-			status = network.isConnected() ? NET_3G : NET_NOCON;
+			status = network.isConnected() ? NET_3G : OFFLINE;
 
 		} else {
-			status = NET_NOCON;
+			status = OFFLINE;
 		}
 
 		return status;
 	}
 
 	// Returns the connection status as a String("connected" else
-	// "no data connection") and records it in WAS_CONNECTED
-	public static String checkNetworkStatus(final Activity context) {
+	// "no data connection") and records it in checkConnectivity
+	public static String getConnectionType(final Activity context) {
 		// Replaces the manager stored by setup with one from this activity.
 		connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// When the manager is null, WAS_CONNECTED is left unchanged.
+		// When the manager is null, checkConnectivity is left unchanged.
 		if (connectivity == null) {
 			connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			return NET_NOCON;
+			return OFFLINE;
 		}
 		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		if (network == null) {
-			WAS_CONNECTED = false;
-			return NET_NOCON;
+			checkConnectivity = false;
+			return OFFLINE;
 		}
 
 		// Having any active network counts as connected here, even if it is not yet connected.
-		WAS_CONNECTED = true;
+		checkConnectivity = true;
 		return NET_CON;
 
 	}
 
 	// Checks internet connection and displays Toast message
-	public static boolean checkInternetConnection(final Activity context) {
+	public static boolean isNetworkAvailable(final Activity context) {
 		// Throws NullPointerException if the connectivity service is unavailable. The active
 		// network is fetched three times and can change between the calls.
 		connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,0 +1,50 @@
+package com.evrerel.theroot.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.activity.content.ContentWindow;
+import com.evrerel.theroot.android.activity.TheRootHomeScreen;
+import com.evrerel.theroot.android.activity.splash.TheRootSplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
+public class StartTest {
+
+	/** Starts the launcher activity and follows the app's own start to the home screen. */
+	static TheRootHomeScreen startApp() throws InterruptedException {
+		TheRootSplashActivity splash = Robolectric.buildActivity(TheRootSplashActivity.class).setup().get();
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(100);
+			next = Shadows.shadowOf(splash).getNextStartedActivity();
+		}
+		assertNotNull("the splash opens the next screen", next);
+		assertTrue(splash.isFinishing());
+		RealTabs.prepareHost();
+		ActivityController<TheRootHomeScreen> home = Robolectric.buildActivity(TheRootHomeScreen.class, next).setup();
+		return home.get();
+	}
+
+	@Test
+	public void startReachesTheHomeScreenWithItsListTab() throws Exception {
+		TheRootHomeScreen home = startApp();
+		assertEquals("Contents", home.getTabHost().getCurrentTabTag());
+		ContentWindow tab = (ContentWindow) home.getLocalActivityManager().getActivity("Contents");
+		assertNotNull(tab);
+		assertNotNull((ListView) tab.findViewById(ViewIds.content_list_view));
+	}
+}
