@@ -69,6 +69,7 @@ public class ContentLoader
 			try
 			{
 				saxParserFaroctory = SAXParserFactory.newInstance();
+				saxParserFaroctory.setNamespaceAware(true);
 				saxParser = saxParserFaroctory.newSAXParser();
 				XMLReader x = saxParser.getXMLReader();
 				URL sourceUrl = new URL(url);
@@ -108,6 +109,7 @@ public class ContentLoader
 			try
 			{
 				saxParserFaroctory = SAXParserFactory.newInstance();
+				saxParserFaroctory.setNamespaceAware(true);
 				saxParser = saxParserFaroctory.newSAXParser();
 				XMLReader x = saxParser.getXMLReader();
 				URL sourceUrl = new URL(url);
@@ -146,6 +148,7 @@ public class ContentLoader
 			try
 			{
 				saxParserFaroctory = SAXParserFactory.newInstance();
+				saxParserFaroctory.setNamespaceAware(true);
 				saxParser = saxParserFaroctory.newSAXParser();
 				XMLReader x = saxParser.getXMLReader();
 				URL sourceUrl = new URL(url);
