@@ -2,28 +2,19 @@ package com.evrerel.theroot.android;
 
 import android.app.TabActivity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.TabHost;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric's own TabActivity, TabHost and TabSpec shadows replace the tabs with a stand-in that starts no
  * tab activity. These shadows implement nothing, so the framework's real tab code runs.
  */
 public class RealTabs {
-
-	/** The tabs start their activities through the host's ActivityThread, which needs a system context. */
-	public static void prepareHost() {
-		Object thread = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(RealTabs.class.getClassLoader(), "android.app.ActivityThread"), "currentActivityThread");
-		ReflectionHelpers.setField(thread, "mSystemContext", ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext());
-	}
 
 	@Implements(TabActivity.class)
 	public static class RealTabActivity extends ShadowActivityGroup {

@@ -34,7 +34,6 @@ public class StartTest {
 		}
 		assertNotNull("the splash opens the next screen", next);
 		assertTrue(splash.isFinishing());
-		RealTabs.prepareHost();
 		ActivityController<TheRootHomeScreen> home = Robolectric.buildActivity(TheRootHomeScreen.class, next).setup();
 		return home.get();
 	}
