@@ -34,7 +34,6 @@ public class BasePopupWindow {
 		popupWindow.setTouchable(true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.setContentView(contentView);
 	}
 
 	public void dismiss() {

@@ -7,10 +7,7 @@ import android.view.animation.Interpolator;
  */
 class TracksInterpolator implements Interpolator {
 
-	final QuickAction quickAction;
-
 	TracksInterpolator(QuickAction quickAction) {
-		this.quickAction = quickAction;
 	}
 
 	@Override
