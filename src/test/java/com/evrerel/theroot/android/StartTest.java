@@ -28,9 +28,11 @@ public class StartTest {
 	static TheRootHomeScreen startApp() throws InterruptedException {
 		TheRootSplashActivity splash = Robolectric.buildActivity(TheRootSplashActivity.class).setup().get();
 		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
+		for (int i = 0; i < 100 && (next == null || !splash.isFinishing()); i++) {
 			Thread.sleep(100);
-			next = Shadows.shadowOf(splash).getNextStartedActivity();
+			if (next == null) {
+				next = Shadows.shadowOf(splash).getNextStartedActivity();
+			}
 		}
 		assertNotNull("the splash opens the next screen", next);
 		assertTrue(splash.isFinishing());
