@@ -11,6 +11,8 @@ import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
 import java.io.FileOutputStream;
 
+import stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +31,16 @@ public class RunApp {
 
 	@Test
 	public void run() throws Exception {
+		StubServer.start();
 		TheRootHomeScreen home = StartTest.startApp();
+		View root = home.getWindow().getDecorView();
 		for (int i = 0; i < 50; i++) {
 			Thread.sleep(100);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 720, 1280);
 		}
-		View root = home.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 720, 1280);
 		System.out.println("Home screen texts:");
 		printTexts(root);
 		Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.content.ContentWindow;
+import com.evrerel.core.android.feed2.FeedManager;
+import com.evrerel.core.android.integration.identity.session.UserContext;
+import com.evrerel.core.android.savedarticles.SavedArticleStore;
+import com.evrerel.core.android.util.NetworkUtil;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 import com.evrerel.theroot.android.activity.splash.TheRootSplashActivity;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +32,19 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
 public class StartTest {
 
+	/** Robolectric keeps static fields from test to test; a started app process has none of the singletons yet. */
+	static void freshProcess() throws ReflectiveOperationException {
+		for (Class<?> type : new Class<?>[] {FeedManager.class, SavedArticleStore.class, UserContext.class}) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		NetworkUtil.checkConnectivity = null;
+	}
+
 	/** Starts the launcher activity and follows the app's own start to the home screen. */
-	static TheRootHomeScreen startApp() throws InterruptedException {
+	static TheRootHomeScreen startApp() throws Exception {
+		freshProcess();
 		TheRootSplashActivity splash = Robolectric.buildActivity(TheRootSplashActivity.class).setup().get();
 		Intent next = null;
 		for (int i = 0; i < 100 && (next == null || !splash.isFinishing()); i++) {
@@ -38,6 +57,15 @@ public class StartTest {
 		assertTrue(splash.isFinishing());
 		ActivityController<TheRootHomeScreen> home = Robolectric.buildActivity(TheRootHomeScreen.class, next).setup();
 		return home.get();
+	}
+
+	/** Runs the main looper while background work goes on, until the condition holds (10 s at most). */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("waited 10 s", condition.getAsBoolean());
 	}
 
 	@Test

@@ -46,6 +46,8 @@ public class SectionRegistry implements SectionProvider
 
         this.register( AppConstants.sectionPhotos,  AppConstants.sectionPhotos);
 
+        this.register( AppConstants.SECONDARY_SECTION,  AppConstants.SECONDARY_SECTION);
+
 
 
 	}
