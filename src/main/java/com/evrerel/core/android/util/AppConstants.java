@@ -18,9 +18,8 @@ public class AppConstants {
 	public static String SECTION_KEY = "SM_SOURCE_KEY";
 	public static String POSITION_KEY = "ARTICLE_INDEX";
 
-	// Home tabs; ALL_SECTIONS is also the upper-cased first entry of the Sections array
-	public static String ALL_SECTIONS = "ALL SECTIONS";
-	public static String HOME_SECTION = "HOME";
+	// Home tabs; ALL_SECTIONS is also the upper-cased "Home" entry of the Sections array
+	public static String ALL_SECTIONS = "HOME";
 	public static String HOME_TAB_TAG = "Contents";
 	public static String MEDIA_TAB_TAG = "Media";
 	public static String TAB_CONTENT_TYPE = "front";

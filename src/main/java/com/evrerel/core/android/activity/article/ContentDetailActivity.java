@@ -103,7 +103,7 @@ public class ContentDetailActivity extends ArticleDetailActivity implements View
 	final void setupPagingButtons()
 	{
 		// Paging arrows are wired only outside the home section.
-		if(!AppConstants.HOME_SECTION.equalsIgnoreCase(session2.getAppName())){
+		if(!AppConstants.ALL_SECTIONS.equalsIgnoreCase(session2.getAppName())){
 			((ImageView) findViewById(ViewIds.gallery_page_left)).setOnClickListener(this);
 			((ImageView) findViewById(ViewIds.gallery_page_right)).setOnClickListener(this);
 		}

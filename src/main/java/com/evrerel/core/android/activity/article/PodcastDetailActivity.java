@@ -145,7 +145,7 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
     final void setupPagingButtons()
     {
         // Paging arrows are wired only outside the home section.
-        if(!AppConstants.HOME_SECTION.equalsIgnoreCase(session3.getAppName())){
+        if(!AppConstants.ALL_SECTIONS.equalsIgnoreCase(session3.getAppName())){
             ((ImageView) findViewById(ViewIds.gallery_page_left)).setOnClickListener(this);
             ((ImageView) findViewById(ViewIds.gallery_page_right)).setOnClickListener(this);
         }

@@ -27,7 +27,7 @@ class SectionChoiceListener implements DialogInterface.OnClickListener {
         // Upper-cased to match how onCreate stores section names.
         activity.sectionName = sections.getString(which).toUpperCase();
 
-        if (AppConstants.HOME_SECTION.equals(activity.sectionName)) {
+        if (AppConstants.ALL_SECTIONS.equals(activity.sectionName)) {
             final Intent intent = new Intent(activity,
                     activity.settings.getHomeClass());
             // Clears activities above an existing home instance instead of stacking a new one.
