@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -15,9 +16,14 @@ import com.evrerel.core.android.integration.identity.session.UserContext;
 import com.evrerel.core.android.savedarticles.SavedArticleStore;
 import com.evrerel.core.android.util.NetworkUtil;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
+import com.evrerel.theroot.android.feed.FeedRegistry;
 import com.evrerel.theroot.android.activity.splash.TheRootSplashActivity;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -33,7 +39,20 @@ import org.robolectric.annotation.Config;
 public class StartTest {
 
 	/** Robolectric keeps static fields from test to test; a started app process has none of the singletons yet. */
-	static void freshProcess() throws ReflectiveOperationException {
+	static void freshProcess() throws Exception {
+		// the work that an earlier test left queued or running (loads, feed refreshes) ends first
+		CountDownLatch queued = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
+		queued.await(10, TimeUnit.SECONDS);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 200 && Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getKey() != Thread.currentThread()
+				&& thread.getKey().getState() != Thread.State.WAITING
+				&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("com.evrerel."))); i++) {
+			Thread.sleep(50);
+		}
+		Field flags = FeedRegistry.class.getDeclaredField("flags");
+		flags.setAccessible(true);
+		((Map<?, ?>) flags.get(null)).clear();
 		for (Class<?> type : new Class<?>[] {FeedManager.class, SavedArticleStore.class, UserContext.class}) {
 			Field instance = type.getDeclaredField("instance");
 			instance.setAccessible(true);
