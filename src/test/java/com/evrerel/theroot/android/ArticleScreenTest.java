@@ -38,7 +38,10 @@ public class ArticleScreenTest {
 
 	/** From the app's start: the home list's second Politics row opens the article screen. */
 	static ContentDetailActivity openSecondPoliticsArticle() throws Exception {
-		TheRootHomeScreen home = StartTest.startApp();
+		return openSecondPoliticsArticle(StartTest.startApp());
+	}
+
+	static ContentDetailActivity openSecondPoliticsArticle(TheRootHomeScreen home) throws Exception {
 		ListView list = HomeListTest.homeList(home);
 		StartTest.waitFor(() -> FeedManager.getInstance().loadFeedForSection(home, "POLITICS", false) != null
 				&& FeedManager.getInstance().loadFeedForSection(home, "POLITICS", false).getArticles().size() == 4);

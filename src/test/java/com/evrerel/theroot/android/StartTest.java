@@ -61,6 +61,9 @@ public class StartTest {
 		NetworkUtil.checkConnectivity = null;
 	}
 
+	/** The home screen that the last start reached. */
+	static ActivityController<TheRootHomeScreen> home;
+
 	/** Starts the launcher activity and follows the app's own start to the home screen. */
 	static TheRootHomeScreen startApp() throws Exception {
 		freshProcess();
@@ -74,7 +77,7 @@ public class StartTest {
 		}
 		assertNotNull("the splash opens the next screen", next);
 		assertTrue(splash.isFinishing());
-		ActivityController<TheRootHomeScreen> home = Robolectric.buildActivity(TheRootHomeScreen.class, next).setup();
+		home = Robolectric.buildActivity(TheRootHomeScreen.class, next).setup();
 		return home.get();
 	}
 

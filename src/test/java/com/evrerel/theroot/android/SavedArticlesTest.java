@@ -1,0 +1,81 @@
+package com.evrerel.theroot.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.activity.article.ContentDetailActivity;
+import com.evrerel.core.android.activity.section.SectionDetailActivity;
+import com.evrerel.core.android.savedarticles.SavedArticleStore;
+import com.evrerel.theroot.android.activity.TheRootHomeScreen;
+
+import stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
+public class SavedArticlesTest {
+
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	private static String savedCount(TheRootHomeScreen home) {
+		StartTest.home.pause().resume();
+		return ((Button) home.findViewById(ViewIds.home_saved_articles)).getText().toString();
+	}
+
+	private static SectionDetailActivity openSaved(TheRootHomeScreen home) throws Exception {
+		SectionScreenTest.nextStarted();
+		home.findViewById(ViewIds.home_saved_articles).performClick();
+		Intent intent = SectionScreenTest.nextStarted();
+		SectionDetailActivity saved = Robolectric.buildActivity(SectionDetailActivity.class, intent).setup().get();
+		ListView list = (ListView) saved.findViewById(ViewIds.section_article);
+		StartTest.waitFor(() -> list.getAdapter() != null);
+		return saved;
+	}
+
+	@Test
+	public void readLaterSavesCountsListsAndDeletes() throws Exception {
+		TheRootHomeScreen home = StartTest.startApp();
+		ContentDetailActivity article = ArticleScreenTest.openSecondPoliticsArticle(home);
+		Shadows.shadowOf(article).clickMenuItem(ViewIds.article_read_later);
+		Shadows.shadowOf(article).clickMenuItem(ViewIds.article_read_later);
+		assertEquals("saved once", "1", savedCount(home));
+
+		SectionDetailActivity saved = openSaved(home);
+		ListView list = (ListView) saved.findViewById(ViewIds.section_article);
+		assertEquals("Governors push back on the new road plan", HomeListTest.rowTexts(list).get(0));
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		StartTest.waitFor(() -> saved.findViewById(ViewIds.saved_article_empty_text).getVisibility() == View.VISIBLE);
+		assertEquals("0", savedCount(home));
+	}
+
+	@Test
+	public void savedArticlesSurviveARestart() throws Exception {
+		TheRootHomeScreen home = StartTest.startApp();
+		Shadows.shadowOf(ArticleScreenTest.openSecondPoliticsArticle(home)).clickMenuItem(ViewIds.article_read_later);
+
+		TheRootHomeScreen restarted = StartTest.startApp();
+		assertEquals("1", ((Button) restarted.findViewById(ViewIds.home_saved_articles)).getText().toString());
+		ListView list = (ListView) openSaved(restarted).findViewById(ViewIds.section_article);
+		assertEquals("Governors push back on the new road plan", HomeListTest.rowTexts(list).get(0));
+		assertEquals("Three states ask for more time to match the federal share.", HomeListTest.rowTexts(list).get(1));
+		assertEquals(1, SavedArticleStore.getInstance(restarted).getCount());
+	}
+}
