@@ -1,0 +1,68 @@
+package com.evrerel.theroot.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.evrerel.core.android.StringIds;
+import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.activity.article.ContentDetailActivity;
+import com.evrerel.core.android.activity.section.SectionDetailActivity;
+import com.evrerel.core.android.util.AppConstants;
+
+import stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
+public class MoreSectionTest {
+
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@Test
+	public void moreListsSectionsWithIconsAndARowOpensItsSection() throws Exception {
+		ContentDetailActivity article = ArticleScreenTest.openSecondPoliticsArticle();
+		SectionScreenTest.nextStarted();
+		Shadows.shadowOf(article).clickMenuItem(ViewIds.article_more);
+		Intent intent = SectionScreenTest.nextStarted();
+		assertEquals(SectionDetailActivity.class.getName(), intent.getComponent().getClassName());
+		SectionDetailActivity more = Robolectric.buildActivity(SectionDetailActivity.class, intent).setup().get();
+		ListView list = (ListView) more.findViewById(ViewIds.section_article);
+		StartTest.waitFor(() -> list.getAdapter() != null);
+		assertEquals("MORE", ((Button) more.findViewById(ViewIds.section_select)).getText().toString());
+		assertEquals("POLITICS", HomeListTest.rowTexts(list).get(0));
+		ImageView icon = (ImageView) list.getAdapter().getView(1, null, list).findViewById(ViewIds.more_thumbnail);
+		assertEquals(R.drawable.section_culture, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		StartTest.waitFor(() -> HomeListTest.rowTexts(list).contains("A jazz festival comes home to the riverfront"));
+		assertEquals("CULTURE", ((Button) more.findViewById(ViewIds.section_select)).getText().toString());
+	}
+
+	@Test
+	public void everyMoreEntryHasAnIconAndASection() throws Exception {
+		StartTest.startApp();
+		TypedArray entries = org.robolectric.RuntimeEnvironment.getApplication().getResources().obtainTypedArray(StringIds.More);
+		for (int i = 0; i < entries.length(); i++) {
+			assertNotNull(entries.getString(i), AppConstants.sectionIcons.get(entries.getString(i)));
+			assertTrue(entries.getString(i), !"".equals(com.evrerel.core.android.activity.WapoApplication.getInstance().getSession()
+					.getSectionProvider().getTitle(entries.getString(i))));
+		}
+	}
+}
