@@ -167,6 +167,9 @@ public class RssFeedHandler extends DefaultHandler
 			Photo p = new Photo();
 			p.setUrl(attributes.getValue("url"), true);
 			currentItem.setBanner(p);
+			// a video's media:content is its playable URL, read as the last-modified value like ChannelFeedHandler's
+			if ("video".equals(attributes.getValue("medium")))
+				currentItem.setLastModified(attributes.getValue("url"));
 		}
 
 		if ("thumbnail".equalsIgnoreCase(localName))

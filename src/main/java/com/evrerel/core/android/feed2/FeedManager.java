@@ -313,7 +313,8 @@ public class FeedManager {
                 section = defaultFeed;
             } else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section_id)) {
                 section = primaryFeed.getArticles().size() == 0 ? homeFeed : primaryFeed;
-            } else if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(section_id)) {
+            } else if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(section_id) && AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName())) {
+                // refreshSection fills secondaryFeed for this app only; elsewhere the section is a visible one
                 section = secondaryFeed;
             } else if (AppConstants.MORE_SECTION.equalsIgnoreCase(section_id)) {
                 section = moreSection;

@@ -52,6 +52,8 @@ public class VideoPlayerActivity extends Activity implements OnCompletionListene
     Log.d(TAG, url);
     
      videoView =  (VideoView) findViewById (ViewIds.videoview);     
+     videoView.setOnCompletionListener(this);
+     videoView.setOnErrorListener(this);
    
      
     playVideo(url);
