@@ -2,63 +2,101 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the magazine's web hosts (feeds and images on www. and tv.magazine.example). It answers on
- * 127.0.0.1:80, where stubs/hosts points those names, and serves the files kept under stubs/sites/&lt;host&gt;/.
+ * Stand-in for the hosts that the app names, on 127.0.0.1:80 (http) and :443 (https, with the key in
+ * stubs/server/stand-in.p12 that stubs/trust.p12 trusts), where stubs/hosts points those names. By the Host header:
+ * the comment service (EchoService); otherwise the files kept under stubs/sites/&lt;host&gt;/, such as the feeds and
+ * images of www. and tv.magazine.example.
  */
 public final class StubServer {
+
+	private static final char[] PASSWORD = "stand-in".toCharArray();
 
 	private static final Path SITES = Paths.get("stubs", "sites").toAbsolutePath();
 
 	private static HttpServer http;
 
+	private static HttpsServer https;
+
 	private StubServer() {
 	}
 
-	/** Starts the server once; a server that another test sandbox of this JVM started is left serving. */
-	public static synchronized void start() throws IOException {
+	/** Starts the servers once and resets the comments to their seed; servers that another test sandbox of this JVM started are left serving. */
+	public static synchronized void start() throws Exception {
+		EchoService.load();
 		if (http != null) {
 			return;
 		}
 		try {
 			http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		} catch (BindException alreadyServing) {
 			return;
 		}
-		http.createContext("/", StubServer::serveFile);
-		http.start();
+		KeyStore key = KeyStore.getInstance("PKCS12");
+		try (InputStream in = Files.newInputStream(Paths.get("stubs", "server", "stand-in.p12"))) {
+			key.load(in, PASSWORD);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(key, PASSWORD);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		for (HttpServer server : new HttpServer[] {http, https}) {
+			server.createContext("/", StubServer::serve);
+			server.start();
+		}
 	}
 
-	/** Stops the server, so that the app's requests fail as with a host that is down. */
+	/** Stops the servers, so that the app's requests fail as with hosts that are down. */
 	public static synchronized void stop() {
 		if (http != null) {
 			http.stop(0);
+			https.stop(0);
 			http = null;
 		}
 	}
 
-	private static void serveFile(HttpExchange exchange) throws IOException {
+	private static void serve(HttpExchange exchange) throws IOException {
 		String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
+		if (host.endsWith("echoenabled.com")) {
+			EchoService.handle(exchange);
+		} else {
+			serveFile(exchange, host);
+		}
+	}
+
+	static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(200, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	private static void serveFile(HttpExchange exchange, String host) throws IOException {
 		Path file = SITES.resolve(host + exchange.getRequestURI().getPath()).normalize();
 		if (!file.startsWith(SITES) || !Files.isRegularFile(file)) {
 			exchange.sendResponseHeaders(404, -1);
 			exchange.close();
 			return;
 		}
-		byte[] body = Files.readAllBytes(file);
-		exchange.getResponseHeaders().set("Content-Type", file.toString().endsWith(".png") ? "image/png" : "application/rss+xml");
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		send(exchange, file.toString().endsWith(".png") ? "image/png" : "application/rss+xml", Files.readAllBytes(file));
 	}
 }

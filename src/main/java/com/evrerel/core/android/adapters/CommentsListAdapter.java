@@ -63,7 +63,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
 
   @Override
   public Object getChild(int groupPosition, int childPosition) {
-    return ((Comment) this.comments.get(groupPosition)).getReplies().get(childPosition);
+    return ((Comment) this.comments.get(groupPosition)).getBadges().get(childPosition);
   }
 
   /**
@@ -91,7 +91,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
   @Override
   public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
     // Get comment's content data.
-    final ModeratedComment moderatedComment = (ModeratedComment) ((Comment) comments.get(groupPosition)).getReplies()
+    final ModeratedComment moderatedComment = (ModeratedComment) ((Comment) comments.get(groupPosition)).getBadges()
         .get(childPosition);
 
     // Check for reusable view.
@@ -190,7 +190,8 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
 
   @Override
   public int getChildrenCount(int groupPosition) {
-    return ((Comment) this.comments.get(groupPosition)).getReplies().size();
+    // replies are kept in the badges, which stay null until they are loaded
+    return ((Comment) this.comments.get(groupPosition)).getBadges() == null ? 0 : ((Comment) this.comments.get(groupPosition)).getBadges().size();
   }
 
   @Override
