@@ -21,7 +21,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the hosts that the app names, on 127.0.0.1:80 (http) and :443 (https, with the key in
  * stubs/server/stand-in.p12 that stubs/trust.p12 trusts), where stubs/hosts points those names. By the Host header:
- * the comment service (EchoService); otherwise the files kept under stubs/sites/&lt;host&gt;/, such as the feeds and
+ * the comment service (EchoService), the identity service (IdentityService); otherwise the files kept under stubs/sites/&lt;host&gt;/, such as the feeds and
  * images of www. and tv.magazine.example.
  */
 public final class StubServer {
@@ -40,6 +40,7 @@ public final class StubServer {
 	/** Starts the servers once and resets the comments to their seed; servers that another test sandbox of this JVM started are left serving. */
 	public static synchronized void start() throws Exception {
 		EchoService.load();
+		IdentityService.reset();
 		if (http != null) {
 			return;
 		}
@@ -77,6 +78,8 @@ public final class StubServer {
 		String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
 		if (host.endsWith("echoenabled.com")) {
 			EchoService.handle(exchange);
+		} else if (host.startsWith("id")) {
+			IdentityService.handle(exchange);
 		} else {
 			serveFile(exchange, host);
 		}
@@ -97,6 +100,6 @@ public final class StubServer {
 			exchange.close();
 			return;
 		}
-		send(exchange, file.toString().endsWith(".png") ? "image/png" : "application/rss+xml", Files.readAllBytes(file));
+		send(exchange, file.toString().endsWith("ss") || file.toString().endsWith("recent") ? "application/rss+xml" : "image/png", Files.readAllBytes(file));
 	}
 }

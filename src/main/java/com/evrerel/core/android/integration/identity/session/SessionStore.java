@@ -74,9 +74,7 @@ public class SessionStore {
             uid = json.getJSONObject("login").optString("id");
             UserContext.getInstance().setSessionId(uid);
             SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("identity-session", 0).edit();
-            // Stored under "name", while getIdentityUid reads "uid" from the same file, so this
-            // value is not what that getter returns.
-            editor.putString("name", uid);
+            editor.putString("uid", uid);
             editor.commit();
             return uid;
         } catch (JSONException e) {

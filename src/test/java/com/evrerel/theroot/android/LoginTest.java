@@ -1,0 +1,149 @@
+package com.evrerel.theroot.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.ViewIds;
+import com.evrerel.core.android.component.comments.CommentsListActivity;
+import com.evrerel.core.android.component.comments.ForgotUserNamePasswordActivity;
+import com.evrerel.core.android.component.comments.PostCommentActivity;
+import com.evrerel.core.android.component.comments.SignUpActivity;
+import com.evrerel.core.android.component.comments.SignUpForSocialUserActivity;
+import com.evrerel.core.android.component.comments.UserLoginActivity;
+import com.evrerel.core.android.integration.identity.authentication.GoogleIntegrationActivity;
+import com.evrerel.core.android.integration.identity.session.UserContext;
+import com.evrerel.core.android.viewdata.Comment;
+
+import stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
+public class LoginTest {
+
+	@Before
+	public void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	/** Starts the screen that the app last asked for, checking its class. */
+	static <T extends Activity> ActivityController<T> next(Class<T> type) {
+		Intent intent = SectionScreenTest.nextStarted();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	static void type(Activity activity, int field, String text) {
+		((EditText) activity.findViewById(field)).setText(text);
+	}
+
+	/** Comments → add comment as a guest → the post screen sends the guest to the login screen. */
+	static ActivityController<UserLoginActivity> loginFromComments(CommentsListActivity comments, ActivityController<?>[] post) {
+		SectionScreenTest.nextStarted();
+		comments.findViewById(ViewIds.add_comments).performClick();
+		post[0] = next(PostCommentActivity.class);
+		Button postButton = (Button) post[0].get().findViewById(ViewIds.post_comment);
+		assertEquals("Login", postButton.getText().toString());
+		postButton.performClick();
+		return next(UserLoginActivity.class);
+	}
+
+	private static void logIn(UserLoginActivity login, String userName, String password) {
+		type(login, ViewIds.username, userName);
+		type(login, ViewIds.password, password);
+		login.findViewById(ViewIds.login_button).performClick();
+	}
+
+	@Test
+	public void aSignedUpUserLogsInAndPostsAComment() throws Exception {
+		ActivityController<?>[] post = new ActivityController<?>[1];
+		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), post).get();
+		login.findViewById(ViewIds.sign_button).performClick();
+		SignUpActivity signUp = next(SignUpActivity.class).get();
+		type(signUp, ViewIds.sign_username, "reader");
+		type(signUp, ViewIds.sign_password, "secret");
+		type(signUp, ViewIds.edit_confirm_password, "secret");
+		type(signUp, ViewIds.edit_email, "reader@mail.example");
+		type(signUp, ViewIds.edit_display_name, "Reader");
+		signUp.findViewById(ViewIds.create_acc_button).performClick();
+		StartTest.waitFor(signUp::isFinishing);
+
+		// the next start of the app: log in with the new account and post
+		CommentsListActivity comments = CommentsTest.openComments();
+		CommentsTest.waitForComments(comments, 10);
+		login = loginFromComments(comments, post).get();
+		logIn(login, "reader", "secret");
+		StartTest.waitFor(login::isFinishing);
+		post[0].pause().resume();
+		PostCommentActivity poster = (PostCommentActivity) post[0].get();
+		type(poster, ViewIds.content, "Roads first, then rail.");
+		poster.findViewById(ViewIds.post_comment).performClick();
+		StartTest.waitFor(poster::isFinishing);
+		assertEquals("Comment Posted successfully.", ShadowToast.getTextOfLatestToast());
+
+		CommentsListActivity reloaded = Robolectric.buildActivity(CommentsListActivity.class, comments.getIntent()).setup().get();
+		CommentsTest.waitForComments(reloaded, 10);
+		StartTest.waitFor(() -> "Roads first, then rail.".equals(((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getBody()));
+		assertEquals("reader", ((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getDate());
+	}
+
+	@Test
+	public void aWrongPasswordIsRefused() throws Exception {
+		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
+		logIn(login, "nobody", "wrong");
+		StartTest.waitFor(() -> login.getString(StringIds2.incorrect_username_password).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!login.isFinishing());
+		assertEquals("Anonymous", UserContext.getInstance().getGuestName());
+	}
+
+	@Test
+	public void theReminderOfAnUnknownUserIsNotSent() throws Exception {
+		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
+		login.findViewById(ViewIds.forgot_button).performClick();
+		ForgotUserNamePasswordActivity forgot = next(ForgotUserNamePasswordActivity.class).get();
+		type(forgot, ViewIds.username, "nobody");
+		ShadowToast.reset();
+		forgot.findViewById(ViewIds.submit_request_button).performClick();
+		StartTest.waitFor(() -> !ShadowAlertDialog.getLatestDialog().isShowing());
+		assertEquals("no reminder sent", 0, ShadowToast.shownToastCount());
+		assertTrue(!forgot.isFinishing());
+	}
+
+	@Test
+	public void googleSignInOfANewUserAsksForTheSocialSignUp() throws Exception {
+		Account account = new Account("reader@gmail.example", "com.google");
+		Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(account);
+		AccountManager.get(RuntimeEnvironment.getApplication()).setAuthToken(account, "ah", "google-token");
+		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
+		login.findViewById(ViewIds.google_button).performClick();
+		GoogleIntegrationActivity google = next(GoogleIntegrationActivity.class).get();
+		ListView accounts = (ListView) google.findViewById(ViewIds.account_list);
+		accounts.performItemClick(accounts.getAdapter().getView(0, null, accounts), 0, 0);
+		StartTest.waitFor(google::isFinishing);
+		Intent social = SectionScreenTest.nextStarted();
+		assertEquals(SignUpForSocialUserActivity.class.getName(), social.getComponent().getClassName());
+		assertEquals("reader", social.getStringExtra("USER_NAME"));
+		assertEquals("google-token", social.getStringExtra("AUTH_TOKEN"));
+		assertEquals("Google", UserContext.getInstance().getGuestName());
+	}
+}

@@ -1,0 +1,106 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the identity service (https id.magazine.example). It keeps accounts in memory: sign-up creates one,
+ * login checks it and opens a comment-service session (EchoService.SESSIONS), a social login creates the account of
+ * that provider's user on first use (is_new), and the password reminder accepts a known user name.
+ */
+final class IdentityService {
+
+	private static final String AVATAR = "http://www.magazine.example/sites/default/files/default-pic.gif";
+
+	/** User name (or provider:user for a social account) to {"password", "uid"}. */
+	private static final Map<String, JSONObject> ACCOUNTS = new ConcurrentHashMap<>();
+
+	private IdentityService() {
+	}
+
+	static void reset() {
+		ACCOUNTS.clear();
+		EchoService.SESSIONS.clear();
+	}
+
+	static void handle(HttpExchange exchange) throws IOException {
+		String query = exchange.getRequestURI().getRawQuery();
+		if ("POST".equals(exchange.getRequestMethod())) {
+			query = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		}
+		Map<String, String> params = new HashMap<>();
+		for (String pair : query == null ? new String[0] : query.split("&")) {
+			int equals = pair.indexOf('=');
+			if (equals > 0) {
+				params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+			}
+		}
+		String path = exchange.getRequestURI().getPath();
+		try {
+			String answer;
+			if (path.equals("/identity/login/authenticate.json")) {
+				answer = login(params.get("username"), params.get("password"), params.get("provider"), params.get("auth_token"));
+			} else if (path.equals("/identity/public/visitor/login_portable_contact.json")) {
+				answer = signUp(params.get("username"), params.get("password"));
+			} else if (path.equals("/identity/siteRegistration/requestPassword") && ACCOUNTS.containsKey(String.valueOf(params.get("userName")))) {
+				answer = "A link to reset the password was sent.";
+			} else {
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+				return;
+			}
+			StubServer.send(exchange, "application/json", answer.getBytes(StandardCharsets.UTF_8));
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+	}
+
+	private static String login(String userName, String password, String provider, String authToken) throws JSONException {
+		boolean social = !"Slate".equals(provider);
+		String key = social ? provider + ":" + userName : userName;
+		JSONObject account = ACCOUNTS.get(key);
+		boolean isNew = false;
+		boolean tokenGiven = authToken != null && !authToken.isEmpty() && !authToken.equals("null");
+		if (social && tokenGiven && account == null) {
+			account = new JSONObject().put("password", authToken).put("uid", UUID.randomUUID().toString());
+			ACCOUNTS.put(key, account);
+			isNew = true;
+		} else if (social ? !tokenGiven : account == null || !account.getString("password").equals(password)) {
+			return new JSONObject().put("success", "false").put("error", "The user name or password is incorrect.").toString();
+		}
+		String session = UUID.randomUUID().toString();
+		EchoService.SESSIONS.put(session, new JSONObject().put("username", userName).put("avatar", AVATAR));
+		return new JSONObject().put("success", "true")
+				.put("login", new JSONObject().put("id", account.getString("uid")).put("is_new", String.valueOf(isNew)))
+				.put("backplane_result", new JSONObject().put("logged_in", "true").put("wapo_sess_id", session).put("session_id", session))
+				.toString();
+	}
+
+	private static String signUp(String userName, String password) throws JSONException {
+		if (userName == null || userName.isEmpty() || ACCOUNTS.containsKey(userName)) {
+			return "That user name is taken.";
+		}
+		String uid = UUID.randomUUID().toString();
+		ACCOUNTS.put(userName, new JSONObject().put("password", password).put("uid", uid));
+		JSONArray cookies = new JSONArray()
+				.put(cookie("wapo_login_id", uid)).put(cookie("wapo_secure_login_id", uid))
+				.put(cookie("wapo_display", userName + "|" + AVATAR)).put(cookie("wapo_provider", "Slate"))
+				.put(cookie("slate_avatar", AVATAR));
+		return new JSONObject().put("success", "true").put("cookies", cookies).toString();
+	}
+
+	private static JSONObject cookie(String name, String value) throws JSONException {
+		return new JSONObject().put("name", name).put("value", value);
+	}
+}
