@@ -17,7 +17,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the identity service (https id.magazine.example). It keeps accounts in memory: sign-up creates one,
  * login checks it and opens a comment-service session (EchoService.SESSIONS), a social login creates the account of
- * that provider's user on first use (is_new), and the password reminder accepts a known user name.
+ * that provider's user on first use (is_new), and the password reminder accepts a known user name. It also answers the Yahoo profile
+ * query of the Yahoo sign-in (https query.yahooapis.com).
  */
 final class IdentityService {
 
@@ -60,6 +61,25 @@ final class IdentityService {
 				exchange.close();
 				return;
 			}
+			StubServer.send(exchange, "application/json", answer.getBytes(StandardCharsets.UTF_8));
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** The Yahoo profile query (POST query.yahooapis.com/v1/yql): the profile of the guid that the query names. */
+	static void yahooProfile(HttpExchange exchange) throws IOException {
+		String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
+		int start = query.indexOf("guid=\"");
+		if (start < 0) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		String guid = query.substring(start + 6, query.indexOf('"', start + 6));
+		try {
+			JSONObject profile = new JSONObject().put("givenName", "Yahoo user " + guid).put("image", new JSONObject().put("imageUrl", AVATAR));
+			String answer = new JSONObject().put("query", new JSONObject().put("results", new JSONObject().put("profile", profile))).toString();
 			StubServer.send(exchange, "application/json", answer.getBytes(StandardCharsets.UTF_8));
 		} catch (JSONException e) {
 			throw new IOException(e);

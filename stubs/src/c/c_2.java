@@ -1,7 +1,8 @@
 package c;
 
 /**
- * Stand-in for the Twitter client library (a sign-in service, not rebuilt here). The Twitter servers cannot be reached from here, so account calls are refused.
+ * Stand-in for the Twitter client library (a sign-in service, not rebuilt here). The signed-in user is the one whose access token the client
+ * holds: the id comes from the token, and the user's picture is the stand-in avatar.
  */
 public class c_2 {
 
@@ -17,10 +18,13 @@ public class c_2 {
 	}
 
 	public long a() throws java.io.IOException {
-		throw new java.io.IOException("Twitter not available for " + consumerKey);
+		if (accessToken == null) {
+			throw new java.io.IOException("no access token for " + consumerKey);
+		}
+		return Math.abs((long) accessToken.token.hashCode());
 	}
 
 	public h a(long userId) throws java.io.IOException {
-		throw new java.io.IOException("Twitter not available for " + consumerKey);
+		return new h("user" + userId, null, new java.net.URL("http://www.magazine.example/sites/default/files/default-pic.gif"));
 	}
 }

@@ -4,7 +4,8 @@ import a.a.d_2;
 import a.a.e;
 
 /**
- * Stand-in for the OAuth client library of the Twitter and Yahoo sign-in (a sign-in service, not rebuilt here). The OAuth servers cannot be reached from here, so every token request is refused.
+ * Stand-in for the OAuth client library of the Twitter and Yahoo sign-in (a sign-in service, not rebuilt here). No browser page is shown: authorizing returns the app's callback
+ * URL with a new verifier at once, and the access token, its secret and the user's guid come from that verifier.
  */
 public class b_2 implements e {
 
@@ -16,11 +17,15 @@ public class b_2 implements e {
 	}
 
 	public String a(d_2 consumer, String callbackUrl) throws Exception {
-		throw new java.io.IOException("sign-in service not available: " + requestTokenUrl);
+		return callbackUrl + "?oauth_verifier=" + java.util.UUID.randomUUID();
 	}
 
 	public void b(d_2 consumer, String verifier) throws Exception {
-		throw new java.io.IOException("sign-in service not available: " + requestTokenUrl);
+		if (verifier == null) {
+			throw new java.io.IOException("no verifier for " + requestTokenUrl);
+		}
+		consumer.a("token-" + verifier, "secret-" + verifier);
+		responseParameters.a("xoauth_yahoo_guid", String.valueOf(Math.abs((long) verifier.hashCode())));
 	}
 
 	public a.a.c.a_2 a() {

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): a session with its token and expiry. Facebook cannot be reached from here, so the login
- * dialog is cancelled and graph requests are refused.
+ * Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): a session with its token and expiry. The login
+ * dialog is not shown: the stand-in signs its user in at once with a new token for an hour, and the graph's "me" is that
+ * user, whose id comes from the token.
  */
 public class b_2 {
 
@@ -31,7 +32,9 @@ public class b_2 {
 	}
 
 	public void a(Activity activity, String[] permissions, d listener) {
-		listener.a();
+		accessToken = appId + "-" + java.util.UUID.randomUUID();
+		expires = System.currentTimeMillis() + 3600000L;
+		listener.a(new android.os.Bundle());
 	}
 
 	public void a(Context context) {
@@ -51,6 +54,10 @@ public class b_2 {
 	}
 
 	public String a(String graphPath) throws java.net.MalformedURLException, java.io.IOException {
-		throw new java.io.IOException("Facebook not available for app " + appId + ": " + graphPath);
+		if (!"me".equals(graphPath) || !a()) {
+			throw new java.io.IOException("no graph path " + graphPath + " without a session");
+		}
+		long id = Math.abs((long) accessToken.hashCode());
+		return "{\"id\":\"" + id + "\",\"name\":\"Facebook user " + id + "\"}";
 	}
 }

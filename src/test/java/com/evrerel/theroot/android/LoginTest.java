@@ -19,7 +19,11 @@ import com.evrerel.core.android.component.comments.PostCommentActivity;
 import com.evrerel.core.android.component.comments.SignUpActivity;
 import com.evrerel.core.android.component.comments.SignUpForSocialUserActivity;
 import com.evrerel.core.android.component.comments.UserLoginActivity;
+import com.evrerel.core.android.integration.identity.authentication.FacebookIntegrationActivity;
 import com.evrerel.core.android.integration.identity.authentication.GoogleIntegrationActivity;
+import com.evrerel.core.android.integration.identity.authentication.TwitterRequestTokenActivity;
+import com.evrerel.core.android.integration.identity.authentication.YahooRequestTokenActivity;
+import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.integration.identity.session.UserContext;
 import com.evrerel.core.android.viewdata.Comment;
 
@@ -145,5 +149,52 @@ public class LoginTest {
 		assertEquals("reader", social.getStringExtra("USER_NAME"));
 		assertEquals("google-token", social.getStringExtra("AUTH_TOKEN"));
 		assertEquals("Google", UserContext.getInstance().getGuestName());
+	}
+
+	/** The social sign-in that the login screen's button starts ends in the social sign-up of a new user. */
+	private static <T extends Activity> T signInWith(int button, Class<T> screen) throws Exception {
+		return next(screen, button).get();
+	}
+
+	private static void expectSocialSignUp(Activity signIn, String provider) throws InterruptedException {
+		StartTest.waitFor(signIn::isFinishing);
+		Intent social = SectionScreenTest.nextStarted();
+		assertEquals(SignUpForSocialUserActivity.class.getName(), social.getComponent().getClassName());
+		assertEquals(provider, UserContext.getInstance().getGuestName());
+	}
+
+	@Test
+	public void facebookSignIn() throws Exception {
+		expectSocialSignUp(signInWith(ViewIds.facebook_button, FacebookIntegrationActivity.class), "Facebook");
+	}
+
+	@Test
+	public void twitterSignInComesBackThroughItsCallback() throws Exception {
+		ActivityController<TwitterRequestTokenActivity> twitter = next(TwitterRequestTokenActivity.class, ViewIds.twitter_button);
+		Intent callback = waitForCallback("slate-oauthflow-twitter");
+		twitter.newIntent(callback);
+		expectSocialSignUp(twitter.get(), "Twitter");
+	}
+
+	@Test
+	public void yahooSignInReadsTheProfile() throws Exception {
+		ActivityController<YahooRequestTokenActivity> yahoo = next(YahooRequestTokenActivity.class, ViewIds.yahoo_button);
+		yahoo.newIntent(waitForCallback("yahooapi"));
+		expectSocialSignUp(yahoo.get(), "Yahoo");
+		StartTest.waitFor(() -> SessionStore.getSessionName("yahoo-session", yahoo.get()).startsWith("Yahoo user "));
+	}
+
+	private static <T extends Activity> ActivityController<T> next(Class<T> screen, int button) throws Exception {
+		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
+		login.findViewById(button).performClick();
+		return next(screen);
+	}
+
+	/** The browser page that the authorization opens comes back to the app's callback. */
+	private static Intent waitForCallback(String scheme) throws InterruptedException {
+		StartTest.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent callback = SectionScreenTest.nextStarted();
+		assertEquals(scheme, callback.getData().getScheme());
+		return callback;
 	}
 }

@@ -16,11 +16,11 @@ class FacebookLoginCallback implements com.facebook.a.d {
 
     @Override
     public void a(Bundle values) {
-        // The edits are never committed or applied here, so the token and expiry are not persisted
-        // by this code.
+        // The token and expiry are kept for the next start of the Facebook login.
         SharedPreferences.Editor editor = this.activity.prefs.edit();
         editor.putString("access_token", this.activity.getSession().c());
         editor.putLong("access_expires", this.activity.getSession().d());
+        editor.commit();
         new FacebookLoginTask(this).execute(new Void[0]);
     }
 

@@ -49,14 +49,14 @@ public class TwitterRequestTokenActivity extends Activity {
         prefs = getApplicationContext().getSharedPreferences(
                 "twitter-session", 0);
         // A stored session needs both keys; otherwise the browser authorization flow starts.
-        if (prefs.contains("uid") && prefs.contains("TwitterUserSecret")) {
-            consumer.a(prefs.getString("uid", null),
-                    prefs.getString("TwitterUserSecret", null));
+        if (prefs.contains("oauth_token") && prefs.contains("oauth_token_secret")) {
+            consumer.a(prefs.getString("oauth_token", null),
+                    prefs.getString("oauth_token_secret", null));
             IdentityLoginManager.loginIfNeeded(
                     this,
                     "Twitter",
-                    prefs.getString("uid", null),
-                    prefs.getString("TwitterUserSecret", null), null);
+                    prefs.getString("oauth_token", null),
+                    prefs.getString("oauth_token_secret", null), null);
             finish();
         } else {
             startAuthFlow();

@@ -79,15 +79,15 @@ public class YahooRequestTokenActivity extends Activity {
             Log.e(tag, "Error creating consumer / provider", ex);
         }
         prefs = getApplicationContext().getSharedPreferences("yahoo-session", 0);
-        if (prefs.contains("uid")
-                && prefs.contains("YahooUserSecret")) {
-            consumer.a(prefs.getString("uid", null),
-                    prefs.getString("YahooUserSecret", null));
+        if (prefs.contains("oauth_token")
+                && prefs.contains("oauth_token_secret")) {
+            consumer.a(prefs.getString("oauth_token", null),
+                    prefs.getString("oauth_token_secret", null));
             // Unlike Twitter, no secret is passed here.
             IdentityLoginManager.loginIfNeeded(
                     this,
                     "Yahoo",
-                    prefs.getString("uid", null),
+                    prefs.getString("oauth_token", null),
                     null,
                     null);
             Intent postIntent = new Intent(this,
