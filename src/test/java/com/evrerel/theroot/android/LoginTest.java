@@ -109,6 +109,12 @@ public class LoginTest {
 		CommentsTest.waitForComments(reloaded, 10);
 		StartTest.waitFor(() -> "Roads first, then rail.".equals(((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getBody()));
 		assertEquals("reader", ((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getDate());
+
+		// the menu's toggle now logs out
+		Shadows.shadowOf(reloaded).clickMenuItem(ViewIds.log_in_toggle);
+		((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		StartTest.waitFor(() -> "Anonymous".equals(UserContext.getInstance().getGuestName()));
+		assertEquals(null, SessionStore.getIdentityUid(reloaded));
 	}
 
 	@Test
