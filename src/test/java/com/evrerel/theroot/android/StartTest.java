@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.content.ContentWindow;
+import com.evrerel.core.android.component.media.MediaPlayerManager;
 import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.core.android.integration.identity.session.UserContext;
 import com.evrerel.core.android.savedarticles.SavedArticleStore;
@@ -53,7 +54,7 @@ public class StartTest {
 		Field flags = FeedRegistry.class.getDeclaredField("flags");
 		flags.setAccessible(true);
 		((Map<?, ?>) flags.get(null)).clear();
-		for (Class<?> type : new Class<?>[] {FeedManager.class, SavedArticleStore.class, UserContext.class}) {
+		for (Class<?> type : new Class<?>[] {FeedManager.class, SavedArticleStore.class, UserContext.class, MediaPlayerManager.class}) {
 			Field instance = type.getDeclaredField("instance");
 			instance.setAccessible(true);
 			instance.set(null, null);

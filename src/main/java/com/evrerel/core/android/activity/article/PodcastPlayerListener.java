@@ -14,8 +14,12 @@ class PodcastPlayerListener implements PlaybackEventListener {
 
 	@Override
 	public void onEvent(AnalyticsEvent event) {
+	}
+
+	@Override
+	public void onPlayerEvent(PlayerEvent event) {
 		// The string is compared with the event object, as in the other player listeners.
-		if (PlayerEvent.PLAYER_CLOSED.toString().equals(event)) {
+		if (PlayerEvent.PLAYER_CLOSED == event) {
 			activity.releaseMediaPlayer();
 		}
 	}

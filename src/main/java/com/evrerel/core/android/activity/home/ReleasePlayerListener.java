@@ -17,8 +17,11 @@ class ReleasePlayerListener implements PlaybackEventListener {
 
 	@Override
 	public void onEvent(AnalyticsEvent event) {
-		// String-to-object comparison, as in the article player listeners.
-		if (PlayerEvent.PLAYER_CLOSED.toString().equals(event)) {
+	}
+
+	@Override
+	public void onPlayerEvent(PlayerEvent event) {
+		if (PlayerEvent.PLAYER_CLOSED == event) {
 			activity.releasePodcastPlayer();
 		}
 	}

@@ -16,9 +16,11 @@ class PlayerListener implements PlaybackEventListener {
 
 	@Override
 	public void onEvent(AnalyticsEvent event) {
-		// A string is compared with an AnalyticsEvent, so this matches only when the event object
-		// equals that string.
-		if (PlayerEvent.PLAYER_CLOSED.toString().equals(event)) {
+	}
+
+	@Override
+	public void onPlayerEvent(PlayerEvent event) {
+		if (PlayerEvent.PLAYER_CLOSED == event) {
 			// Release the player once it is closed
 			activity.releasePodcastPlayer();
 		}

@@ -3,7 +3,7 @@ package com.evrerel.core.android.component.gallery;
 import android.content.Intent;
 import android.view.View;
 
-import com.evrerel.core.android.activity.home.HomeActivity;
+import com.evrerel.core.android.activity.WapoApplication;
 
 /**
  * Returns to the home screen from the title image.
@@ -18,7 +18,7 @@ implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      Intent launchAC = new Intent(this.activity, HomeActivity.class);
+      Intent launchAC = new Intent(this.activity, WapoApplication.getInstance().getSession().getHomeClass());
       // The flag 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
       // HomeActivity are closed.
       launchAC.setFlags(67108864);

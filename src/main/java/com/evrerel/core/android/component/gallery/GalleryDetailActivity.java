@@ -136,6 +136,22 @@ public class GalleryDetailActivity extends ArticleDetailActivity
               .setText(this.currentArticle.getSpannedText());
    }
 
+   /**
+    * Binds the loaded slides to the pager and the page and caption controls to this screen; runs
+    * once GalleryLoadTask has loaded the section.
+    */
+   final void showGallery() {
+      this.galleryAdapter = new ArticleDetailAdapter(this, this.galleryItem != null ? this.galleryItem.getItems()
+              : this.articleList.getArticles(), AppConstants.PRIMARY_SECTION, this.articleUrl, null);
+      this.pager.setAdapter(this.galleryAdapter);
+      for (int id : new int[] {ViewIds.gallery_page_left, ViewIds.gallery_page_right, ViewIds.gallery_image_show_caption,
+              ViewIds.gallery_image_hide_caption, ViewIds.description_layout}) {
+         findViewById(id).setOnClickListener(this);
+      }
+      resolveArticleType();
+      trackPageView();
+   }
+
    @Override
    public void onFeedDownloaded(String url) {
       this.galleryAdapter.notifyDataSetChanged();

@@ -34,6 +34,7 @@ class GalleryLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected void onPostExecute(Void result) {
         dismissProgress(result);
+        this.activity.showGallery();
     }
 
     protected void onPreExecute() {

@@ -18,6 +18,7 @@ class CloseClickListener implements View.OnClickListener {
 		playerView.stopPlayback();
 		playerLayout.setVisibility(View.GONE);
 		playerView.playPauseButton.setImageResource(android.R.drawable.ic_media_play);
+		playerView.dispatchPlayerEvent(PlayerEvent.PLAYER_CLOSED);
 	}
 
 }

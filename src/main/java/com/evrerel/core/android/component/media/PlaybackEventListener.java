@@ -4,4 +4,6 @@ import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 
 public interface PlaybackEventListener {
 	void onEvent(AnalyticsEvent event);
+
+	void onPlayerEvent(PlayerEvent event);
 }

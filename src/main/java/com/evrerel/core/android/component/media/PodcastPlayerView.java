@@ -116,6 +116,15 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		}
 	}
 
+	/*
+	 * package protected
+	 */
+	final void dispatchPlayerEvent(PlayerEvent event) {
+		for (Object listener : listeners) {
+			((PlaybackEventListener) listener).onPlayerEvent(event);
+		}
+	}
+
 	private void initViews(boolean pauseOnDefault) {
 
 		playPauseButton = (ImageButton) activity.findViewById(ViewIds.podcast_media_play_pause);

@@ -2,6 +2,7 @@ package com.evrerel.core.android.integration.analytics;
 
 import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.component.media.PlaybackEventListener;
+import com.evrerel.core.android.component.media.PlayerEvent;
 
 /**
  * Forwards playback events to analytics using the media tracker's context data as dimensions.
@@ -18,5 +19,9 @@ public class AnalyticsListener implements PlaybackEventListener {
         // The tracker's own context map is passed, so the "&&events" entry added by logEvent stays
         // in it afterwards.
         AnalyticsHelper.logEvent(event, activity.getMediaManager().getAnalytics().getParams());
+    }
+
+    @Override
+    public void onPlayerEvent(PlayerEvent event) {
     }
 }
