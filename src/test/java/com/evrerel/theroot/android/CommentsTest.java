@@ -15,6 +15,7 @@ import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
 import com.evrerel.core.android.component.comments.CommentsListActivity;
 import com.evrerel.core.android.component.comments.network.EchoCommentService;
+import com.evrerel.core.android.integration.identity.authentication.IdentityLoginManager;
 import com.evrerel.core.android.viewdata.Comment;
 import com.evrerel.core.android.viewdata.ModeratedComment;
 
@@ -105,6 +106,21 @@ public class CommentsTest {
 		ShadowToast.reset();
 		new EchoCommentService(comments).sendVerb("c12", "", "like", comments);
 		StartTest.waitFor(() -> "An error occurred while liking the comment.  Please try again!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aLoggedInUserLikesAComment() throws Exception {
+		CommentsListActivity guest = openComments();
+		waitForComments(guest, 10);
+		Thread login = new Thread(() -> new IdentityLoginManager(guest).loginWithProvider("Google", "reader", null, "google-token", guest));
+		login.start();
+		login.join();
+		CommentsListActivity comments = Robolectric.buildActivity(CommentsListActivity.class, guest.getIntent()).setup().get();
+		waitForComments(comments, 10);
+		action(comments, 2).performClick();
+		StartTest.waitFor(() -> ((Comment) adapter(comments).getGroup(0)).getReplyCount() == 2);
+		assertEquals("reader", ((Comment) adapter(comments).getGroup(0)).getReplies().stream()
+				.map(like -> ((com.evrerel.core.android.viewdata.Caption) like).getHint()).filter("reader"::equals).findFirst().orElse(null));
 	}
 
 	@Test
