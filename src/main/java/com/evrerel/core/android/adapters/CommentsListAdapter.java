@@ -191,7 +191,8 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
   @Override
   public int getChildrenCount(int groupPosition) {
     // replies are kept in the badges, which stay null until they are loaded
-    return ((Comment) this.comments.get(groupPosition)).getBadges() == null ? 0 : ((Comment) this.comments.get(groupPosition)).getBadges().size();
+    ArrayList replies = ((Comment) this.comments.get(groupPosition)).getBadges();
+    return replies == null ? 0 : replies.size();
   }
 
   @Override
