@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +76,10 @@ public class ArticleScreenTest {
 		TextView label = (TextView) article.findViewById(ViewIds.article_view_pagination_text);
 		assertEquals("2 of 4", label.getText().toString());
 		assertEquals("Governors push back on the new road plan", headline(article, 1).getText().toString());
+		View page = (View) headline(article, 1).getParent();
+		assertEquals("POLITICS", ((TextView) page.findViewById(ViewIds.article_view_section_name)).getText().toString());
+		assertEquals("Three states ask for more time to match the federal share.", ((TextView) page.findViewById(ViewIds.article_view_dek)).getText().toString());
+		assertEquals("By Ken Adams ", ((TextView) page.findViewById(ViewIds.article_view_byline)).getText().toString());
 		assertEquals(" POLITICS", ((TextView) article.findViewById(ViewIds.article_view_section_select)).getText().toString());
 		((ViewPager) article.findViewById(ViewIds.awesomepager)).setCurrentItem(2);
 		assertEquals("3 of 4", label.getText().toString());
