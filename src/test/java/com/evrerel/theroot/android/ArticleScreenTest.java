@@ -17,25 +17,12 @@ import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
-import stubserver.StubServer;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
-public class ArticleScreenTest {
-
-	@Before
-	public void startServer() throws Exception {
-		StubServer.start();
-	}
+public class ArticleScreenTest extends AppHost {
 
 	/** From the app's start: the home list's second Politics row opens the article screen. */
 	static ContentDetailActivity openSecondPoliticsArticle() throws Exception {

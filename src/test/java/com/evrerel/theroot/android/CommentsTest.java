@@ -21,23 +21,12 @@ import com.evrerel.core.android.viewdata.ModeratedComment;
 
 import stubserver.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
-public class CommentsTest {
-
-	@Before
-	public void startServer() throws Exception {
-		StubServer.start();
-	}
+public class CommentsTest extends AppHost {
 
 	/** From the app's start: the second Politics article's menu opens its comments. */
 	static CommentsListActivity openComments() throws Exception {

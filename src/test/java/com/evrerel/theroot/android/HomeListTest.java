@@ -22,23 +22,12 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
-public class HomeListTest {
-
-	@Before
-	public void startServer() throws Exception {
-		StubServer.start();
-	}
+public class HomeListTest extends AppHost {
 
 	static ListView homeList(TheRootHomeScreen home) {
 		ContentWindow tab = (ContentWindow) home.getLocalActivityManager().getActivity("Contents");

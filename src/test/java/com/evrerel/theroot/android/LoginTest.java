@@ -27,28 +27,15 @@ import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.integration.identity.session.UserContext;
 import com.evrerel.core.android.viewdata.Comment;
 
-import stubserver.StubServer;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
-public class LoginTest {
-
-	@Before
-	public void startServer() throws Exception {
-		StubServer.start();
-	}
+public class LoginTest extends AppHost {
 
 	/** Starts the screen that the app last asked for, checking its class. */
 	static <T extends Activity> ActivityController<T> next(Class<T> type) {

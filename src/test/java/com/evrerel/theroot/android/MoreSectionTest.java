@@ -16,24 +16,11 @@ import com.evrerel.core.android.activity.article.ContentDetailActivity;
 import com.evrerel.core.android.activity.section.SectionDetailActivity;
 import com.evrerel.core.android.util.AppConstants;
 
-import stubserver.StubServer;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
-public class MoreSectionTest {
-
-	@Before
-	public void startServer() throws Exception {
-		StubServer.start();
-	}
+public class MoreSectionTest extends AppHost {
 
 	@Test
 	public void moreListsSectionsWithIconsAndARowOpensItsSection() throws Exception {

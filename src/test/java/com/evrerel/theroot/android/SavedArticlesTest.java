@@ -14,25 +14,12 @@ import com.evrerel.core.android.activity.section.SectionDetailActivity;
 import com.evrerel.core.android.savedarticles.SavedArticleStore;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
-import stubserver.StubServer;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
-public class SavedArticlesTest {
-
-	@Before
-	public void startServer() throws Exception {
-		StubServer.start();
-	}
+public class SavedArticlesTest extends AppHost {
 
 	private static String savedCount(TheRootHomeScreen home) {
 		StartTest.home.pause().resume();

@@ -14,26 +14,13 @@ import com.evrerel.core.android.component.video.VideoActivity;
 import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
-import stubserver.StubServer;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSandbox.class})
-public class VideoTest {
-
-	@Before
-	public void startServer() throws Exception {
-		StubServer.start();
-	}
+public class VideoTest extends AppHost {
 
 	/** From the app's start: taps the home list's row with this title and starts the screen it opens. */
 	private static VideoActivity openVideo(String title) throws Exception {
