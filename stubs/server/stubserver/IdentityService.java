@@ -17,8 +17,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the identity service (https id.magazine.example). It keeps accounts in memory: sign-up creates one,
  * login checks it and opens a comment-service session (EchoService.SESSIONS), a social login creates the account of
- * that provider's user on first use (is_new), and the password reminder accepts a known user name. It also answers the Yahoo profile
- * query of the Yahoo sign-in (https query.yahooapis.com).
+ * that provider's user on first use (is_new) and a later one without a token restores it by the token it signed in
+ * with, and the password reminder accepts a known user name. It also answers the Yahoo profile query of the Yahoo
+ * sign-in (https query.yahooapis.com).
  */
 final class IdentityService {
 
@@ -27,11 +28,15 @@ final class IdentityService {
 	/** User name (or provider:user for a social account) to {"password", "uid"}. */
 	private static final Map<String, JSONObject> ACCOUNTS = new ConcurrentHashMap<>();
 
+	/** Provider:token that a social account signed in with, to that account's key. */
+	private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+
 	private IdentityService() {
 	}
 
 	static void reset() {
 		ACCOUNTS.clear();
+		TOKENS.clear();
 		EchoService.SESSIONS.clear();
 	}
 
@@ -88,17 +93,22 @@ final class IdentityService {
 
 	private static String login(String userName, String password, String provider, String authToken) throws JSONException {
 		boolean social = !"Slate".equals(provider);
-		String key = social ? provider + ":" + userName : userName;
-		JSONObject account = ACCOUNTS.get(key);
-		boolean isNew = false;
 		boolean tokenGiven = authToken != null && !authToken.isEmpty() && !authToken.equals("null");
+		// a social login without a token restores a session: its user name is the token the account signed in with
+		String key = !social ? userName : tokenGiven ? provider + ":" + userName : TOKENS.get(provider + ":" + userName);
+		JSONObject account = key == null ? null : ACCOUNTS.get(key);
+		boolean isNew = false;
 		if (social && tokenGiven && account == null) {
-			account = new JSONObject().put("password", authToken).put("uid", UUID.randomUUID().toString());
+			account = new JSONObject().put("name", userName).put("uid", UUID.randomUUID().toString());
 			ACCOUNTS.put(key, account);
 			isNew = true;
-		} else if (social ? !tokenGiven : account == null || !account.getString("password").equals(password)) {
+		} else if (account == null || !social && !account.getString("password").equals(password)) {
 			return new JSONObject().put("success", "false").put("error", "The user name or password is incorrect.").toString();
 		}
+		if (tokenGiven) {
+			TOKENS.put(provider + ":" + authToken, key);
+		}
+		userName = account.optString("name", userName);
 		String session = UUID.randomUUID().toString();
 		EchoService.SESSIONS.put(session, new JSONObject().put("username", userName).put("avatar", AVATAR));
 		return new JSONObject().put("success", "true")

@@ -170,6 +170,19 @@ public class LoginTest extends AppHost {
 	}
 
 	@Test
+	public void aSavedTwitterSessionIsRestoredAtTheNextStart() throws Exception {
+		ActivityController<TwitterRequestTokenActivity> twitter = next(TwitterRequestTokenActivity.class, ViewIds.twitter_button);
+		twitter.newIntent(waitForCallback("slate-oauthflow-twitter"));
+		expectSocialSignUp(twitter.get(), "Twitter");
+
+		TwitterRequestTokenActivity restored = next(TwitterRequestTokenActivity.class, ViewIds.twitter_button).get();
+		assertTrue(restored.isFinishing());
+		assertEquals("no new authorization", null, SectionScreenTest.nextStarted());
+		assertEquals("Twitter", UserContext.getInstance().getGuestName());
+		assertTrue("logged in at the identity stand-in", UserContext.getInstance().getSessionRandomNumber() != null);
+	}
+
+	@Test
 	public void yahooSignInReadsTheProfile() throws Exception {
 		ActivityController<YahooRequestTokenActivity> yahoo = next(YahooRequestTokenActivity.class, ViewIds.yahoo_button);
 		yahoo.newIntent(waitForCallback("yahooapi"));
