@@ -4,14 +4,12 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,14 +43,7 @@ final class EchoService {
 	}
 
 	static void handle(HttpExchange exchange) throws IOException {
-		Map<String, String> params = new HashMap<>();
-		String query = exchange.getRequestURI().getRawQuery();
-		for (String pair : query == null ? new String[0] : query.split("&")) {
-			int equals = pair.indexOf('=');
-			if (equals > 0) {
-				params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
-			}
-		}
+		Map<String, String> params = StubServer.params(exchange.getRequestURI().getRawQuery());
 		String path = exchange.getRequestURI().getPath();
 		String answer;
 		try {
@@ -66,8 +57,7 @@ final class EchoService {
 				} else if (path.equals("/v2/esp/activity") && "POST".equals(exchange.getRequestMethod())) {
 					answer = activity(new JSONObject(params.get("content")), SESSIONS.get(String.valueOf(params.get("sessionID")))).toString();
 				} else {
-					exchange.sendResponseHeaders(404, -1);
-					exchange.close();
+					StubServer.notFound(exchange);
 					return;
 				}
 			}

@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,13 +44,7 @@ final class IdentityService {
 		if ("POST".equals(exchange.getRequestMethod())) {
 			query = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		}
-		Map<String, String> params = new HashMap<>();
-		for (String pair : query == null ? new String[0] : query.split("&")) {
-			int equals = pair.indexOf('=');
-			if (equals > 0) {
-				params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
-			}
-		}
+		Map<String, String> params = StubServer.params(query);
 		String path = exchange.getRequestURI().getPath();
 		try {
 			String answer;
@@ -62,8 +55,7 @@ final class IdentityService {
 			} else if (path.equals("/identity/siteRegistration/requestPassword") && ACCOUNTS.containsKey(String.valueOf(params.get("userName")))) {
 				answer = "A link to reset the password was sent.";
 			} else {
-				exchange.sendResponseHeaders(404, -1);
-				exchange.close();
+				StubServer.notFound(exchange);
 				return;
 			}
 			StubServer.send(exchange, "application/json", answer.getBytes(StandardCharsets.UTF_8));
@@ -77,8 +69,7 @@ final class IdentityService {
 		String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
 		int start = query.indexOf("guid=\"");
 		if (start < 0) {
-			exchange.sendResponseHeaders(404, -1);
-			exchange.close();
+			StubServer.notFound(exchange);
 			return;
 		}
 		String guid = query.substring(start + 6, query.indexOf('"', start + 6));

@@ -10,10 +10,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -87,6 +90,23 @@ public final class StubServer {
 		}
 	}
 
+	/** The form or query parameters of a request, decoded; one value a name. */
+	static Map<String, String> params(String query) throws IOException {
+		Map<String, String> params = new HashMap<>();
+		for (String pair : query == null ? new String[0] : query.split("&")) {
+			int equals = pair.indexOf('=');
+			if (equals > 0) {
+				params.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+			}
+		}
+		return params;
+	}
+
+	static void notFound(HttpExchange exchange) throws IOException {
+		exchange.sendResponseHeaders(404, -1);
+		exchange.close();
+	}
+
 	static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, body.length);
@@ -98,10 +118,10 @@ public final class StubServer {
 	private static void serveFile(HttpExchange exchange, String host) throws IOException {
 		Path file = SITES.resolve(host + exchange.getRequestURI().getPath()).normalize();
 		if (!file.startsWith(SITES) || !Files.isRegularFile(file)) {
-			exchange.sendResponseHeaders(404, -1);
-			exchange.close();
+			notFound(exchange);
 			return;
 		}
-		send(exchange, file.toString().endsWith("ss") || file.toString().endsWith("recent") ? "application/rss+xml" : "image/png", Files.readAllBytes(file));
+		boolean image = file.toString().endsWith(".png") || file.toString().endsWith(".gif");
+		send(exchange, image ? "image/png" : "application/rss+xml", Files.readAllBytes(file));
 	}
 }

@@ -36,9 +36,7 @@ public class ArticleScreenTest extends AppHost {
 		StartTest.waitFor(() -> list.getAdapter().getCount() > 2);
 		SectionScreenTest.nextStarted();
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-		Intent intent = SectionScreenTest.nextStarted();
-		assertEquals(ContentDetailActivity.class.getName(), intent.getComponent().getClassName());
-		ContentDetailActivity article = Robolectric.buildActivity(ContentDetailActivity.class, intent).setup().get();
+		ContentDetailActivity article = next(ContentDetailActivity.class).get();
 		TextView label = (TextView) article.findViewById(ViewIds.article_view_pagination_text);
 		StartTest.waitFor(() -> label.getText().length() > 0);
 		return article;

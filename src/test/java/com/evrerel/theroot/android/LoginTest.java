@@ -37,13 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppHost {
 
-	/** Starts the screen that the app last asked for, checking its class. */
-	static <T extends Activity> ActivityController<T> next(Class<T> type) {
-		Intent intent = SectionScreenTest.nextStarted();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup();
-	}
-
 	static void type(Activity activity, int field, String text) {
 		((EditText) activity.findViewById(field)).setText(text);
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.content.res.TypedArray;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,7 +16,6 @@ import com.evrerel.core.android.activity.section.SectionDetailActivity;
 import com.evrerel.core.android.util.AppConstants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 public class MoreSectionTest extends AppHost {
@@ -27,9 +25,7 @@ public class MoreSectionTest extends AppHost {
 		ContentDetailActivity article = ArticleScreenTest.openSecondPoliticsArticle();
 		SectionScreenTest.nextStarted();
 		Shadows.shadowOf(article).clickMenuItem(ViewIds.article_more);
-		Intent intent = SectionScreenTest.nextStarted();
-		assertEquals(SectionDetailActivity.class.getName(), intent.getComponent().getClassName());
-		SectionDetailActivity more = Robolectric.buildActivity(SectionDetailActivity.class, intent).setup().get();
+		SectionDetailActivity more = next(SectionDetailActivity.class).get();
 		ListView list = (ListView) more.findViewById(ViewIds.section_article);
 		StartTest.waitFor(() -> list.getAdapter() != null);
 		assertEquals("MORE", ((Button) more.findViewById(ViewIds.section_select)).getText().toString());

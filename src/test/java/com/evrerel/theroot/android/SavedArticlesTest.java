@@ -3,7 +3,6 @@ package com.evrerel.theroot.android;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.evrerel.core.android.savedarticles.SavedArticleStore;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,8 +27,7 @@ public class SavedArticlesTest extends AppHost {
 	private static SectionDetailActivity openSaved(TheRootHomeScreen home) throws Exception {
 		SectionScreenTest.nextStarted();
 		home.findViewById(ViewIds.home_saved_articles).performClick();
-		Intent intent = SectionScreenTest.nextStarted();
-		SectionDetailActivity saved = Robolectric.buildActivity(SectionDetailActivity.class, intent).setup().get();
+		SectionDetailActivity saved = next(SectionDetailActivity.class).get();
 		ListView list = (ListView) saved.findViewById(ViewIds.section_article);
 		StartTest.waitFor(() -> list.getAdapter() != null);
 		return saved;

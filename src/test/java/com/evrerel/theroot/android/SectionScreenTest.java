@@ -20,7 +20,6 @@ import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,9 +40,7 @@ public class SectionScreenTest extends AppHost {
 		StartTest.waitFor(() -> list.getAdapter().getCount() > 0);
 		nextStarted();
 		list.getAdapter().getView(0, null, list).performClick();
-		Intent intent = nextStarted();
-		assertEquals(SectionDetailActivity.class.getName(), intent.getComponent().getClassName());
-		SectionDetailActivity section = Robolectric.buildActivity(SectionDetailActivity.class, intent).setup().get();
+		SectionDetailActivity section = next(SectionDetailActivity.class).get();
 		ListView articles = (ListView) section.findViewById(ViewIds.section_article);
 		StartTest.waitFor(() -> HomeListTest.rowTexts(articles).contains("The mayor who wants to end parking minimums"));
 		return section;

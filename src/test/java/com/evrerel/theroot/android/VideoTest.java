@@ -15,7 +15,6 @@ import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -33,9 +32,7 @@ public class VideoTest extends AppHost {
 		}
 		SectionScreenTest.nextStarted();
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-		Intent intent = SectionScreenTest.nextStarted();
-		assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+		return next(VideoActivity.class).get();
 	}
 
 	@Test
