@@ -65,6 +65,11 @@ public class FeedManager {
         sectionStore = settings.getSectionStore();
     }
 
+    // Only one app keeps this section in secondaryFeed; elsewhere it is an ordinary visible section.
+    private boolean isSecondaryFeed(String section) {
+        return AppConstants.SECONDARY_SECTION.equalsIgnoreCase(section) && AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName());
+    }
+
     private List fetchSectionItems(Activity activity, String section, String params, Boolean clear) {
         return getRepository().fetchItems(activity, section, params, clear);
     }
@@ -95,7 +100,7 @@ public class FeedManager {
             primaryFeed = getPrimaryFeed(activity, true);
             sectionStore.setFlag(AppConstants.PRIMARY_SECTION, true);
 
-        } else if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(currentSection) && AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName())) {
+        } else if (isSecondaryFeed(currentSection)) {
             secondaryFeed = getSecondaryFeed(activity, true);
             sectionStore.setFlag(AppConstants.SECONDARY_SECTION, true);
         } else {
@@ -313,8 +318,7 @@ public class FeedManager {
                 section = defaultFeed;
             } else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section_id)) {
                 section = primaryFeed.getArticles().size() == 0 ? homeFeed : primaryFeed;
-            } else if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(section_id) && AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName())) {
-                // refreshSection fills secondaryFeed for this app only; elsewhere the section is a visible one
+            } else if (isSecondaryFeed(section_id)) {
                 section = secondaryFeed;
             } else if (AppConstants.MORE_SECTION.equalsIgnoreCase(section_id)) {
                 section = moreSection;
