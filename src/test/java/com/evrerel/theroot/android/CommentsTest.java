@@ -2,6 +2,7 @@ package com.evrerel.theroot.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evrerel.core.android.ViewIds;
@@ -110,6 +112,21 @@ public class CommentsTest extends AppHost {
 		StartTest.waitFor(() -> ((Comment) adapter(comments).getGroup(0)).getReplyCount() == 2);
 		assertEquals("reader", ((Comment) adapter(comments).getGroup(0)).getReplies().stream()
 				.map(like -> ((com.evrerel.core.android.viewdata.Caption) like).getHint()).filter("reader"::equals).findFirst().orElse(null));
+	}
+
+	@Test
+	public void theLikeCountOpensTheListOfWhoLiked() throws Exception {
+		CommentsListActivity comments = openComments();
+		waitForComments(comments, 10);
+		ExpandableListView list = list(comments);
+		StartTest.waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(0).findViewById(ViewIds.likes_icon).performClick();
+		PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ListView likers = (ListView) popup.getContentView().findViewById(ViewIds.ListView01);
+		View row = likers.getAdapter().getView(0, null, likers);
+		assertEquals(1, likers.getAdapter().getCount());
+		assertEquals("Ben Ortiz", ((TextView) row.findViewById(ViewIds.like_name)).getText().toString());
 	}
 
 	@Test
