@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -108,7 +109,7 @@ final class EchoService {
 			entries.put(entry(comment));
 		}
 		JSONObject result = new JSONObject().put("id", query).put("updated", Instant.now().toString())
-				.put("children", new JSONObject().put("maxDepth", "1").put("sortOrder", "chronological").put("itemsPerPage", "3"))
+				.put("children", new JSONObject().put("maxDepth", "1").put("sortOrder", "chronological").put("itemsPerPage", option(query, "childrenItemsPerPage")))
 				.put("entries", entries);
 		if (end < all.size()) {
 			result.put("nextPageAfter", all.get(end - 1).getString("id"));
@@ -160,7 +161,7 @@ final class EchoService {
 		if (verb.equals("post")) {
 			COMMENTS.add(new JSONObject().put("id", "p" + COMMENTS.size()).put("target", content.getString("target"))
 					.put("name", user.getString("username")).put("avatar", content.optString("avatar", user.getString("avatar")))
-					.put("content", content.getString("content")).put("published", Instant.now().toString()));
+					.put("content", content.getString("content")).put("published", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()));
 			return new JSONObject().put("result", "success");
 		}
 		for (JSONObject comment : COMMENTS) {

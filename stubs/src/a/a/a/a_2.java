@@ -3,19 +3,16 @@ package a.a.a;
 import a.a.d_2;
 
 /**
- * Stand-in for the OAuth client library of the Twitter and Yahoo sign-in (a sign-in service, not rebuilt here): a consumer with the app's key and secret and the token it was given.
+ * Stand-in for the OAuth client library of the Twitter and Yahoo sign-in (a sign-in service, not rebuilt here): a consumer with the app's key and the token it was given.
  */
 public class a_2 implements d_2 {
 
 	private final String consumerKey;
-	private final String consumerSecret;
 	private String token;
 	private String secret;
-	private a.a.c.a_2 extraParameters;
 
 	public a_2(String consumerKey, String consumerSecret) {
 		this.consumerKey = consumerKey;
-		this.consumerSecret = consumerSecret;
 	}
 
 	public String a() {
@@ -32,7 +29,6 @@ public class a_2 implements d_2 {
 	}
 
 	public void a(a.a.c.a_2 parameters) {
-		extraParameters = parameters;
 	}
 
 	/** Signs a request; here it only carries the consumer's token. */

@@ -9,12 +9,10 @@ import android.util.Log;
  */
 public class x {
 
-	private static Context context;
 	private static boolean tracking;
 
 	/** Starts the SDK with the application context. */
 	public static void a(Context ctx) {
-		context = ctx;
 		Log.d("analytics", "start " + ctx.getPackageName());
 	}
 

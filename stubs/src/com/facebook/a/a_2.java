@@ -4,8 +4,4 @@ package com.facebook.a;
  * Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): a dialog error.
  */
 public class a_2 extends Exception {
-
-	public a_2(String message) {
-		super(message);
-	}
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +66,8 @@ public class ArticleScreenTest extends AppHost {
 		assertEquals("POLITICS", ((TextView) page.findViewById(ViewIds.article_view_section_name)).getText().toString());
 		assertEquals("Three states ask for more time to match the federal share.", ((TextView) page.findViewById(ViewIds.article_view_dek)).getText().toString());
 		assertEquals("By Ken Adams ", ((TextView) page.findViewById(ViewIds.article_view_byline)).getText().toString());
+		String html = Shadows.shadowOf((WebView) page.findViewById(ViewIds.article_view_description)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("height=\"" + AppConstants.ARTICLE_IMAGE_WIDTH * (180f / 320f) + "\""));
 		assertEquals(" POLITICS", ((TextView) article.findViewById(ViewIds.article_view_section_select)).getText().toString());
 		((ViewPager) article.findViewById(ViewIds.awesomepager)).setCurrentItem(2);
 		assertEquals("3 of 4", label.getText().toString());

@@ -89,6 +89,8 @@ public class LoginTest extends AppHost {
 		CommentsTest.waitForComments(reloaded, 10);
 		StartTest.waitFor(() -> "Roads first, then rail.".equals(((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getBody()));
 		assertEquals("reader", ((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getDate());
+		String published = ((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getPublishedTime();
+		assertTrue(published, published.matches("\\w+day, \\w{3} \\d{2}, \\d{4}, \\d{2}:\\d{2} [AP]M \\w+"));
 
 		// the menu's toggle now logs out
 		Shadows.shadowOf(reloaded).clickMenuItem(ViewIds.log_in_toggle);

@@ -8,11 +8,8 @@ import java.io.Serializable;
 public class Attachment implements Serializable {
 
 	private final String url;
-	private final String type;
-
 	public Attachment(String url, String type) {
 		this.url = url;
-		this.type = type;
 	}
 
 	public String getUrl() {

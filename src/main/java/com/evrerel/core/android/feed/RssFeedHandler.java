@@ -166,6 +166,11 @@ public class RssFeedHandler extends DefaultHandler
 		{
 			Photo p = new Photo();
 			p.setUrl(attributes.getValue("url"), true);
+			// the article page scales this photo by its height over its width
+			if(attributes.getValue("height") != null && attributes.getValue("height").length() > 0)
+				p.setHeight(Float.valueOf(attributes.getValue("height")));
+			if(attributes.getValue("width") != null && attributes.getValue("width").length() > 0)
+				p.setWidth(Float.valueOf(attributes.getValue("width")));
 			currentItem.setBanner(p);
 			// a video's media:content is its playable URL, read as the last-modified value like ChannelFeedHandler's
 			if ("video".equals(attributes.getValue("medium")))

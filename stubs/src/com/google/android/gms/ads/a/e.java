@@ -13,9 +13,7 @@ import com.google.android.gms.ads.e_2;
  */
 public class e extends TextView {
 
-	private String adUnitId;
 	private e_2 size = e_2.a;
-	private a_2 appEventListener;
 
 	public e(Context context) {
 		super(context);
@@ -23,7 +21,6 @@ public class e extends TextView {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSizes(e_2... sizes) {
@@ -31,7 +28,6 @@ public class e extends TextView {
 	}
 
 	public void setAppEventListener(a_2 listener) {
-		appEventListener = listener;
 	}
 
 	/** Loads a request: the placeholder shows. */
@@ -46,7 +42,6 @@ public class e extends TextView {
 
 	/** Releases the view. */
 	public void a() {
-		appEventListener = null;
 		setText(null);
 	}
 }
