@@ -23,7 +23,7 @@ public interface ApplicationProperties {
 
 	FeedProperties getFeedProperties();
 	
-	SectionDetailProvider getSectionDetailProvider();
+	SectionProvider getSectionDetailProvider();
 	
 	String getActionLinkText(String tag);
 	
