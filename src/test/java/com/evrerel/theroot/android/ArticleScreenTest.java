@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
+import com.evrerel.core.android.activity.section.SectionDetailActivity;
 import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.core.android.util.AppConstants;
+import com.evrerel.core.android.viewdata.SectionView;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
 import org.junit.Test;
@@ -96,6 +98,16 @@ public class ArticleScreenTest extends AppHost {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("text/plain", share.getType());
 		assertEquals("http://www.magazine.example/articles/2026/12/politics-2.html", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void theSectionPickerOpensTheChosenSection() throws Exception {
+		ContentDetailActivity article = openSecondPoliticsArticle();
+		article.findViewById(ViewIds.article_view_section_select).performClick();
+		Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);
+		Intent section = SectionScreenTest.nextStarted();
+		assertEquals(SectionDetailActivity.class.getName(), section.getComponent().getClassName());
+		assertEquals("CULTURE", ((SectionView) section.getSerializableExtra(SectionView.SECTION_DETAIL_VIEW)).getSectionName());
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		AnalyticsHelper.logEvent(AnalyticsEvent.NETWORK_SHARE, dataMap);
 	}
 	
-	private void openSection(String sectionName) {
+	void openSection(String sectionName) {
 	    Intent sectionIntent = new Intent(this, SectionDetailActivity.class);
 	    SectionView sectionView = new SectionView();
 	    sectionView.setSectionName(sectionName);
@@ -121,13 +121,6 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
         startActivity(sectionIntent);
 	}
 
-	/**
-	 * Opens the section chosen in the section picker.
-	 */
-	final void loadSection(String sectionName) {
-		openSection(sectionName);
-	}
-	
 	private static LinearLayout.LayoutParams createAdLayoutParams() {
 		return new LinearLayout.LayoutParams(
 		        LinearLayout.LayoutParams.WRAP_CONTENT,

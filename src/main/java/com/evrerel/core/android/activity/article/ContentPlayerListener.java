@@ -18,8 +18,6 @@ class ContentPlayerListener implements PlaybackEventListener {
 
 	@Override
 	public void onPlayerEvent(PlayerEvent event) {
-		// Compares the event name string with the event object itself, so this is true only when
-		// equals matches across those types.
 		if (PlayerEvent.PLAYER_CLOSED == event) {
 			activity.releaseMediaPlayer();
 		}

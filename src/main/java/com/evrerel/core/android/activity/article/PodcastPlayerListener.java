@@ -18,7 +18,6 @@ class PodcastPlayerListener implements PlaybackEventListener {
 
 	@Override
 	public void onPlayerEvent(PlayerEvent event) {
-		// The string is compared with the event object, as in the other player listeners.
 		if (PlayerEvent.PLAYER_CLOSED == event) {
 			activity.releaseMediaPlayer();
 		}

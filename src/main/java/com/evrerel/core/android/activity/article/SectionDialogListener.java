@@ -19,7 +19,7 @@ class SectionDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int item) {
 		// get section arrays from here.
 		TypedArray a = activity.getResources().obtainTypedArray(StringIds.Sections);
-		// Upper-cased so the comparison below and loadSection get the same case whatever the
+		// Upper-cased so the comparison below and openSection get the same case whatever the
 		// resource text uses.
 		String section = a.getString(item).toUpperCase();
 		// Choosing all sections leaves this screen's dialog open and launches the session's
@@ -29,7 +29,7 @@ class SectionDialogListener implements DialogInterface.OnClickListener {
 			Intent i = new Intent(activity, sectionClass);
 			activity.startActivity(i);
 		} else {
-			activity.loadSection(section);
+			activity.openSection(section);
 			// Dialog id 2 is dropped after loading, so it is rebuilt on its next use.
 			activity.dismissDialog(2);
 			activity.removeDialog(2);
