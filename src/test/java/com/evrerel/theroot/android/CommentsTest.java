@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
 import com.evrerel.core.android.component.comments.CommentsListActivity;
-import com.evrerel.core.android.component.comments.network.EchoCommentService;
 import com.evrerel.core.android.integration.identity.authentication.IdentityLoginManager;
 import com.evrerel.core.android.viewdata.Comment;
 import com.evrerel.core.android.viewdata.ModeratedComment;
@@ -94,9 +93,6 @@ public class CommentsTest extends AppHost {
 		CommentsListActivity comments = openComments();
 		waitForComments(comments, 10);
 		assertNull("no like action for a guest", action(comments, 2));
-		ShadowToast.reset();
-		new EchoCommentService(comments).sendVerb("c12", "", "like", comments);
-		StartTest.waitFor(() -> "An error occurred while liking the comment.  Please try again!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

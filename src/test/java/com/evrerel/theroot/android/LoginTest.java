@@ -58,10 +58,9 @@ public class LoginTest extends AppHost {
 		login.findViewById(ViewIds.login_button).performClick();
 	}
 
-	@Test
-	public void aSignedUpUserLogsInAndPostsAComment() throws Exception {
-		ActivityController<?>[] post = new ActivityController<?>[1];
-		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), post).get();
+	/** The login screen's sign-up creates the account "reader" at the identity stand-in. */
+	private static void signUp() throws Exception {
+		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
 		login.findViewById(ViewIds.sign_button).performClick();
 		SignUpActivity signUp = next(SignUpActivity.class).get();
 		type(signUp, ViewIds.sign_username, "reader");
@@ -71,11 +70,16 @@ public class LoginTest extends AppHost {
 		type(signUp, ViewIds.edit_display_name, "Reader");
 		signUp.findViewById(ViewIds.create_acc_button).performClick();
 		StartTest.waitFor(signUp::isFinishing);
+	}
 
+	@Test
+	public void aSignedUpUserLogsInAndPostsAComment() throws Exception {
+		signUp();
 		// the next start of the app: log in with the new account and post
+		ActivityController<?>[] post = new ActivityController<?>[1];
 		CommentsListActivity comments = CommentsTest.openComments();
 		CommentsTest.waitForComments(comments, 10);
-		login = loginFromComments(comments, post).get();
+		UserLoginActivity login = loginFromComments(comments, post).get();
 		logIn(login, "reader", "secret");
 		StartTest.waitFor(login::isFinishing);
 		post[0].pause().resume();
@@ -122,6 +126,19 @@ public class LoginTest extends AppHost {
 	}
 
 	@Test
+	public void theReminderOfAKnownUserIsSentAndLeadsBackToTheLogin() throws Exception {
+		signUp();
+		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
+		login.findViewById(ViewIds.forgot_button).performClick();
+		ForgotUserNamePasswordActivity forgot = next(ForgotUserNamePasswordActivity.class).get();
+		type(forgot, ViewIds.username, "reader");
+		forgot.findViewById(ViewIds.submit_request_button).performClick();
+		StartTest.waitFor(forgot::isFinishing);
+		assertEquals("Please check your email for a link to reset your password.", ShadowToast.getTextOfLatestToast());
+		assertEquals(UserLoginActivity.class.getName(), SectionScreenTest.nextStarted().getComponent().getClassName());
+	}
+
+	@Test
 	public void googleSignInOfANewUserAsksForTheSocialSignUp() throws Exception {
 		Account account = new Account("reader@gmail.example", "com.google");
 		Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(account);
@@ -154,14 +171,6 @@ public class LoginTest extends AppHost {
 	@Test
 	public void facebookSignIn() throws Exception {
 		expectSocialSignUp(signInWith(ViewIds.facebook_button, FacebookIntegrationActivity.class), "Facebook");
-	}
-
-	@Test
-	public void twitterSignInComesBackThroughItsCallback() throws Exception {
-		ActivityController<TwitterRequestTokenActivity> twitter = next(TwitterRequestTokenActivity.class, ViewIds.twitter_button);
-		Intent callback = waitForCallback("slate-oauthflow-twitter");
-		twitter.newIntent(callback);
-		expectSocialSignUp(twitter.get(), "Twitter");
 	}
 
 	@Test

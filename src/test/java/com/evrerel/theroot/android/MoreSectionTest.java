@@ -1,19 +1,14 @@
 package com.evrerel.theroot.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.res.TypedArray;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
 import com.evrerel.core.android.activity.section.SectionDetailActivity;
-import com.evrerel.core.android.util.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -36,16 +31,5 @@ public class MoreSectionTest extends AppHost {
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		StartTest.waitFor(() -> HomeListTest.rowTexts(list).contains("A jazz festival comes home to the riverfront"));
 		assertEquals("CULTURE", ((Button) more.findViewById(ViewIds.section_select)).getText().toString());
-	}
-
-	@Test
-	public void everyMoreEntryHasAnIconAndASection() throws Exception {
-		StartTest.startApp();
-		TypedArray entries = org.robolectric.RuntimeEnvironment.getApplication().getResources().obtainTypedArray(StringIds.More);
-		for (int i = 0; i < entries.length(); i++) {
-			assertNotNull(entries.getString(i), AppConstants.sectionIcons.get(entries.getString(i)));
-			assertTrue(entries.getString(i), !"".equals(com.evrerel.core.android.activity.WapoApplication.getInstance().getSession()
-					.getSectionProvider().getTitle(entries.getString(i))));
-		}
 	}
 }

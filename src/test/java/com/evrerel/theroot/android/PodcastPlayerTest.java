@@ -2,6 +2,8 @@ package com.evrerel.theroot.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PodcastPlayerTest extends AppHost {
 
@@ -107,13 +110,12 @@ public class PodcastPlayerTest extends AppHost {
 		View bar = home.findViewById(ViewIds.podcast_media_player);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		PageState media = ((WapoApplication) home.getApplication()).getMediaManager();
-		Events restored = new Events();
-		media.getPlayer().addListener(restored);
+		assertSame(media.getPlayer(), ReflectionHelpers.getField(home, "podcastPlayer"));
 
 		home.findViewById(ViewIds.podcast_media_close).performClick();
 		assertEquals(View.GONE, bar.getVisibility());
 		assertFalse(MediaPlayerManager.getInstance().isPlaying());
 		assertFalse(media.isLoaded());
-		assertTrue(restored.seen.contains(PlayerEvent.PLAYER_CLOSED));
+		assertNull("the home screen's PLAYER_CLOSED listener released its player", ReflectionHelpers.getField(home, "podcastPlayer"));
 	}
 }
