@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
 import com.evrerel.core.android.component.comments.CommentsListActivity;
+import com.evrerel.core.android.component.comments.PostCommentActivity;
 import com.evrerel.core.android.integration.identity.authentication.IdentityLoginManager;
 import com.evrerel.core.android.viewdata.Comment;
 import com.evrerel.core.android.viewdata.ModeratedComment;
@@ -123,6 +124,16 @@ public class CommentsTest extends AppHost {
 		View row = likers.getAdapter().getView(0, null, likers);
 		assertEquals(1, likers.getAdapter().getCount());
 		assertEquals("Ben Ortiz", ((TextView) row.findViewById(ViewIds.like_name)).getText().toString());
+	}
+
+	@Test
+	public void cancelClosesThePostScreen() throws Exception {
+		CommentsListActivity comments = openComments();
+		SectionScreenTest.nextStarted();
+		comments.findViewById(ViewIds.add_comments).performClick();
+		PostCommentActivity post = next(PostCommentActivity.class).get();
+		post.findViewById(ViewIds.cancel_post).performClick();
+		assertTrue(post.isFinishing());
 	}
 
 	@Test
