@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.WapoApplication;
+import com.evrerel.core.android.activity.article.PodcastDetailActivity;
 import com.evrerel.core.android.article.Article;
 import com.evrerel.core.android.article.Attachment;
 import com.evrerel.core.android.component.media.MediaPlayerManager;
@@ -18,6 +20,7 @@ import com.evrerel.core.android.component.media.PlaybackEventListener;
 import com.evrerel.core.android.component.media.PlayerEvent;
 import com.evrerel.core.android.component.media.PodcastPlayerView;
 import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
+import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.core.android.viewdata.PageState;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
@@ -25,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -117,5 +121,19 @@ public class PodcastPlayerTest extends AppHost {
 		assertFalse(MediaPlayerManager.getInstance().isPlaying());
 		assertFalse(media.isLoaded());
 		assertNull("the home screen's PLAYER_CLOSED listener released its player", ReflectionHelpers.getField(home, "podcastPlayer"));
+	}
+
+	@Test
+	public void aPodcastScreenOpensWhileAnotherPodcastIsLoaded() throws Exception {
+		TheRootHomeScreen home = StartTest.startApp();
+		player(home, new Events());
+		home.findViewById(ViewIds.podcast_media_play_pause).performClick();
+		assertTrue(((WapoApplication) home.getApplication()).getMediaManager().isLoaded());
+
+		// the extras a podcast row of ContentWindow gives
+		Intent intent = new Intent(home, PodcastDetailActivity.class);
+		intent.putExtra("URL", "http://www.magazine.example/podcasts/next");
+		intent.putExtra(AppConstants.SECTION_KEY, AppConstants.DEFAULT_SECTION);
+		Robolectric.buildActivity(PodcastDetailActivity.class, intent).setup();
 	}
 }

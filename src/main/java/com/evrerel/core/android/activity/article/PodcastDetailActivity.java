@@ -92,7 +92,7 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
     }
 
     /**
-     * Called from onCreate before the load task has set currentArticle, so it can receive null.
+     * Called by the load task once it has set currentArticle.
      */
     final void startCurrentPodcast()
     {
@@ -198,8 +198,6 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
         pager.setOffscreenPageLimit(0);
         pager.setOnPageChangeListener(new PodcastPageChangeListener(this));
 
-        // Runs before the load task finishes, so currentArticle may still be null.
-        startCurrentPodcast();
         setupSectionButton();
         loadAd();
 		FeedTracker.getInstance().addListener(section, this);

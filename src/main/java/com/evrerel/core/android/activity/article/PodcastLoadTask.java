@@ -55,6 +55,7 @@ class PodcastLoadTask extends AsyncTask<Void, Integer, Void> {
 				activity.showDialog(1);
 			}
 			activity.updateCurrentPage();
+			activity.startCurrentPodcast();
 			activity.trackPageView();
 		} catch (Exception e) {
 			e.printStackTrace();
