@@ -40,7 +40,8 @@ final class IdentityService {
 	}
 
 	static void handle(HttpExchange exchange) throws IOException {
-		String query = exchange.getRequestURI().getRawQuery();
+		// the service takes its forms as POST bodies only, never in the URL
+		String query = null;
 		if ("POST".equals(exchange.getRequestMethod())) {
 			query = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		}

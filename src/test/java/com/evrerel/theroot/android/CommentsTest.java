@@ -148,6 +148,21 @@ public class CommentsTest extends AppHost {
 		}
 	}
 
+	@Test
+	public void aNextPageThatCannotBeFetchedAddsNoComments() throws Exception {
+		CommentsListActivity comments = openComments();
+		waitForComments(comments, 10);
+		ListView list = list(comments);
+		StubServer.stop();
+		try {
+			((Button) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).performClick();
+			StartTest.waitFor(() -> "Could not fetch data.  Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(10, adapter(comments).getGroupCount());
+		} finally {
+			StubServer.start();
+		}
+	}
+
 	private static CommentsListActivity openCommentsWhileDown() {
 		Intent intent = new Intent().putExtra("COMMENT_URL", "http://www.magazine.example/articles/2026/12/politics-2.html");
 		return Robolectric.buildActivity(CommentsListActivity.class, intent).setup().get();

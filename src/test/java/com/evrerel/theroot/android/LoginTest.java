@@ -113,6 +113,17 @@ public class LoginTest extends AppHost {
 	}
 
 	@Test
+	public void rememberMeKeepsTheUserNameButNotThePassword() throws Exception {
+		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
+		((android.widget.CheckBox) login.findViewById(ViewIds.saveLoginCheckBox)).setChecked(true);
+		logIn(login, "nobody", "wrong");
+		assertEquals(null, login.getSharedPreferences("loginPrefs", 0).getString("password", null));
+		UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		assertEquals("nobody", ((EditText) again.findViewById(ViewIds.username)).getText().toString());
+		assertEquals("", ((EditText) again.findViewById(ViewIds.password)).getText().toString());
+	}
+
+	@Test
 	public void theReminderOfAnUnknownUserIsNotSent() throws Exception {
 		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
 		login.findViewById(ViewIds.forgot_button).performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.util.Linkify;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -153,7 +154,10 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
         Log.d("ImagePath in commentsListAdapter for child.-->> ", imagePath);
 
         try {
-          holder.thumbnailView.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
+          // an avatar file that cannot be decoded keeps the default avatar
+          Drawable avatar = BitmapDrawable.createFromPath(imagePath);
+          if (avatar != null)
+            holder.thumbnailView.setImageDrawable(avatar);
         } catch (Exception e) {
           e.printStackTrace();
           holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
@@ -280,7 +284,10 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
 
         Log.d("ImagePath in commentsListAdapter for comment.-->> ", imagePath);
         try {
-          holder.thumbnailView.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
+          // an avatar file that cannot be decoded keeps the default avatar
+          Drawable avatar = BitmapDrawable.createFromPath(imagePath);
+          if (avatar != null)
+            holder.thumbnailView.setImageDrawable(avatar);
         } catch (Exception e) {
           e.printStackTrace();
           holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()

@@ -47,6 +47,9 @@ public class CommentHttpClient {
 	 */
 	public String fetchComments(String url, Boolean fetchReplies, Boolean fetchCount) {
 		String result = null;
+		// a page that is not answered, or not parsed whole, leaves no comments behind
+		if (!fetchCount)
+			comments = null;
 
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -61,6 +64,8 @@ public class CommentHttpClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!fetchCount)
+				comments = null;
 		}
 		return result;
 	}
@@ -239,7 +244,6 @@ public class CommentHttpClient {
 			Log.i("parseIdentityResponse success > ", successString);
 			JSONObject loginObj = obj.getJSONObject("login");
 			String id = loginObj.getString("id");
-			Log.i("parseIdentityResponse id > ", id);
 
 			UserContext.getInstance().setSessionId(id);
 

@@ -16,12 +16,11 @@ class CommentTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
+		activity.commentText = s.toString();
 	}
 
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		// Captures the text as it was before the change, not after it.
-		activity.commentText = s.toString();
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
                 if (saveLoginCheckBox.isChecked()) {
                     prefsEditor.putBoolean("saveLogin", true);
                     prefsEditor.putString("username", userName);
-                    prefsEditor.putString("password", password);
+                    prefsEditor.remove("password");
                     prefsEditor.commit();
                 } else {
                     prefsEditor.clear();
@@ -154,7 +154,6 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
         saveLogin = loginPrefs.getBoolean("saveLogin", false);
         if (saveLogin == true) {
             usernameField.setText(loginPrefs.getString("username", ""));
-            passwordField.setText(loginPrefs.getString("password", ""));
             saveLoginCheckBox.setChecked(true);
         }
 

@@ -78,7 +78,7 @@ public class EchoCommentService {
 			String encodedContent = URLEncoder.encode(contentObj.toString(), "UTF-8");
 			String appKey = context.getResources().getString(StringIds2.comment_app_key);
 			String postURl = "https://apps.echoenabled.com/v2/esp/activity?appkey=" + appKey + "&content="
-					+ encodedContent + "&target-querychildrenof:" + parentId + "&sessionID="
+					+ encodedContent + "&target-query=childrenof:" + parentId + "&sessionID="
 					+ usercontext.getSessionRandomNumber();
 
 			// LikeCommentTask calls listener.onReload, so this service must have been built with a

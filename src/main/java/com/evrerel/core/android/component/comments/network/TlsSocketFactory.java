@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -42,7 +43,7 @@ final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public final Socket createSocket(Socket socket, String host, int port, boolean autoClose) {
+    public final Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         Socket retSocket = null;
         try {
             retSocket = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
@@ -50,6 +51,8 @@ final class TlsSocketFactory extends SSLSocketFactory {
             e.printStackTrace();
         }
 
+        // as the parent does: the certificate must be for the host that was asked for
+        getHostnameVerifier().verify(host, (SSLSocket) retSocket);
         return retSocket;
     }
 }

@@ -17,7 +17,6 @@ import com.evrerel.core.android.util.NetworkUtil;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -163,11 +162,14 @@ public class IdentityLoginManager {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			String baseUrl = settings.getIdentityConfig().getVisitorLoginUrl();
-			String url = baseUrl + "?username=" + encodeParam(email) + "&password="
-					+ encodeParam(savePassword);
+			// the credentials go in the form body, not in the URL
+			HttpPost post = new HttpPost(baseUrl);
+			StringEntity entity = new StringEntity("username=" + encodeParam(email) + "&password="
+					+ encodeParam(savePassword));
+			entity.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
+			post.setEntity(entity);
 			Log.i("Identity backplane request >", baseUrl);
-			HttpGet get = new HttpGet(url);
-			HttpResponse response = httpClient.execute(get);
+			HttpResponse response = httpClient.execute(post);
 			InputStream stream = response.getEntity().getContent();
 			String strResponse = StreamUtils.readStream(stream);
 			Log.i("Identity login response for new user> ", strResponse);
@@ -201,12 +203,14 @@ public class IdentityLoginManager {
 		boolean result;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			String url = loginUrl + "?username=" + encodeParam(userName) + "&password="
+			HttpPost post = new HttpPost(loginUrl);
+			StringEntity entity = new StringEntity("username=" + encodeParam(userName) + "&password="
 					+ encodeParam(password) + "&provider=" + providerName + "&auth_token="
-					+ encodeParam(authToken);
+					+ encodeParam(authToken));
+			entity.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
+			post.setEntity(entity);
 			Log.i("Identity login request >", loginUrl);
-			HttpGet get = new HttpGet(url);
-			HttpResponse response = httpClient.execute(get);
+			HttpResponse response = httpClient.execute(post);
 			InputStream stream = response.getEntity().getContent();
 			strResponse = StreamUtils.readStream(stream);
 			Log.i("Identity login response > ", strResponse);

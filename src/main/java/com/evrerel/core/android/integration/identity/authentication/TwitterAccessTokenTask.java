@@ -56,9 +56,14 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
                 boolean loginOK = SessionStore.saveTwitterSession(userName, userImage,
                         Common.getAppContext());
                 if (!loginOK) {
-                    Toast.makeText(Common.getAppContext(),
-                            "Error in logging into Twitter.  Please try again!", Toast.LENGTH_LONG)
-                            .show();
+                    // this runs off the UI thread, where a toast cannot be made
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(Common.getAppContext(),
+                                    "Error in logging into Twitter.  Please try again!", Toast.LENGTH_LONG)
+                                    .show();
+                        }
+                    });
                 }
             } else {
                 return false;
