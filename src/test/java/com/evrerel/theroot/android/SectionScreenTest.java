@@ -7,14 +7,18 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
 import com.evrerel.core.android.activity.section.SectionDetailActivity;
 import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.core.android.util.AppConstants;
+import com.evrerel.core.android.util.FeedTracker;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
 import java.util.List;
@@ -72,6 +76,14 @@ public class SectionScreenTest extends AppHost {
 		ListView articles = (ListView) section.findViewById(ViewIds.section_article);
 		StartTest.waitFor(() -> HomeListTest.rowTexts(articles).contains("A jazz festival comes home to the riverfront"));
 		assertEquals("CULTURE", ((Button) section.findViewById(ViewIds.section_select)).getText().toString());
+		// a recycled row of an article without a dek shows none
+		StartTest.waitFor(() -> HomeListTest.rowTexts(articles).contains("Why the sitcom laugh track is back"));
+		View recycled = articles.getAdapter().getView(3, articles.getAdapter().getView(2, null, articles), articles);
+		assertEquals("", ((TextView) recycled.findViewById(ViewIds.feed_description)).getText().toString());
+		// the new section's downloads reach the screen
+		ListAdapter shown = articles.getAdapter();
+		FeedTracker.getInstance().markSectionUpdated("CULTURE");
+		StartTest.waitFor(() -> articles.getAdapter() != shown);
 
 		section.findViewById(ViewIds.section_select).performClick();
 		Shadows.shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);

@@ -80,6 +80,9 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
             sp = new SpannedString(article.getPlainText());
             viewholder.descriptionView.setMaxLines(2);
             viewholder.descriptionView.setText(sp);
+        } else {
+            // a recycled row must not keep the previous article's description
+            viewholder.descriptionView.setText("");
         }
 
         // The placeholder is set first so a recycled row never shows the previous article's
@@ -176,6 +179,9 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
             sp = new SpannedString(article.getSpannedText());
             viewholder.descriptionView.setMaxLines(2);
             viewholder.descriptionView.setText(sp);
+        } else {
+            // a recycled row must not keep the previous article's description
+            viewholder.descriptionView.setText("");
         }
 
         return convertView;

@@ -308,7 +308,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 			itemName =  (fallbackName!=null && fallbackName.length() > 0)?fallbackName:fallbackName;
 			itemPublicationDate = (subtitle!=null)?subtitle:fallbackSubtitle;
 		}else {
-			// currentArticle must be non-null here and below, otherwise this throws.
+			// currentArticle must be non-null here, otherwise this throws.
 			itemName = (currentArticle.getSummary()!=null && currentArticle.getSummary().length() > 0)?currentArticle.getSummary():fallbackTitle;
 			itemPublicationDate = (currentArticle.getUrl()!=null)?currentArticle.getUrl():fallbackSubtitle;
 		}
@@ -356,7 +356,8 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		}	
 		analyticsData.setArticleNoBucket(_itemIndex*5+1+"-"+(_itemIndex*5+5));
 
-		analyticsData.setAuthorName(currentArticle.getAuthorLine());
+		// a gallery may have no current article
+		analyticsData.setAuthorName(currentArticle != null ? currentArticle.getAuthorLine() : null);
 
 		content_type_hierarchy = section + "|" + resolveArticleType();
 

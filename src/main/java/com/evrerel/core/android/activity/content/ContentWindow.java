@@ -157,8 +157,7 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 				holder.sectionName, false);
 
 			String videoUrl = article.getLastModified();
-            // Log.d throws on a null message, so a null last-modified value makes this click fail.
-            Log.d("ContentView==>> :", videoUrl);
+            Log.d("ContentView==>> :", String.valueOf(videoUrl));
             intent = new Intent(getApplicationContext(),
 				VideoActivity.class);
 			intent.putExtra("URL", videoUrl);

@@ -390,7 +390,7 @@ public class HomeScreenTab extends TabActivity implements TabHost.OnTabChangeLis
 	private void trackApp(String section) {
 		OmnitureUtility omni = OmnitureUtility.getInstance(getApplicationContext());
 		if(omni!=null){
-			OmnitureTrackingVO omnitureVO = omni.getTrackingVO();
+			omnitureVO = omni.getTrackingVO();
 			omnitureVO.setChannel(section);
 			omnitureVO.setConnectionType();
 			omnitureVO.setHier1_hierarchy("front");

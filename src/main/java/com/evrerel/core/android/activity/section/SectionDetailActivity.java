@@ -121,8 +121,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		// Load the media player
 		setupPodcastPlayer();
 
-		// Paired with the removal in onDestroy; sectionName can change in between, and removal
-		// uses the current name.
+		// Paired with the removal in onDestroy; a change of section moves it to the new name.
 		FeedTracker.getInstance().addListener(sectionName, this);
 	}
 
@@ -215,7 +214,11 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		String sectionKey = ((Article) FeedManager.getInstance().getMoreSection(getResources())
 			.getArticles().get(index)).getSummary();
 
+		// the feed listener moves with the section, so that onDestroy removes it and the new
+		// section's downloads reach this screen
+		FeedTracker.getInstance().removeListener(sectionName, this);
 		sectionName = settings.getSectionProvider().getLink(sectionKey).url;
+		FeedTracker.getInstance().addListener(sectionName, this);
 
 		// The section button must be updated
 		setupSectionButtons();

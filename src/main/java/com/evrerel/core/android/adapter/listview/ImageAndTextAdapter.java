@@ -104,6 +104,9 @@ public class ImageAndTextAdapter extends ArrayAdapter<Article> implements
 			Spanned spannedDesc = new SpannedString(article.getDek());
 			viewHolder.descView.setMaxLines(2);
 			viewHolder.descView.setText(spannedDesc);
+		} else {
+			// a recycled row must not keep the previous article's text
+			viewHolder.descView.setText("");
 		}
 
 		// set the default image
@@ -211,12 +214,17 @@ public class ImageAndTextAdapter extends ArrayAdapter<Article> implements
 				viewHolder.text.setMaxLines(3);
 			}
 			viewHolder.text.setText(spannedTitle);
+		} else {
+			viewHolder.text.setText("");
 		}
 
 		if (article.getDescription() != null) {
 			Spanned spannedDesc = new SpannedString(article.getDescription());
 			viewHolder.descView.setMaxLines(2);
 			viewHolder.descView.setText(spannedDesc);
+		} else {
+			// a recycled row must not keep the previous article's text
+			viewHolder.descView.setText("");
 		}
 
 		return rowView;

@@ -39,9 +39,9 @@ public class LikesPopupWindow {
     LinearLayout viewGroup = (LinearLayout) context.findViewById(ViewIds.likes_linear);
     LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 
-    // Inflating with a parent attaches the list layout to likes_linear and returns that parent,
-    // not the inflated root.
-    View layout = layoutInflater.inflate(LayoutIds.likes_list, viewGroup);
+    // likes_linear only lends its layout parameters: the inflated root is returned unattached,
+    // so that it can be the popup's content.
+    View layout = layoutInflater.inflate(LayoutIds.likes_list, viewGroup, false);
 
     ArrayList<Caption> replies = comment.getReplies();
 
@@ -66,7 +66,8 @@ public class LikesPopupWindow {
     int OFFSET_X = 0;
     // Opens 15 px below the given point, in pixels rather than dp.
     int OFFSET_Y = 15;
-    popup.showAtLocation(layout, Gravity.NO_GRAVITY, p.x + OFFSET_X, p.y + OFFSET_Y);
+    // shown over the screen's own window, whose token the popup needs
+    popup.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, p.x + OFFSET_X, p.y + OFFSET_Y);
 
     return;
   }
