@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -24,6 +27,8 @@ import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.core.android.viewdata.PageState;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,9 +60,13 @@ public class PodcastPlayerTest extends AppHost {
 	}
 
 	private static PodcastPlayerView player(TheRootHomeScreen home, Events events) throws Exception {
+		return player(home, events, SHOW);
+	}
+
+	private static PodcastPlayerView player(TheRootHomeScreen home, Events events, String url) throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SHOW), new ShadowMediaPlayer.MediaInfo(8000, 0));
 		Article show = new Article();
-		show.setAttachment(new Attachment(SHOW, "audio/mpeg"));
+		show.setAttachment(new Attachment(url, "audio/mpeg"));
 		show.setDate("00:00:08");
 		PodcastPlayerView player = new PodcastPlayerView(home, show);
 		player.addListener(events);
@@ -93,6 +103,54 @@ public class PodcastPlayerTest extends AppHost {
 		seek(seekBar, 6200);
 		Thread.sleep(1500);
 		assertEquals("each quarter once", 1, events.seen.stream().filter(AnalyticsEvent.PODCAST_75_COMPLETE::equals).count());
+	}
+
+	@Test
+	public void aPodcastThatEndedPlaysAgain() throws Exception {
+		// as on a device, a call that the player's state does not allow fails
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+		TheRootHomeScreen home = StartTest.startApp();
+		player(home, new Events());
+		View playPause = home.findViewById(ViewIds.podcast_media_play_pause);
+		playPause.performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+		assertFalse("ended", MediaPlayerManager.getInstance().isPlaying());
+		android.media.MediaPlayer mp = ReflectionHelpers.getField(MediaPlayerManager.getInstance(), "mediaPlayer");
+		System.out.println("DEBUG state " + Shadows.shadowOf(mp).getState() + " pos " + mp.getCurrentPosition() + " " + Shadows.shadowOf(mp).getInvalidStateBehavior());
+		playPause.performClick();
+		System.out.println("DEBUG state2 " + Shadows.shadowOf(mp).getState());
+		assertTrue(MediaPlayerManager.getInstance().isPlaying());
+	}
+
+	@Test
+	public void aCallPausesThePodcastAndResumesOnlyWhatItPaused() throws Exception {
+		TheRootHomeScreen home = StartTest.startApp();
+		player(home, new Events());
+		View playPause = home.findViewById(ViewIds.podcast_media_play_pause);
+		MediaPlayerManager manager = MediaPlayerManager.getInstance();
+		ShadowTelephonyManager phone = Shadows.shadowOf((TelephonyManager) home.getSystemService(Context.TELEPHONY_SERVICE));
+		playPause.performClick();
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertFalse(manager.isPlaying());
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertTrue(manager.isPlaying());
+
+		playPause.performClick();
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertFalse("paused by the user", manager.isPlaying());
+	}
+
+	@Test
+	public void aStreamThatCannotBeLoadedIsNotShownAsPlaying() throws Exception {
+		String broken = "http://www.magazine.example/podcasts/missing.mp3";
+		ShadowMediaPlayer.addException(DataSource.toDataSource(broken), new IOException("not found"));
+		TheRootHomeScreen home = StartTest.startApp();
+		Events events = new Events();
+		player(home, events, broken);
+		home.findViewById(ViewIds.podcast_media_play_pause).performClick();
+		assertFalse(((WapoApplication) home.getApplication()).getMediaManager().isLoaded());
+		assertFalse(events.seen.contains(AnalyticsEvent.PODCAST_START));
 	}
 
 	private static void seek(SeekBar seekBar, int position) {

@@ -21,14 +21,17 @@ class CallStateListener extends PhoneStateListener {
 			// resume playing if it was paused
 			if (playerView.pausedByCall) {
 				playerView.playerManager.resume();
+				playerView.pausedByCall = false;
 			}
 			break;
 		case TelephonyManager.CALL_STATE_OFFHOOK:
 		case TelephonyManager.CALL_STATE_RINGING:
 			stateString = "Ringing";
 			// pause if it was playing
-			playerView.playerManager.pause();
-			playerView.pausedByCall = true;
+			if (playerView.playerManager.isPlaying()) {
+				playerView.playerManager.pause();
+				playerView.pausedByCall = true;
+			}
 			break;
 		}
 		log.append(String.format("\nonCallStateChanged: %s", stateString));

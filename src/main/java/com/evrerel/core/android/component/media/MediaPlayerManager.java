@@ -41,15 +41,20 @@ public class MediaPlayerManager implements OnBufferingUpdateListener {
 		mediaPlayer.setOnBufferingUpdateListener(listener);
 	}
 
-	public void play(String podcastUrl) {
+	/**
+	 * Returns whether the podcast plays; a stream that cannot be loaded or prepared gives false.
+	 */
+	public boolean play(String podcastUrl) {
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
-			mediaPlayer.reset();
 		}
+		// a paused player, or one left by a failed prepare, takes a new data source only after a reset
+		mediaPlayer.reset();
 		try {
 			mediaPlayer.setDataSource(podcastUrl);
 			mediaPlayer.prepare();
 			mediaPlayer.start();
+			return true;
 		} catch (IllegalArgumentException e) {
 			Log.e("MediaPlayerManager", "Error while playing podcast: " + e.getMessage(), e);
 		} catch (IllegalStateException e) {
@@ -57,6 +62,7 @@ public class MediaPlayerManager implements OnBufferingUpdateListener {
 		} catch (IOException e) {
 			Log.e("MediaPlayerManager", "Error while playing podcast: " + e.getMessage(), e);
 		}
+		return false;
 	}
 
 	public void stop() {

@@ -155,7 +155,9 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 	final void startPodcast() {
 		String podcastUrl = SponsorInfo.resolveUrl(podcast.getAttachment().getUrl(), activity);
 
-		playerManager.play(podcastUrl);
+		if (!playerManager.play(podcastUrl)) {
+			return;
+		}
 
 		startPlayback();
 
@@ -193,6 +195,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		playPauseButton.setImageResource(android.R.drawable.ic_media_play);
 		seekBar.setProgress(0);
 		playing = false;
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		timeTracker = null;
 		((WapoApplication) activity.getApplication()).getMediaManager().setArticle(null);
 		((WapoApplication) activity.getApplication()).getMediaManager().setLoaded(Boolean.FALSE);
@@ -211,8 +214,12 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		listeners.add(playbackEventListener);
 	}
 
+	/**
+	 * Called when the view is released; the next view binds its own phone listener.
+	 */
 	public void pausePlayback() {
 		playing = false;
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override

@@ -66,12 +66,12 @@ public class MediaPlayerManager implements MediaPlayer.OnBufferingUpdateListener
 	}
 
 	public void startPlay(String uri) {
-		// A paused player is not reset here, so setDataSource on it throws IllegalStateException,
-		// which is caught and logged below.
+		// A paused player, or one left by a failed prepare, takes a new data source only after a
+		// reset.
 		if(player.isPlaying()) {
 			player.stop();
-			player.reset();
 		}
+		player.reset();
 		try {
 			player.setDataSource(uri);
 			// prepare is synchronous and blocks the calling thread until the stream is ready.

@@ -194,6 +194,7 @@ public class MediaPlayerViewHolder implements MediaPlayer.OnBufferingUpdateListe
 
     public void release() {
         trackingThreadState = false;
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     /**
@@ -352,18 +353,19 @@ public class MediaPlayerViewHolder implements MediaPlayer.OnBufferingUpdateListe
 
                     case TelephonyManager.CALL_STATE_IDLE:
                         stateString = "Idle";
-                        // isPausedInCall is never cleared, so every later idle state calls start.
                         if (isPausedInCall) {
                             playerManager.start();
-
+                            isPausedInCall = false;
                         }
 
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                     case TelephonyManager.CALL_STATE_RINGING:
                         stateString = "Ringing";
-                        playerManager.pause();
-                        isPausedInCall = true;
+                        if (playerManager.isPlaying()) {
+                            playerManager.pause();
+                            isPausedInCall = true;
+                        }
                         break;
 
                 }

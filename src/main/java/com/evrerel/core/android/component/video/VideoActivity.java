@@ -279,9 +279,8 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
       super.onResume();
       this.wakeLock.acquire();
 
-      // A prepare that fails on resume re-shows the loading dialog. loadingDialog is already
-      // dereferenced before its own null check, so the order of these conditions matters.
-      if ((this.videoView != null) && (!this.loadingDialog.isShowing()) && (this.loadingDialog == null))
+      // The video is prepared again on resume, so the loading dialog is shown again until it is.
+      if ((this.videoView != null) && ((this.loadingDialog == null) || !this.loadingDialog.isShowing()))
       {
          this.loadingDialog = ProgressDialog.show(this, "", "Loading...", 
             true);
