@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.evrerel.core.android.StringIds2;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.content.ContentWindow;
+import com.evrerel.core.android.component.cache.CacheManager;
+import com.evrerel.core.android.component.cache.DownloadListener;
 import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
@@ -67,6 +69,33 @@ public class HomeListTest extends AppHost {
 		assertTrue(texts.contains("Harbour at dawn, a timelapse"));
 		// the background refresh merges the 15-item feeds into the sections
 		StartTest.waitFor(() -> FeedManager.getInstance().loadFeedForSection(home, "POLITICS", false).getArticles().size() == 4);
+	}
+
+	@Test
+	public void aThumbnailThatFailedIsFetchedWhenAskedAgain() throws Exception {
+		StartTest.startApp();
+		String url = "http://www.magazine.example/images/culture.xsmall.png?again";
+		List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+		DownloadListener listener = new DownloadListener() {
+			@Override
+			public void onDownloaded(String url, Object cookie, String filePath) {
+				seen.add("downloaded");
+			}
+
+			@Override
+			public void onDownloadFailed(String url, String cookie) {
+				seen.add("failed");
+			}
+		};
+		StubServer.stop();
+		try {
+			CacheManager.getInstance().getFilePath(url, null, listener);
+			StartTest.waitFor(() -> seen.contains("failed"));
+		} finally {
+			StubServer.start();
+		}
+		CacheManager.getInstance().getFilePath(url, null, listener);
+		StartTest.waitFor(() -> seen.contains("downloaded"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -106,17 +107,13 @@ public class LoginTest extends AppHost {
 	@Test
 	public void aWrongPasswordIsRefused() throws Exception {
 		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
+		((CheckBox) login.findViewById(ViewIds.saveLoginCheckBox)).setChecked(true);
 		logIn(login, "nobody", "wrong");
 		StartTest.waitFor(() -> login.getString(StringIds2.incorrect_username_password).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!login.isFinishing());
 		assertEquals("Anonymous", UserContext.getInstance().getGuestName());
-	}
 
-	@Test
-	public void rememberMeKeepsTheUserNameButNotThePassword() throws Exception {
-		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
-		((android.widget.CheckBox) login.findViewById(ViewIds.saveLoginCheckBox)).setChecked(true);
-		logIn(login, "nobody", "wrong");
+		// "Remember me" keeps the user name, never the password
 		assertEquals(null, login.getSharedPreferences("loginPrefs", 0).getString("password", null));
 		UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		assertEquals("nobody", ((EditText) again.findViewById(ViewIds.username)).getText().toString());

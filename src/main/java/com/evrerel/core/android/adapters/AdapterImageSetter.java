@@ -1,6 +1,7 @@
 package com.evrerel.core.android.adapters;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -25,7 +26,10 @@ class AdapterImageSetter implements Runnable {
     public void run() {
         Log.d("Slate", "local File path is : " + imagePath);
         try {
-            imageView.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
+            // a file that cannot be decoded gives null, and the image the row shows stays
+            Drawable image = BitmapDrawable.createFromPath(imagePath);
+            if (image != null)
+                imageView.setImageDrawable(image);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             imageView.setImageDrawable(adapter.activity.getResources().getDrawable(DrawableIds.image_placeholder));

@@ -2,6 +2,7 @@ package com.evrerel.core.android.adapters;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,10 @@ public class CommentsListAdapter2 extends BaseAdapter implements DownloadListene
             if (!aPath.equalsIgnoreCase("__downloading__")) {
                 Log.d("ImagePath in commentsListAdapter for comment.-->> ", aPath);
                 try {
-                    viewHolder.avatarView.setImageDrawable(BitmapDrawable.createFromPath(aPath));
+                    // an avatar file that cannot be decoded keeps the default avatar
+                    Drawable avatar = BitmapDrawable.createFromPath(aPath);
+                    if (avatar != null)
+                        viewHolder.avatarView.setImageDrawable(avatar);
                 } catch (Exception e) {
                     e.printStackTrace();
                     viewHolder.avatarView.setImageDrawable(activity.getApplicationContext().getResources().getDrawable(DrawableIds.defaultavatar));

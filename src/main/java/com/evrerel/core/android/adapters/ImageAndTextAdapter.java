@@ -3,6 +3,7 @@ package com.evrerel.core.android.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.SpannedString;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -101,7 +102,10 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
             if (!aPath.equalsIgnoreCase("__downloading__")) {
                 Log.d("ImagePath in ImageAndTextAdapter.-->> ", aPath);
                 try {
-                    viewholder.thumbnail.setImageDrawable(BitmapDrawable.createFromPath(aPath));
+                    // a file that cannot be decoded keeps the placeholder
+                    Drawable thumbnail = BitmapDrawable.createFromPath(aPath);
+                    if (thumbnail != null)
+                        viewholder.thumbnail.setImageDrawable(thumbnail);
                 } catch (Exception e) {
                     e.printStackTrace();
                     viewholder.thumbnail.setImageDrawable(activity.getApplicationContext().getResources().getDrawable(DrawableIds.image_placeholder));

@@ -20,13 +20,13 @@ public class DateUtility {
 
 	/**
 	 * SimpleDateFormat is not thread-safe, and these shared instances must not be used from more
-	 * than one thread at once. Formats without a locale use the device default, so English day and
-	 * month names may fail to parse on other locales.
+	 * than one thread at once. The feeds' dates are in English, so they are parsed in Locale.US
+	 * whatever the device's locale.
 	 */
-	private static SimpleDateFormat podFormat = new SimpleDateFormat(PODCAST_FORMAT);
-	private static SimpleDateFormat contFormat = new SimpleDateFormat(CONTENT_FORMAT);
-	private static SimpleDateFormat galFormat = new SimpleDateFormat(GALLERY_FORMAT);
-	private static SimpleDateFormat vidFormat = new SimpleDateFormat(VIDEO_FORMAT);
+	private static SimpleDateFormat podFormat = new SimpleDateFormat(PODCAST_FORMAT, Locale.US);
+	private static SimpleDateFormat contFormat = new SimpleDateFormat(CONTENT_FORMAT, Locale.US);
+	private static SimpleDateFormat galFormat = new SimpleDateFormat(GALLERY_FORMAT, Locale.US);
+	private static SimpleDateFormat vidFormat = new SimpleDateFormat(VIDEO_FORMAT, Locale.US);
 	private static SimpleDateFormat desFormat = new SimpleDateFormat(DESIRED_FORMAT, Locale.US);
 
 	private static SimpleDateFormat omniFormat = new SimpleDateFormat(OMNITURE_FORMAT, Locale.US);

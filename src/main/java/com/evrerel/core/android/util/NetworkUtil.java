@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 /**
@@ -41,17 +40,15 @@ public class NetworkUtil {
 		}
 
 		int netType = network.getType();
-		int netSubtype = network.getSubtype();
 
-		// Only wifi and UMTS mobile count as connected here; other mobile subtypes report no
-		// connection.
+		// Wifi, and mobile data of any kind, count as connected here.
 		if (netType == ConnectivityManager.TYPE_WIFI) {
 			// Checking if the device is connected to wifi network
 
 			status = network.isConnected() ? NET_WIFI : OFFLINE;
 
-		} else if (netType == ConnectivityManager.TYPE_MOBILE && netSubtype == TelephonyManager.NETWORK_TYPE_UMTS) {
-			// Checking if the device is connected to 3G network
+		} else if (netType == ConnectivityManager.TYPE_MOBILE) {
+			// Checking if the device is connected to a mobile network
 
 			status = network.isConnected() ? NET_3G : OFFLINE;
 

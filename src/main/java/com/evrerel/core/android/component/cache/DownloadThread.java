@@ -13,19 +13,19 @@ class DownloadThread extends Thread {
 	public void run() {
 		try {
 			while (true) {
-				if (manager.state.downloadQueue.size() == 0) {
-					synchronized (manager.state.downloadQueue) {
+                DownloadTask downloadTask = null;
+				// checked and taken under the queue's lock, which enqueueDownload and clearCache's
+				// clear hold too, so no task or notification is missed
+				synchronized (manager.state.downloadQueue) {
+					if (manager.state.downloadQueue.size() == 0) {
 						manager.state.downloadQueue.wait();
 					}
-
-				}
-
-				if (manager.state.downloadQueue.size() != 0) {
-					// still got elements
-                    DownloadTask downloadTask;
-					synchronized (manager.state.downloadQueue) {
+					if (manager.state.downloadQueue.size() != 0) {
 						downloadTask = (DownloadTask) manager.state.downloadQueue.pop();
 					}
+				}
+
+				if (downloadTask != null) {
 
 					String localFilePath = FileDownloader.download(downloadTask.url);
 					Log.d("Slate", "IN THREAD: localFilePath = " + localFilePath);
@@ -36,6 +36,10 @@ class DownloadThread extends Thread {
 						downloadTask.listener.onDownloaded(downloadTask.url, downloadTask.indexReference, localFilePath);
 					} else {
 						Log.d("Slate", "IN THREAD: Download failed");
+						// a later request for the URL queues it again
+						synchronized (manager.state.downloadQueue) {
+							manager.state.downloading.remove(downloadTask.url);
+						}
 						downloadTask.listener.onDownloadFailed(downloadTask.url, "Download failed");
 					}
 				}

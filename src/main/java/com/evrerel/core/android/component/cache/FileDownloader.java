@@ -41,14 +41,15 @@ public class FileDownloader {
 			int fileSize = ucon.getContentLength();
 			InputStream is = ucon.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
-			ByteArrayBuffer baf = new ByteArrayBuffer(fileSize);
-			byte[] data = new byte[fileSize];
+			// the length is -1 when the server does not send it, so the buffers do not rest on it
+			ByteArrayBuffer baf = new ByteArrayBuffer(Math.max(fileSize, 0));
+			byte[] data = new byte[8192];
 
 			/*
 			 * Read bytes to the Buffer until there is nothing more to read.
 			 */
 
-			while ((read = bis.read(data, 0, fileSize)) > 0) {
+			while ((read = bis.read(data, 0, data.length)) > 0) {
 				baf.append(data, 0, read);
 				downloadedData += read;
 			}

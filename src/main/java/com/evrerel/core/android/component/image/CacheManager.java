@@ -84,15 +84,16 @@ public class CacheManager {
 			try {
 				while (true) {
 					String localFilePath;
-					if (downloadJobQueue.internalQueue.size() == 0)
-						synchronized (downloadJobQueue.internalQueue) {
+					EntityModel currentEntity = null;
+					// checked and taken under the queue's lock, which addToJobQueue and clearCache's
+					// clear hold too, so no job or notification is missed
+					synchronized (downloadJobQueue.internalQueue) {
+						if (downloadJobQueue.internalQueue.size() == 0)
 							downloadJobQueue.internalQueue.wait();
-						}
-					if (downloadJobQueue.internalQueue.size() != 0) {
-						EntityModel currentEntity = null;
-						synchronized (downloadJobQueue.internalQueue) {
+						if (downloadJobQueue.internalQueue.size() != 0)
 							currentEntity = downloadJobQueue.internalQueue.pop();
-						}
+					}
+					if (currentEntity != null) {
 
 						localFilePath = ImageLoader.readDataFromNetwork(currentEntity.url);
 						Log.d("Slate", "IN THREAD: localFilePath = " + localFilePath);
@@ -102,6 +103,10 @@ public class CacheManager {
 							currentEntity.delegate.downloadComplete(currentEntity.url, currentEntity.tag, localFilePath);
 						} else {
 							Log.d("Slate", "IN THREAD: Download failed");
+							// a later request for the URL queues it again
+							synchronized (downloadJobQueue.internalQueue) {
+								downloadJobQueue.mapUrls.remove(currentEntity.url);
+							}
 							currentEntity.delegate.downloadFailed(currentEntity.url, "Download failed");
 						}
 					}

@@ -39,10 +39,11 @@ public class ImageLoader {
 			 * Define InputStreams to read from the URLConnection.
 			 */
 			/* This is our buffer. */
-			ByteArrayBuffer baf = new ByteArrayBuffer(getImageSize);
-			byte[] intBuffer = new byte[getImageSize];
+			// the length is -1 when the server does not send it, so the buffers do not rest on it
+			ByteArrayBuffer baf = new ByteArrayBuffer(Math.max(getImageSize, 0));
+			byte[] intBuffer = new byte[8192];
 
-			while ((current = bis.read(intBuffer, 0, getImageSize)) > 0) {
+			while ((current = bis.read(intBuffer, 0, intBuffer.length)) > 0) {
 
 				baf.append(intBuffer, 0, current);
 				totalBytes += current;

@@ -22,13 +22,13 @@ public class CustomDoubleClickSpec extends DoubleClickSpec {
 	@Override
 	public List<AdSpec.Parameter> generateParameters(Context context) {
 
-		// Each call appends the default parameters again to the same list, so repeated calls
-		// return a list that grows with duplicate defaults; custom parameters added earlier stay
-		// first.
+		// Each call returns the custom parameters followed by this call's defaults; the shared
+		// list itself keeps only the custom ones.
 		List<Parameter> defaultParam = super.generateParameters(context);
-		parameters.addAll(defaultParam);
+		List<Parameter> all = new ArrayList<Parameter>(parameters);
+		all.addAll(defaultParam);
 
-		return parameters;
+		return all;
 	}
 
 	/**
