@@ -1,8 +1,10 @@
 package com.evrerel.theroot.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import android.widget.ListView;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.article.ContentDetailActivity;
 import com.evrerel.core.android.activity.section.SectionDetailActivity;
+import com.evrerel.core.android.article.Article;
 import com.evrerel.core.android.savedarticles.SavedArticleStore;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
@@ -61,5 +64,13 @@ public class SavedArticlesTest extends AppHost {
 		assertEquals("Governors push back on the new road plan", HomeListTest.rowTexts(list).get(0));
 		assertEquals("Three states ask for more time to match the federal share.", HomeListTest.rowTexts(list).get(1));
 		assertEquals(1, SavedArticleStore.getInstance(restarted).getCount());
+
+		// saving another article rewrites the file; the first one's text is still there at the next start
+		ContentDetailActivity article = ArticleScreenTest.openSecondPoliticsArticle(restarted);
+		((ViewPager) article.findViewById(ViewIds.awesomepager)).setCurrentItem(2);
+		Shadows.shadowOf(article).clickMenuItem(ViewIds.article_read_later);
+		TheRootHomeScreen again = StartTest.startApp();
+		Article first = (Article) SavedArticleStore.getInstance(again).getSavedSection().getArticles().get(0);
+		assertTrue(first.getSpannedText().toString(), first.getSpannedText().toString().contains("Three states ask for more time"));
 	}
 }

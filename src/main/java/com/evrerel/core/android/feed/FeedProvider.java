@@ -117,7 +117,7 @@ public class FeedProvider {
 		HashMap<String, String> mapSummaryFeed = new HashMap<String, String>();
 		List<Article> articleList = section.getArticles();
 		articleList.clear();
-		if(summaryFeedTemp.size() != 0 && summaryFeedTemp != null)
+		if(summaryFeedTemp != null && summaryFeedTemp.size() != 0)
 		{
 			for(int i=0; i<summaryFeedTemp.size(); i++)
 			{
@@ -125,7 +125,7 @@ public class FeedProvider {
 				mapSummaryFeed.put(summaryFeedTemp.get(i).getArticleURL(), "");
 			}
 		}
-		if(fullFeedTemp.size() != 0 && summaryFeedTemp != null)
+		if(fullFeedTemp != null && fullFeedTemp.size() != 0)
 		{
 		    for(int j=0; j<fullFeedTemp.size(); j++)
 			{
@@ -250,9 +250,9 @@ public class FeedProvider {
 
 		galleryArticle = new SectionVO();
 
-		// On an empty fetch this falls back to the cached list for the URL, which is null if that
-		// URL never returned articles.
-		if(articles.size()==0)
+		// On an empty or failed fetch this falls back to the cached list for the URL, which is null
+		// if that URL never returned articles.
+		if(articles == null || articles.size()==0)
 		{
 			List<Article> cachedArticle = mapResourceUrl.get(url);
 
@@ -298,7 +298,7 @@ public class FeedProvider {
 	public SectionVO loadVideo(Activity context,String url, Boolean isSummary) {
 
 		List<Article> articles = getFeedReader().getVideos(
-				context,feedProperties.getUrl(CoreAppConstant.VIDEO_FEED),false);
+				context,url,isSummary);
 
 		SectionVO article = null;
 		if (articles != null) {
@@ -462,7 +462,9 @@ public class FeedProvider {
 				 // merged list, and the monitor is told that the download finished.
 				 if(secVO != null)
 				 {
-					 addUniqueArticles(secVO, summary_sections.get(key).getArticles(), articleList);
+					 // a section that loadAllFeed added has no summary entry
+					 SectionVO summary = summary_sections.get(key);
+					 addUniqueArticles(secVO, summary != null ? summary.getArticles() : null, articleList);
 					 FeedProviderMonitor.getInstance().downloadCompleted(key);
 					 secVO.setSectionDownloadComplete();
 				}

@@ -133,9 +133,9 @@ public class FeedManager {
                 if (section != null) {
                     try {
                         Section updateSection = ((Section) allSections.get(currentSection));
-                        // If allSections has no entry for this key, the exception is caught and
-                        // printed, and the visible section keeps its old articles.
-                        mergeItems(section, updateSection.getArticles(), items);
+                        // A section that allSections does not hold has no stored articles: it
+                        // gets the fetched ones.
+                        mergeItems(section, updateSection != null ? updateSection.getArticles() : null, items);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -164,13 +164,13 @@ public class FeedManager {
         // not yet seen.
         prevItems.clear();
 
-        if (exiArticlesList.size() != 0 && exiArticlesList != null) {
+        if (exiArticlesList != null && exiArticlesList.size() != 0) {
             for (int i = 0; i < exiArticlesList.size(); i++) {
                 prevItems.add(exiArticlesList.get(i));
                 linkedHashMap.put(((Article) exiArticlesList.get(i)).getSlug(), "");
             }
         }
-        if (exiDefaultList.size() != 0 && exiArticlesList != null) {
+        if (exiDefaultList != null && exiDefaultList.size() != 0) {
             for (int i = 0; i < exiDefaultList.size(); i++) {
                 if (!linkedHashMap.containsKey(((Article) exiDefaultList.get(i)).getSlug()))
                     prevItems.add(exiDefaultList.get(i));
@@ -236,7 +236,9 @@ public class FeedManager {
                     if (section != null) {
                         // Merging into the existing visible section keeps that object's identity.
                         // It is then marked updated and complete.
-                        mergeItems(section, ((Section) allSections.get(currentSection)).getArticles(), items);
+                        // a section that an earlier full refresh added is not in allSections
+                        Section stored = (Section) allSections.get(currentSection);
+                        mergeItems(section, stored != null ? stored.getArticles() : null, items);
                         FeedTracker.getInstance().markSectionUpdated(currentSection);
                         section.markComplete();
 

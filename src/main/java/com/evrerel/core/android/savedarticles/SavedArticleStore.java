@@ -57,10 +57,10 @@ public class SavedArticleStore {
 
 
 				// Subtitle stores the spanned text as a string on save; here it is turned back
-				// into a Spanned and cleared. Html.fromHtml throws if a subtitle is null.
+				// into a Spanned, and kept for the next rewrite of the file. Html.fromHtml throws
+				// if a subtitle is null.
 				for( Article a: (List<Article>)articles) {
 					a.setSpannedText(Html.fromHtml(a.getSubtitle()));
-					a.setSubtitle("");
 				}
 
 				savedSection.setArticles(articles);
@@ -72,10 +72,11 @@ public class SavedArticleStore {
 
 			}
 		} catch ( ClassNotFoundException e ){
-			Log.e("Could not load the file from internal storage, initializing default object", e.getMessage());
+			Log.e("Could not load the file from internal storage, initializing default object", String.valueOf(e.getMessage()));
 			savedSection.setArticles(new ArrayList());
 		} catch (IOException e) {
-			Log.e("Could not load the file from internal storage, initializing default object", e.getMessage());
+			// an empty file gives an EOFException without a message, which Log does not take
+			Log.e("Could not load the file from internal storage, initializing default object", String.valueOf(e.getMessage()));
 			savedSection.setArticles(new ArrayList());
 		}
 	}

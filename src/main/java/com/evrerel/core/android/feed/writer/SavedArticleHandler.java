@@ -66,11 +66,10 @@ public class SavedArticleHandler {
 
 			try {				
 				// After loading, forPersistence holds the description text; it is parsed back into
-				// a Spanned and then cleared.
+				// a Spanned, and kept for the next rewrite of the file.
 				List<Article> articles = (List<Article>)input.readObject();
 				for(Article article : articles){
 					article.setDescription(Html.fromHtml(article.getForPersistence()));
-					article.setForPersistence("");
 				}
 
 				savedSectionVO.setArticles(articles);
@@ -82,12 +81,13 @@ public class SavedArticleHandler {
 			}				
 		}
 		catch(ClassNotFoundException ex){
-			// Any read or class failure starts with an empty saved list instead of failing.
-			Log.e("Could not load the file from internal storage, initializing default object", ex.getMessage());			
+			// Any read or class failure starts with an empty saved list instead of failing; an
+			// empty file gives an EOFException without a message, which Log does not take.
+			Log.e("Could not load the file from internal storage, initializing default object", String.valueOf(ex.getMessage()));			
 			savedSectionVO.setArticles(new ArrayList<Article>());	
 		}
 		catch(IOException ex) {		
-			Log.e("Could not load the file from internal storage, initializing default object", ex.getMessage());			
+			Log.e("Could not load the file from internal storage, initializing default object", String.valueOf(ex.getMessage()));			
 			savedSectionVO.setArticles(new ArrayList<Article>());		
 		}		
 	}
