@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.evrerel.core.android.article.Article;
+import com.evrerel.core.android.article.Collection2;
+import com.evrerel.core.android.feed.ChannelFeedHandler;
 import com.evrerel.core.android.feed.RssFeedHandler;
+import com.evrerel.core.android.feed.SectionFeedHandler;
 
 import java.io.StringReader;
 import java.util.List;
@@ -29,12 +32,15 @@ public class RssFeedHandlerTest {
 			+ "</channel></rss>";
 
 	private static List<Article> parse(String thumbnailOverride) throws Exception {
+		return parse(new RssFeedHandler(thumbnailOverride, false), FEED);
+	}
+
+	private static List<Article> parse(RssFeedHandler handler, String feed) throws Exception {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		XMLReader reader = factory.newSAXParser().getXMLReader();
-		RssFeedHandler handler = new RssFeedHandler(thumbnailOverride, false);
 		reader.setContentHandler(handler);
-		reader.parse(new InputSource(new StringReader(FEED)));
+		reader.parse(new InputSource(new StringReader(feed)));
 		return handler.getItems();
 	}
 
@@ -58,5 +64,34 @@ public class RssFeedHandlerTest {
 		assertEquals("OVERRIDE_MEDIA_URL", overridden.getLeadImage().getThumbnailUrl());
 		assertEquals(0f, overridden.getLeadImage().getHeight(), 0f);
 		assertNull(parse(null).get(1).getLeadImage());
+	}
+
+	@Test
+	public void aHandlerWithoutArgumentsAndSmallThumbnails() throws Exception {
+		assertEquals("http://www.magazine.example/images/one.xsmall.png", parse(new RssFeedHandler(), FEED).get(0).getLeadImage().getThumbnailUrl());
+		String small = FEED.replace("one.small.png", "one.thumbnail-small.png");
+		assertEquals("http://www.magazine.example/images/one.rectangle-xsmall.png", parse(new RssFeedHandler(null, true), small).get(0).getLeadImage().getThumbnailUrl());
+	}
+
+	@Test
+	public void channelItemsKeepTheirWholeTitleAndTakeOptionalAttributes() throws Exception {
+		List<Article> items = parse(new ChannelFeedHandler(), "<rss xmlns:media='http://search.yahoo.com/mrss/'><channel><item><title>Harbour &amp; dawn</title>"
+				+ "<media:content url='http://tv.magazine.example/v.mp4'/><media:thumbnail url='http://tv.magazine.example/t.png'/></item></channel></rss>");
+		assertEquals(1, items.size());
+		assertEquals("Harbour & dawn", items.get(0).getSummary());
+		assertEquals("http://tv.magazine.example/t.png", items.get(0).getLeadImage().getThumbnailUrl());
+	}
+
+	@Test
+	public void eachSectionKeepsItsOwnPermalinkAndLeadImage() throws Exception {
+		List<Article> sections = parse(new SectionFeedHandler(false), "<rss xmlns:media='http://search.yahoo.com/mrss/'>"
+				+ "<channel><title>One</title><permalink>http://s/one</permalink><cover_image>http://s/one.png</cover_image>"
+				+ "<item><title>A</title><permalink>http://s/one/a</permalink></item></channel>"
+				+ "<channel><title>Two</title><permalink>http://s/two</permalink>"
+				+ "<item><title>B</title><permalink>http://s/two/b</permalink><media:img url='http://s/b.png'/></item></channel></rss>");
+		assertEquals("http://s/one", sections.get(0).getSlug());
+		assertEquals("http://s/one/a", ((Article) ((Collection2) sections.get(0)).getItems().get(0)).getSlug());
+		assertEquals("http://s/two", sections.get(1).getSlug());
+		assertEquals("http://s/b.png", sections.get(1).getLeadImage().getThumbnailUrl());
 	}
 }

@@ -7,6 +7,7 @@ import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.core.android.util.DateUtility;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Serializable so saved articles can be written to and read back from internal storage;
@@ -252,6 +253,7 @@ public class Article implements Serializable
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		// equal articles have the same slug, ignoring case
+		return slug == null ? super.hashCode() : slug.toLowerCase(Locale.ENGLISH).hashCode();
 	}
 }

@@ -26,10 +26,9 @@ public class ChannelFeedHandler extends RssFeedHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		// Only the first text chunk after a start tag is kept.
+		// Every chunk of the element's text is kept; the parser may split it, at an entity for one.
 		if (readingText) {
-			currentText = new String(ch, start, length);
-			readingText = false;
+			currentText = currentText + new String(ch, start, length);
 		}
 	}
 
@@ -59,18 +58,23 @@ public class ChannelFeedHandler extends RssFeedHandler {
 	@Override
 	public void startElement(String uri, String localName, String name, Attributes attributes) {
 		readingText = true;
+		currentText = "";
 		if (localName.equals("channel")) {
 			channel = new Bundle2();
 		}
 		if (localName.equals("content") && uri != null && uri.length() != 0) {
-			if (attributes.getValue("medium").equalsIgnoreCase("video"))
+			// medium is optional
+			if ("video".equalsIgnoreCase(attributes.getValue("medium")))
 				this.channel.setLastModified(attributes.getValue("url"));
 		}
 		if (localName.equals("thumbnail") && uri != null && uri.length() != 0) {
 			Photo p = new Photo();
 			p.setThumbnailUrl(attributes.getValue("url"), true);
-			p.setHeight(Float.valueOf(attributes.getValue("height")));
-			p.setWidth(Float.valueOf(attributes.getValue("width")));
+			// height and width are optional
+			if(attributes.getValue("height") != null && attributes.getValue("height").length() > 0)
+				p.setHeight(Float.valueOf(attributes.getValue("height")));
+			if(attributes.getValue("width") != null && attributes.getValue("width").length() > 0)
+				p.setWidth(Float.valueOf(attributes.getValue("width")));
 			this.channel.setLeadImage(p);
 		} else if (localName.equals("thumbnail") && uri != null && uri.length() != 0) {
 			MediaRendition t = new MediaRendition();

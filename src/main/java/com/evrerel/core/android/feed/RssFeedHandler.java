@@ -190,8 +190,10 @@ public class RssFeedHandler extends DefaultHandler
 			{
 				String thumbnail = new String();
 				
-				if(smallThumbnails)
-					thumbnail = this.replaceToken(attributes.getValue("url"), "thumbnail-small.", "rectangle-xsmall.");
+				// a handler made without arguments has no smallThumbnails
+				if(Boolean.TRUE.equals(smallThumbnails))
+					// "thumbnail-small." spans several of replaceToken's tokens, so it is replaced as text
+					thumbnail = attributes.getValue("url").replace("thumbnail-small.", "rectangle-xsmall.");
 				else
 					thumbnail = this.replaceToken(attributes.getValue("url"), "small", "xsmall");
 				

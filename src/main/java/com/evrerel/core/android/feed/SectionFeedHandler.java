@@ -54,7 +54,8 @@ public class SectionFeedHandler extends RssFeedHandler {
 				currentSection.setCategory(text.toString());
 			}
 
-			if ("permalink".equalsIgnoreCase(localName)) {
+			// the section's own permalink comes before its items; each item's is the item's
+			if ("permalink".equalsIgnoreCase(localName) && inSection) {
 				permalink = text.toString();
 				currentSection.setSlug(text.toString());
 			}
@@ -73,8 +74,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 				hasCoverImage = true;
 			}
 
-			if ("permalink".equalsIgnoreCase(localName)) {
-				permalink = text.toString();
+			if ("permalink".equalsIgnoreCase(localName) && !inSection) {
 				currentItem.setSlug(text.toString());
 			}
 
@@ -98,6 +98,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 					if (!hasCoverImage)
 						currentSection.setLeadImage(((Article) currentSection.getItems().get(0)).getLeadImage());
 				currentSection = new Collection2();
+				hasCoverImage = false;
 
 				inEntry = false;
 			}

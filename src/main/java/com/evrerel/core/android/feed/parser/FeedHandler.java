@@ -95,10 +95,11 @@ public class FeedHandler extends DefaultHandler {
 				media.setArticleMediaUrl(mediaUrl, true);
 			} else {
 				String newUrl= new String();
-				// mustAdaptImageUrl is a Boolean that is unboxed here, so it must be set whenever
-				// mediaUrl is null or empty.
-				if (mustAdaptImageUrl)
-					newUrl = replaceSmallToXSmall(atts.getValue("url"),"thumbnail-small.","rectangle-xsmall.");
+				// a handler made without arguments has no mustAdaptImageUrl
+				if (Boolean.TRUE.equals(mustAdaptImageUrl))
+					// "thumbnail-small." spans several of replaceSmallToXSmall's tokens, so it is
+					// replaced as text
+					newUrl = atts.getValue("url").replace("thumbnail-small.", "rectangle-xsmall.");
 			else
 					newUrl = replaceSmallToXSmall(atts.getValue("url"),"small","xsmall");
 				media.setArticleMediaUrl(newUrl, true);

@@ -106,9 +106,9 @@ public class GalleryFeedHandler extends FeedHandler {
 			if ("resource_url".equalsIgnoreCase(localName)) {
 				channel.setResourceUrl(chars.toString());
 			}
-			// Permalink is handled twice: this block records it on the channel and in value, and
-			// the later block also sets it on the current item.
-			if ("permalink".equalsIgnoreCase(localName)) {
+			// The channel's own permalink, before its items, goes on the channel and in value; each
+			// item's goes on the item.
+			if ("permalink".equalsIgnoreCase(localName) && channelFlag) {
 				value = chars.toString();
 				channel.setPermaLink(chars.toString());
 			}
@@ -122,8 +122,7 @@ public class GalleryFeedHandler extends FeedHandler {
 				channel.setCoverImage(chars.toString());
 				coverImage = true;
 			}
-			if ("permalink".equalsIgnoreCase(localName)) {
-				value = chars.toString();
+			if ("permalink".equalsIgnoreCase(localName) && !channelFlag) {
 				currentArticle.setArticleURL(chars.toString());
 			}
 			// Falls back to the element text as the image URL when no attribute-based image was
@@ -139,16 +138,16 @@ public class GalleryFeedHandler extends FeedHandler {
 				currentArticle = new GalleryArticle();
 				articleImage = false;
 			} else if (channelElement.equalsIgnoreCase(localName)) {
-				// The channel URL is the last permalink read, which may come from an item rather
-				// than the channel itself.
+				// The channel URL is the channel's own permalink.
 				channel.setArticleURL(value);
 				articleList.add(channel);
 				// With no cover_image, the first gallery child's media serves as the channel
-				// thumbnail; coverImage is never reset.
+				// thumbnail; coverImage is reset for the next channel.
 				if (channel.getGallery() != null && channel.getGallery().size() > 0 && !coverImage) {
 					channel.setArticleMedia(((Article) channel.getGallery().get(0)).getArticleMedia());
 				}
 				channel = new GalleryArticle();
+				coverImage = false;
 				startParsing = false;
 			}
 		}

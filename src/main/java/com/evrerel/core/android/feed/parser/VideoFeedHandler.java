@@ -41,9 +41,9 @@ public class VideoFeedHandler extends FeedHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) {
 
-		// Together with characters, only the first text chunk after an element start is kept;
-		// later chunks of the same text are dropped.
+		// Together with characters, every text chunk of the element is kept.
 		startParsing = true;
+		chars = "";
 		// currentArticle is null until a channel element opens, so an earlier title or thumbnail
 		// would throw.
 		if (localName.equals("channel")) {
@@ -87,7 +87,7 @@ public class VideoFeedHandler extends FeedHandler {
 
 		startParsing = false;
 
-		// chars may still hold the text of a previous element if this one had none.
+		// chars is empty for an element without text.
 		if (localName.equalsIgnoreCase("title")) {
 			currentArticle.setTitle(chars);
 		} else if (localName.equalsIgnoreCase("description")) {
@@ -110,8 +110,7 @@ public class VideoFeedHandler extends FeedHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		if (startParsing) {
-			chars = new String(ch, start, length);
-			startParsing = false;
+			chars = chars + new String(ch, start, length);
 		}
 	}
 

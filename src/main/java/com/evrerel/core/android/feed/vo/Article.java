@@ -7,6 +7,7 @@ import com.evrerel.core.android.util.CoreAppConstant;
 import com.evrerel.core.android.util.DateUtility;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Article model.
@@ -210,7 +211,8 @@ public class Article implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		// equal articles have the same URL, ignoring case
+		return articleURL == null ? super.hashCode() : articleURL.toLowerCase(Locale.ENGLISH).hashCode();
 	}
 
 	public String getForPersistence() {
