@@ -14,7 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the identity service (https id.magazine.example). It keeps accounts in memory: sign-up creates one,
+ * Stand-in for the identity service (https id.magazine.example). It reads its forms from POST bodies only, and keeps
+ * accounts in memory: sign-up creates one,
  * login checks it and opens a comment-service session (EchoService.SESSIONS), a social login creates the account of
  * that provider's user on first use (is_new) and a later one without a token restores it by the token it signed in
  * with, and the password reminder accepts a known user name. It also answers the Yahoo profile query of the Yahoo
@@ -40,7 +41,6 @@ final class IdentityService {
 	}
 
 	static void handle(HttpExchange exchange) throws IOException {
-		// the service takes its forms as POST bodies only, never in the URL
 		String query = null;
 		if ("POST".equals(exchange.getRequestMethod())) {
 			query = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
