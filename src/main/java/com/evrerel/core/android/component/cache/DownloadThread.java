@@ -13,7 +13,7 @@ class DownloadThread extends Thread {
 	public void run() {
 		try {
 			while (true) {
-                DownloadTask downloadTask = null;
+				DownloadTask downloadTask = null;
 				// checked and taken under the queue's lock, which enqueueDownload and clearCache's
 				// clear hold too, so no task or notification is missed
 				synchronized (manager.state.downloadQueue) {

@@ -16,12 +16,11 @@ class PlayPauseClickListener implements OnClickListener {
             playerView.playerManager.pause();
             playerView.playPauseButton.setImageResource(android.R.drawable.ic_media_play);
         } else if (playerView.started && playerView.playerManager.getCurrentPosition() > 0) {
-            // a podcast that played to its end was reset by the completion listener and starts
-            // over below
             playerView.playerManager.resume();
             playerView.playPauseButton.setImageResource(android.R.drawable.ic_media_pause);
             playerView.updateProgress();
         } else {
+            // not started yet, or played to its end and reset by the completion listener
             playerView.startPodcast();
         }
     }

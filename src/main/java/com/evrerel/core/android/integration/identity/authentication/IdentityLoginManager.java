@@ -172,7 +172,6 @@ public class IdentityLoginManager {
 			HttpResponse response = httpClient.execute(post);
 			InputStream stream = response.getEntity().getContent();
 			String strResponse = StreamUtils.readStream(stream);
-			Log.i("Identity login response for new user> ", strResponse);
 			CommentHttpClient commentHttpClient = new CommentHttpClient();
 			boolean result = commentHttpClient
 					.parseNewUserIdentityResponse(strResponse);
@@ -213,7 +212,6 @@ public class IdentityLoginManager {
 			HttpResponse response = httpClient.execute(post);
 			InputStream stream = response.getEntity().getContent();
 			strResponse = StreamUtils.readStream(stream);
-			Log.i("Identity login response > ", strResponse);
 			CommentHttpClient commentHttpClient = new CommentHttpClient();
 			result = commentHttpClient
 					.parseIdentityResponse(strResponse);
