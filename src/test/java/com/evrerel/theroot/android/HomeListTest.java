@@ -21,6 +21,7 @@ import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -75,7 +76,7 @@ public class HomeListTest extends AppHost {
 	public void aThumbnailThatFailedIsFetchedWhenAskedAgain() throws Exception {
 		StartTest.startApp();
 		String url = "http://www.magazine.example/images/culture.xsmall.png?again";
-		List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+		List<String> seen = new CopyOnWriteArrayList<>();
 		DownloadListener listener = new DownloadListener() {
 			@Override
 			public void onDownloaded(String url, Object cookie, String filePath) {

@@ -132,10 +132,7 @@ public class FeedManager {
                 Section section = (Section) visibleSections.get(currentSection);
                 if (section != null) {
                     try {
-                        Section updateSection = ((Section) allSections.get(currentSection));
-                        // A section that allSections does not hold has no stored articles: it
-                        // gets the fetched ones.
-                        mergeItems(section, updateSection != null ? updateSection.getArticles() : null, items);
+                        mergeItems(section, storedArticles(currentSection), items);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -151,6 +148,13 @@ public class FeedManager {
                 sectionStore.setFlag(currentItems.getTitle(), true);
 
         }
+    }
+
+    // The stored articles of a section; none (null) for a section that allSections does not hold,
+    // such as one that an earlier full refresh added
+    private List storedArticles(String section) {
+        Section stored = (Section) allSections.get(section);
+        return stored != null ? stored.getArticles() : null;
     }
 
     // Refills the section with the stored articles, then appends new ones whose slug is not present yet
@@ -236,9 +240,7 @@ public class FeedManager {
                     if (section != null) {
                         // Merging into the existing visible section keeps that object's identity.
                         // It is then marked updated and complete.
-                        // a section that an earlier full refresh added is not in allSections
-                        Section stored = (Section) allSections.get(currentSection);
-                        mergeItems(section, stored != null ? stored.getArticles() : null, items);
+                        mergeItems(section, storedArticles(currentSection), items);
                         FeedTracker.getInstance().markSectionUpdated(currentSection);
                         section.markComplete();
 

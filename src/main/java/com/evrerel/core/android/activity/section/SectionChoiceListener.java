@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 
 import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.util.AppConstants;
-import com.evrerel.core.android.util.FeedTracker;
 
 /**
  * Applies a section chosen in the dialog: home opens the home activity, anything else reloads this
@@ -26,9 +25,7 @@ class SectionChoiceListener implements DialogInterface.OnClickListener {
         // Resolve the selected section name and display
         TypedArray sections = activity.getResources().obtainTypedArray(StringIds.Sections);
         // Upper-cased to match how onCreate stores section names.
-        FeedTracker.getInstance().removeListener(activity.sectionName, activity);
-        activity.sectionName = sections.getString(which).toUpperCase();
-        FeedTracker.getInstance().addListener(activity.sectionName, activity);
+        activity.switchSection(sections.getString(which).toUpperCase());
 
         if (AppConstants.ALL_SECTIONS.equals(activity.sectionName)) {
             final Intent intent = new Intent(activity,

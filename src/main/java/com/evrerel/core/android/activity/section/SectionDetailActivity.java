@@ -203,6 +203,16 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 	}
 
 	/**
+	 * Changes the shown section's name. The feed listener moves with it, so that onDestroy
+	 * removes it and the new section's downloads reach this screen.
+	 */
+	final void switchSection(String name) {
+		FeedTracker.getInstance().removeListener(sectionName, this);
+		sectionName = name;
+		FeedTracker.getInstance().addListener(sectionName, this);
+	}
+
+	/**
 	 * Switches to the section at the given index of the more-section list and reloads the section
 	 * buttons and articles.
 	 * 
@@ -214,11 +224,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		String sectionKey = ((Article) FeedManager.getInstance().getMoreSection(getResources())
 			.getArticles().get(index)).getSummary();
 
-		// the feed listener moves with the section, so that onDestroy removes it and the new
-		// section's downloads reach this screen
-		FeedTracker.getInstance().removeListener(sectionName, this);
-		sectionName = settings.getSectionProvider().getLink(sectionKey).url;
-		FeedTracker.getInstance().addListener(sectionName, this);
+		switchSection(settings.getSectionProvider().getLink(sectionKey).url);
 
 		// The section button must be updated
 		setupSectionButtons();

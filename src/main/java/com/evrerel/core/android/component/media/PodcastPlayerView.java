@@ -194,8 +194,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		playerManager.stop();
 		playPauseButton.setImageResource(android.R.drawable.ic_media_play);
 		seekBar.setProgress(0);
-		playing = false;
-		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		pausePlayback();
 		timeTracker = null;
 		((WapoApplication) activity.getApplication()).getMediaManager().setArticle(null);
 		((WapoApplication) activity.getApplication()).getMediaManager().setLoaded(Boolean.FALSE);

@@ -125,12 +125,9 @@ public class IdentityLoginManager {
 	public boolean submitUserName(String userName) {
 		boolean success = false;
 		try {
-			HttpPost httpPost = new HttpPost(settings.getIdentityConfig().getRequestPasswordUrl());
 			String query = "wapo_site_domain=dev.newsdesk.example&next_url=null&previous_url=null&userName="
 					+ encodeParam(userName) + "&save=Submit%20your%20request";
-			StringEntity entity = new StringEntity(query);
-			entity.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
-			httpPost.setEntity(entity);
+			HttpPost httpPost = formPost(settings.getIdentityConfig().getRequestPasswordUrl(), query);
 			HttpResponse httpResponse = HttpClientFactory.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				InputStream stream = httpResponse.getEntity().getContent();
@@ -163,11 +160,8 @@ public class IdentityLoginManager {
 			HttpClient httpClient = new DefaultHttpClient();
 			String baseUrl = settings.getIdentityConfig().getVisitorLoginUrl();
 			// the credentials go in the form body, not in the URL
-			HttpPost post = new HttpPost(baseUrl);
-			StringEntity entity = new StringEntity("username=" + encodeParam(email) + "&password="
+			HttpPost post = formPost(baseUrl, "username=" + encodeParam(email) + "&password="
 					+ encodeParam(savePassword));
-			entity.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
-			post.setEntity(entity);
 			Log.i("Identity backplane request >", baseUrl);
 			HttpResponse response = httpClient.execute(post);
 			InputStream stream = response.getEntity().getContent();
@@ -202,12 +196,9 @@ public class IdentityLoginManager {
 		boolean result;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost post = new HttpPost(loginUrl);
-			StringEntity entity = new StringEntity("username=" + encodeParam(userName) + "&password="
+			HttpPost post = formPost(loginUrl, "username=" + encodeParam(userName) + "&password="
 					+ encodeParam(password) + "&provider=" + providerName + "&auth_token="
 					+ encodeParam(authToken));
-			entity.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
-			post.setEntity(entity);
 			Log.i("Identity login request >", loginUrl);
 			HttpResponse response = httpClient.execute(post);
 			InputStream stream = response.getEntity().getContent();
@@ -244,6 +235,15 @@ public class IdentityLoginManager {
 			status = result;
 		}
 		return status;
+	}
+
+	/** A POST of the given form, URL-encoded in its body. */
+	private static HttpPost formPost(String url, String form) throws UnsupportedEncodingException {
+		HttpPost post = new HttpPost(url);
+		StringEntity entity = new StringEntity(form);
+		entity.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
+		post.setEntity(entity);
+		return post;
 	}
 
 	/** Encodes a query value; null is sent as the text "null". */
