@@ -88,10 +88,13 @@ public class RssFeedHandlerTest {
 				+ "<channel><title>One</title><permalink>http://s/one</permalink><cover_image>http://s/one.png</cover_image>"
 				+ "<item><title>A</title><permalink>http://s/one/a</permalink></item></channel>"
 				+ "<channel><title>Two</title><permalink>http://s/two</permalink>"
-				+ "<item><title>B</title><permalink>http://s/two/b</permalink><media:img url='http://s/b.png'/></item></channel></rss>");
+				+ "<item><title>B</title><permalink>http://s/two/b</permalink><media:img url='http://s/b.png'/></item></channel>"
+				+ "<channel><title>Three</title><item><title>C</title><permalink>http://s/three/c</permalink></item>"
+				+ "<permalink>http://s/three</permalink></channel></rss>");
 		assertEquals("http://s/one", sections.get(0).getSlug());
 		assertEquals("http://s/one/a", ((Article) ((Collection2) sections.get(0)).getItems().get(0)).getSlug());
 		assertEquals("http://s/two", sections.get(1).getSlug());
 		assertEquals("http://s/b.png", sections.get(1).getLeadImage().getThumbnailUrl());
+		assertEquals("a permalink after the items is the section's", "http://s/three", sections.get(2).getSlug());
 	}
 }

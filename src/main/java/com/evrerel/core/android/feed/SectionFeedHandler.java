@@ -54,7 +54,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 				currentSection.setCategory(text.toString());
 			}
 
-			// the section's own permalink comes before its items; each item's is the item's
+			// the section's own permalink, before or after its items; each item's is the item's
 			if ("permalink".equalsIgnoreCase(localName) && inSection) {
 				permalink = text.toString();
 				currentSection.setSlug(text.toString());
@@ -89,6 +89,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 				currentSection.addItem(currentItem);
 				currentItem = new Collection2();
 				mediaAdded = false;
+				inSection = true;
 			} else if (sectionTag.equalsIgnoreCase(localName)) {
 				currentSection.setSlug(permalink);
 				items.add(currentSection);

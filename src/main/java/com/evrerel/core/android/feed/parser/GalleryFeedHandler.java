@@ -62,8 +62,8 @@ public class GalleryFeedHandler extends FeedHandler {
 		// Replaces the inherited buffer with a new one at each element start instead of clearing
 		// the shared one.
 		chars = new StringBuffer();
-		// Opening the channel element starts a new gallery and marks channel-level context until
-		// the first item element.
+		// Opening the channel element starts a new gallery and marks channel-level context, which
+		// an item element leaves until it ends.
 		if (channelElement.equalsIgnoreCase(localName)) {
 			channel = new GalleryArticle();
 			channelFlag = true;
@@ -106,8 +106,8 @@ public class GalleryFeedHandler extends FeedHandler {
 			if ("resource_url".equalsIgnoreCase(localName)) {
 				channel.setResourceUrl(chars.toString());
 			}
-			// The channel's own permalink, before its items, goes on the channel and in value; each
-			// item's goes on the item.
+			// The channel's own permalink, before or after its items, goes on the channel and in value;
+			// each item's goes on the item.
 			if ("permalink".equalsIgnoreCase(localName) && channelFlag) {
 				value = chars.toString();
 				channel.setPermaLink(chars.toString());
@@ -137,6 +137,7 @@ public class GalleryFeedHandler extends FeedHandler {
 				channel.addChild(currentArticle);
 				currentArticle = new GalleryArticle();
 				articleImage = false;
+				channelFlag = true;
 			} else if (channelElement.equalsIgnoreCase(localName)) {
 				// The channel URL is the channel's own permalink.
 				channel.setArticleURL(value);
