@@ -106,8 +106,8 @@ public class CommentsTest extends AppHost {
 		CommentsListActivity comments = Robolectric.buildActivity(CommentsListActivity.class, guest.getIntent()).setup().get();
 		waitForComments(comments, 10);
 		action(comments, 2).performClick();
-		StartTest.waitFor(() -> ((Comment) adapter(comments).getGroup(0)).getReplyCount() == 2);
-		assertEquals("reader", ((Comment) adapter(comments).getGroup(0)).getReplies().stream()
+		StartTest.waitFor(() -> ((Comment) adapter(comments).getGroup(0)).getLikesCount() == 2);
+		assertEquals("reader", ((Comment) adapter(comments).getGroup(0)).getLikes().stream()
 				.map(like -> ((com.evrerel.core.android.viewdata.Caption) like).getHint()).filter("reader"::equals).findFirst().orElse(null));
 	}
 

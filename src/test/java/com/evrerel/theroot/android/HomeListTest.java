@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.content.ContentWindow;
 import com.evrerel.core.android.component.cache.CacheManager;
@@ -116,7 +116,7 @@ public class HomeListTest extends AppHost {
 		StubServer.stop();
 		try {
 			TheRootHomeScreen home = StartTest.startApp();
-			StartTest.waitFor(() -> ShadowToast.showedToast(home.getString(StringIds2.network_interrupted)));
+			StartTest.waitFor(() -> ShadowToast.showedToast(home.getString(StringIds.network_interrupted)));
 			assertTrue(!rowTexts(homeList(home)).contains("Senate sets a date for the budget vote"));
 		} finally {
 			StubServer.start();

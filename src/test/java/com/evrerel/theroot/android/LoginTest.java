@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.component.comments.CommentsListActivity;
 import com.evrerel.core.android.component.comments.ForgotUserNamePasswordActivity;
@@ -93,7 +93,7 @@ public class LoginTest extends AppHost {
 		CommentsListActivity reloaded = Robolectric.buildActivity(CommentsListActivity.class, comments.getIntent()).setup().get();
 		CommentsTest.waitForComments(reloaded, 10);
 		StartTest.waitFor(() -> "Roads first, then rail.".equals(((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getBody()));
-		assertEquals("reader", ((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getDate());
+		assertEquals("reader", ((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getAuthorName());
 		String published = ((Comment) CommentsTest.adapter(reloaded).getGroup(0)).getPublishedTime();
 		assertTrue(published, published.matches("\\w+day, \\w{3} \\d{2}, \\d{4}, \\d{2}:\\d{2} [AP]M \\w+"));
 
@@ -109,7 +109,7 @@ public class LoginTest extends AppHost {
 		UserLoginActivity login = loginFromComments(CommentsTest.openComments(), new ActivityController<?>[1]).get();
 		((CheckBox) login.findViewById(ViewIds.saveLoginCheckBox)).setChecked(true);
 		logIn(login, "nobody", "wrong");
-		StartTest.waitFor(() -> login.getString(StringIds2.incorrect_username_password).equals(ShadowToast.getTextOfLatestToast()));
+		StartTest.waitFor(() -> login.getString(StringIds.incorrect_username_password).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!login.isFinishing());
 		assertEquals("Anonymous", UserContext.getInstance().getGuestName());
 

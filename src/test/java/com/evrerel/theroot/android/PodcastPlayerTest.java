@@ -24,7 +24,7 @@ import com.evrerel.core.android.component.media.PlayerEvent;
 import com.evrerel.core.android.component.media.PodcastPlayerView;
 import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 import com.evrerel.core.android.util.AppConstants;
-import com.evrerel.core.android.viewdata.PageState;
+import com.evrerel.core.android.viewdata.MediaState;
 import com.evrerel.theroot.android.activity.TheRootHomeScreen;
 
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class PodcastPlayerTest extends AppHost {
 		playPause.performClick();
 		assertTrue(manager.isPlaying());
 		assertEquals(AnalyticsEvent.PODCAST_START, events.seen.get(0));
-		PageState media = ((WapoApplication) home.getApplication()).getMediaManager();
+		MediaState media = ((WapoApplication) home.getApplication()).getMediaManager();
 		assertTrue(media.isLoaded());
 		assertEquals(SHOW, media.getArticle().getAttachment().getUrl());
 
@@ -171,7 +171,7 @@ public class PodcastPlayerTest extends AppHost {
 		StartTest.home.pause().resume();
 		View bar = home.findViewById(ViewIds.podcast_media_player);
 		assertEquals(View.VISIBLE, bar.getVisibility());
-		PageState media = ((WapoApplication) home.getApplication()).getMediaManager();
+		MediaState media = ((WapoApplication) home.getApplication()).getMediaManager();
 		assertSame(media.getPlayer(), ReflectionHelpers.getField(home, "podcastPlayer"));
 
 		home.findViewById(ViewIds.podcast_media_close).performClick();

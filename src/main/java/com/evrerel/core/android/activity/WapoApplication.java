@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.evrerel.core.android.util.AppSettings;
-import com.evrerel.core.android.viewdata.PageState;
+import com.evrerel.core.android.viewdata.MediaState;
 
 /**
  * Application subclass holding process-wide state: the session settings and the shared media
@@ -16,7 +16,7 @@ import com.evrerel.core.android.viewdata.PageState;
 public class WapoApplication extends Application{
 
 	protected AppSettings session = null;
-	protected PageState mediaManager = new PageState();
+	protected MediaState mediaManager = new MediaState();
 
 	/**
 	 * Never assigned here, so getInstance returns null unless something else sets it before
@@ -35,7 +35,7 @@ public class WapoApplication extends Application{
 		this.session = session;
 	}
 
-	public PageState getMediaManager() {
+	public MediaState getMediaManager() {
 		return mediaManager;
 	}
 

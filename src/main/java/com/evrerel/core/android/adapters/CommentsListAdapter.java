@@ -64,7 +64,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
 
   @Override
   public Object getChild(int groupPosition, int childPosition) {
-    return ((Comment) this.comments.get(groupPosition)).getBadges().get(childPosition);
+    return ((Comment) this.comments.get(groupPosition)).getReplies().get(childPosition);
   }
 
   /**
@@ -92,7 +92,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
   @Override
   public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
     // Get comment's content data.
-    final ModeratedComment moderatedComment = (ModeratedComment) ((Comment) comments.get(groupPosition)).getBadges()
+    final ModeratedComment moderatedComment = (ModeratedComment) ((Comment) comments.get(groupPosition)).getReplies()
         .get(childPosition);
 
     // Check for reusable view.
@@ -128,7 +128,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     //set the title of the data
-    holder.titleView.setText(moderatedComment.getDate());
+    holder.titleView.setText(moderatedComment.getAuthorName());
 
     // Set the comment text and linkify web URLs.
     holder.descriptionView.setText(moderatedComment.getBody());
@@ -144,10 +144,10 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
         .getDrawable(DrawableIds.defaultavatar));
 
     // Set user profile picture.
-    if (moderatedComment.getTitle() != null) {
-      holder.thumbnailView.setTag(moderatedComment.getTitle());
+    if (moderatedComment.getAvatarUrl() != null) {
+      holder.thumbnailView.setTag(moderatedComment.getAvatarUrl());
       // Take the avatar from the cache, or start downloading it.
-      String url = moderatedComment.getTitle();
+      String url = moderatedComment.getAvatarUrl();
       final String imagePath = CacheManager.getInstance().getFilePath(url, holder.thumbnailView, this);
       //check imagePath.
       if (!imagePath.equalsIgnoreCase("__downloading__")) {
@@ -167,24 +167,24 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     // Set replies count.
-    if (moderatedComment.getScore() == 0) {
+    if (moderatedComment.getRepliesCount() == 0) {
       holder.iconView.setVisibility(View.GONE);
       holder.authorView.setVisibility(View.GONE);
     } else {
       holder.iconView.setVisibility(View.VISIBLE);
       holder.authorView.setVisibility(View.VISIBLE);
-      holder.authorView.setText(" " + moderatedComment.getScore());
+      holder.authorView.setText(" " + moderatedComment.getRepliesCount());
     }
 
     // Set badge (like) count.
-    if (moderatedComment.getReplyCount() == 0) {
+    if (moderatedComment.getLikesCount() == 0) {
       holder.badgeView.setVisibility(View.GONE);
       holder.badgeView.setTag(moderatedComment);
       holder.commentView.setVisibility(View.GONE);
     } else {
       holder.badgeView.setVisibility(View.VISIBLE);
       holder.commentView.setVisibility(View.VISIBLE);
-      holder.commentView.setText(" " + moderatedComment.getReplyCount());
+      holder.commentView.setText(" " + moderatedComment.getLikesCount());
       holder.badgeView.setOnClickListener(new ScreenPointClickListener(this, moderatedComment));
     }
 
@@ -194,8 +194,8 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
 
   @Override
   public int getChildrenCount(int groupPosition) {
-    // replies are kept in the badges, which stay null until they are loaded
-    ArrayList replies = ((Comment) this.comments.get(groupPosition)).getBadges();
+    // replies stay null until they are loaded
+    ArrayList replies = ((Comment) this.comments.get(groupPosition)).getReplies();
     return replies == null ? 0 : replies.size();
   }
 
@@ -257,7 +257,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     //set the title of the data
-    holder.titleView.setText(((Comment) this.comments.get(groupPosition)).getDate());
+    holder.titleView.setText(((Comment) this.comments.get(groupPosition)).getAuthorName());
 
     // Set the comment text and linkify web URLs.
     holder.descriptionView.setText(((Comment) this.comments.get(groupPosition)).getBody());
@@ -274,10 +274,10 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
         .getDrawable(DrawableIds.defaultavatar));
 
     // Set user profile picture.
-    if (comment.getTitle() != null) {
-      holder.thumbnailView.setTag(comment.getTitle());
+    if (comment.getAvatarUrl() != null) {
+      holder.thumbnailView.setTag(comment.getAvatarUrl());
       // Take the avatar from the cache, or start downloading it.
-      String url = comment.getTitle();
+      String url = comment.getAvatarUrl();
       final String imagePath = CacheManager.getInstance().getFilePath(url, holder.thumbnailView, this);
       //check imagePath.
       if (!imagePath.equalsIgnoreCase("__downloading__")) {
@@ -297,18 +297,18 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     // Set replies (childs) count.
-    if (comment.getScore() == 0) {
+    if (comment.getRepliesCount() == 0) {
       holder.iconView.setVisibility(View.GONE);
       holder.authorView.setVisibility(View.GONE);
 
     } else {
       holder.iconView.setVisibility(View.VISIBLE);
       holder.authorView.setVisibility(View.VISIBLE);
-      holder.authorView.setText(" " + comment.getScore());
+      holder.authorView.setText(" " + comment.getRepliesCount());
     }
 
     // Set likes (badge) count.
-    if (comment.getReplyCount() == 0) {
+    if (comment.getLikesCount() == 0) {
       holder.badgeView.setVisibility(View.GONE);
       holder.commentView.setVisibility(View.GONE);
     } else {
@@ -316,7 +316,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
       holder.badgeView.setFocusableInTouchMode(false);
       holder.badgeView.setFocusable(false);
       holder.commentView.setVisibility(View.VISIBLE);
-      holder.commentView.setText(" " + comment.getReplyCount());
+      holder.commentView.setText(" " + comment.getLikesCount());
       holder.badgeView.setOnClickListener(new TapTargetClickListener(this, comment));
     }
 

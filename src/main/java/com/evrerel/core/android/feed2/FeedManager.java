@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.Log;
 
-import com.evrerel.core.android.StringIds;
+import com.evrerel.core.android.ArrayIds;
 import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.article.Article;
 import com.evrerel.core.android.article.Photo;
@@ -412,7 +412,7 @@ public class FeedManager {
         moreSection.setTitle(AppConstants.MORE_SECTION);
         Article article;
         List items = new ArrayList();
-        TypedArray more_resources = res.obtainTypedArray(StringIds.More);
+        TypedArray more_resources = res.obtainTypedArray(ArrayIds.More);
 
         for (int i = 0; i < more_resources.length(); i++) {
             String more_title = more_resources.getString(i);

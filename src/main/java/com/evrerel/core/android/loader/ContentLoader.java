@@ -34,14 +34,9 @@ public class ContentLoader
 		activity.runOnUiThread(new InterruptedToast(this,  activity));
 	}
 
-	private void showOfflineMessage(Context v)
+	void showOfflineMessage(Context context)
 	{
-		Toast.makeText(v, "You are currently offline.  Content will be updated when you go back online.", Toast.LENGTH_LONG).show();
-	}
-
-	static void showOfflineMessage(ContentLoader loader, Context context)
-	{
-		loader.showOfflineMessage(context);
+		Toast.makeText(context, "You are currently offline.  Content will be updated when you go back online.", Toast.LENGTH_LONG).show();
 	}
 
 	// Shows the offline message and refuses to fetch when there is no connection.
@@ -63,21 +58,21 @@ public class ContentLoader
 		if (NetworkUtil.isNetworkAvailable(activity))
 		{
 
-			SAXParserFactory saxParserFaroctory;
+			SAXParserFactory saxParserFactory;
 			SAXParser saxParser;
 
 			try
 			{
-				saxParserFaroctory = SAXParserFactory.newInstance();
-				saxParserFaroctory.setNamespaceAware(true);
-				saxParser = saxParserFaroctory.newSAXParser();
-				XMLReader x = saxParser.getXMLReader();
+				saxParserFactory = SAXParserFactory.newInstance();
+				saxParserFactory.setNamespaceAware(true);
+				saxParser = saxParserFactory.newSAXParser();
+				XMLReader reader = saxParser.getXMLReader();
 				URL sourceUrl = new URL(url);
-				RssFeedHandler f = new SectionFeedHandler(alt);
+				RssFeedHandler handler = new SectionFeedHandler(alt);
 				
-				x.setContentHandler(f);
-				x.parse(new InputSource(sourceUrl.openStream()));
-				return f.getItems();
+				reader.setContentHandler(handler);
+				reader.parse(new InputSource(sourceUrl.openStream()));
+				return handler.getItems();
 			} catch (IOException e)
 			{
 				e.printStackTrace();
@@ -103,20 +98,20 @@ public class ContentLoader
 		if (canFetch(activity))
 		{
 
-			SAXParserFactory saxParserFaroctory;
+			SAXParserFactory saxParserFactory;
 			SAXParser saxParser;
 
 			try
 			{
-				saxParserFaroctory = SAXParserFactory.newInstance();
-				saxParserFaroctory.setNamespaceAware(true);
-				saxParser = saxParserFaroctory.newSAXParser();
-				XMLReader x = saxParser.getXMLReader();
+				saxParserFactory = SAXParserFactory.newInstance();
+				saxParserFactory.setNamespaceAware(true);
+				saxParser = saxParserFactory.newSAXParser();
+				XMLReader reader = saxParser.getXMLReader();
 				URL sourceUrl = new URL(url);
-				RssFeedHandler f = new RssFeedHandler(thumbnail, smallThumbnail);
-				x.setContentHandler(f);
-				x.parse(new InputSource(sourceUrl.openStream()));
-				return f.getItems();
+				RssFeedHandler handler = new RssFeedHandler(thumbnail, smallThumbnail);
+				reader.setContentHandler(handler);
+				reader.parse(new InputSource(sourceUrl.openStream()));
+				return handler.getItems();
 			} catch (IOException e)
 			{
 				Log.e(TAG, "unable to download content.", e);
@@ -142,20 +137,20 @@ public class ContentLoader
 		if (canFetch(activity))
 		{
 
-			SAXParserFactory saxParserFaroctory;
+			SAXParserFactory saxParserFactory;
 			SAXParser saxParser;
 
 			try
 			{
-				saxParserFaroctory = SAXParserFactory.newInstance();
-				saxParserFaroctory.setNamespaceAware(true);
-				saxParser = saxParserFaroctory.newSAXParser();
-				XMLReader x = saxParser.getXMLReader();
+				saxParserFactory = SAXParserFactory.newInstance();
+				saxParserFactory.setNamespaceAware(true);
+				saxParser = saxParserFactory.newSAXParser();
+				XMLReader reader = saxParser.getXMLReader();
 				URL sourceUrl = new URL(url);
-				RssFeedHandler f = new ChannelFeedHandler();
-				x.setContentHandler(f);
-				x.parse(new InputSource(sourceUrl.openStream()));
-				return f.getItems();
+				RssFeedHandler handler = new ChannelFeedHandler();
+				reader.setContentHandler(handler);
+				reader.parse(new InputSource(sourceUrl.openStream()));
+				return handler.getItems();
 			} catch (IOException e)
 			{
 				e.printStackTrace();

@@ -3,7 +3,7 @@ package com.evrerel.core.android.loader;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 
 class InterruptedToast implements Runnable
 {
@@ -19,7 +19,7 @@ class InterruptedToast implements Runnable
 	@Override
 	public void run()
 	{
-		Toast.makeText(activity, StringIds2.network_interrupted,
+		Toast.makeText(activity, StringIds.network_interrupted,
 				Toast.LENGTH_LONG).show();
 		loader.showErrors = false;
 	}

@@ -16,6 +16,6 @@ class OfflineToast implements Runnable
 	@Override
 	public void run()
 	{
-		ContentLoader.showOfflineMessage(loader, activity);
+		loader.showOfflineMessage(activity);
 	}
 }

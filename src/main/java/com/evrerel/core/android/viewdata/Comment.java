@@ -13,34 +13,34 @@ public class Comment {
 
 
     private String body;
+    private String sourceName;
     private String authorName;
-    private String date;
     private String locale;
-    private int score;
-    private int replyCount;
+    private int repliesCount;
+    private int likesCount;
     private String sourceUrl;
-    private ArrayList replies;
-    private String title;
-    private String publishedTime;
-    private ArrayList mentions;
-    private String editedBy;
-    private String deviceId;
+    private ArrayList likes;
     private String avatarUrl;
-    private ArrayList badges;
+    private String publishedTime;
+    private ArrayList flags;
+    private String conversationId;
+    private String deviceId;
+    private String targetId;
+    private ArrayList replies;
     private String commentId;
     private boolean flagged;
     private Boolean approved;
 
     public Comment() {
 
-        authorName = "";
+        sourceName = "";
         locale = "";
         sourceUrl = "";
-        date = "";
-        title = "";
+        authorName = "";
+        avatarUrl = "";
         publishedTime = "";
         deviceId = "";
-        avatarUrl = "";
+        targetId = "";
         commentId = "";
         flagged = false;
         approved = false;
@@ -50,9 +50,9 @@ public class Comment {
         return publishedTime;
     }
 
-    public void setScore(int score)
+    public void setRepliesCount(int repliesCount)
     {
-        this.score = score;
+        this.repliesCount = repliesCount;
     }
 
     public void setApproved(Boolean approved) {
@@ -70,25 +70,25 @@ public class Comment {
         this.publishedTime = publishedTime;
     }
 
-    public void setBadges(ArrayList badges) {
-
-        this.badges = badges;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setReplyCount(int replyCount) {
-        this.replyCount = replyCount;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public void setReplies(ArrayList replies) {
+
         this.replies = replies;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public void setLikesCount(int likesCount) {
+        this.likesCount = likesCount;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public void setLikes(ArrayList likes) {
+        this.likes = likes;
     }
 
     public String getBody() {
@@ -103,24 +103,24 @@ public class Comment {
         this.body = body;
     }
 
-    public void setMentions(ArrayList mentions) {
-        this.mentions = mentions;
+    public void setFlags(ArrayList flags) {
+        this.flags = flags;
     }
 
-    public String getTitle() {
-        return title;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     public String getCommentId() {
         return commentId;
     }
 
-    public void setAuthorName(String authorName) {
-        this.authorName = authorName;
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
     }
 
     @Override
@@ -142,37 +142,37 @@ public class Comment {
         return commentId != null ? commentId.hashCode() : 0;
     }
 
-    public int getScore()
+    public int getRepliesCount()
     {
-        return score;
+        return repliesCount;
     }
 
-    public void setEditedBy(String editedBy) {
-        this.editedBy = editedBy;
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
     }
 
-    public int getReplyCount() {
-        return replyCount;
+    public int getLikesCount() {
+        return likesCount;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
-    }
-
-    public ArrayList getBadges() {
-        return badges;
-    }
-
-    public void setCommentId(String commentId) {
-        this.commentId = commentId;
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
     }
 
     public ArrayList getReplies() {
         return replies;
     }
 
-    public ArrayList getMentions() {
-        return mentions;
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
+    }
+
+    public ArrayList getLikes() {
+        return likes;
+    }
+
+    public ArrayList getFlags() {
+        return flags;
     }
 
     public Boolean getApproved() {

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.e_2;
 import com.evrerel.core.android.DrawableIds;
 import com.evrerel.core.android.MenuIds;
+import com.evrerel.core.android.ArrayIds;
 import com.evrerel.core.android.StringIds;
-import com.evrerel.core.android.StringIds2;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.BaseActivity;
 import com.evrerel.core.android.activity.WapoApplication;
@@ -177,7 +177,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	 * article's slug.
 	 */
 	private void shareArticle() {
-		String encodedUrl = null;
+		String link = null;
 		StringBuffer buffer = new StringBuffer();
 		if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(section)) {
 			buffer.append(currentArticle.getSlug());
@@ -186,10 +186,10 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		} else {
 			buffer.append(currentArticle.getSlug());
 		}
-		encodedUrl = buffer.toString();
+		link = buffer.toString();
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Sharing an Article");
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, encodedUrl);
+		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, link);
 		shareIntent.putExtra(android.content.Intent.EXTRA_TITLE, "Sharing an Article");
 		shareIntent.setType("text/plain");
 		startActivity(Intent.createChooser(shareIntent, "Share this Article ..."));
@@ -211,9 +211,9 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	protected void loadAd()
 	{
 		adView = new com.google.android.gms.ads.a.e(this);
-		String unitId = getResources().getString(StringIds2.ad_unit_id);
+		String unitId = getResources().getString(StringIds.ad_unit_id);
 		adView.setAdUnitId(unitId);
-		Log.d(TAG,"Ad Unit targeting: " + getResources().getString(StringIds2.ad_unit_id));
+		Log.d(TAG,"Ad Unit targeting: " + getResources().getString(StringIds.ad_unit_id));
 		adView.setAdSizes(e_2.a);
 		adView.setAppEventListener(new AppEventHandler(this));
 		LinearLayout layout = (LinearLayout) findViewById(ViewIds.adview);
@@ -294,7 +294,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		AnalyticsData analyticsData = new AnalyticsData();
 		String content_type_hierarchy = null;
 
-		analyticsData.setChannel(getApplicationContext().getResources().getString(StringIds2.prefix_for_section_name) + " " + section);
+		analyticsData.setChannel(getApplicationContext().getResources().getString(StringIds.prefix_for_section_name) + " " + section);
 		analyticsData.setContentType(resolveArticleType());
 		StringBuilder pageName = new StringBuilder(section);
 		pageName.append(":").append(analyticsData.getContentType()).append(" ");
@@ -304,8 +304,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		String itemPublicationDate = null;
 		
 		if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section)) {
-			// Both branches give fallbackName, so this is fallbackName whether or not it is empty.
-			itemName =  (fallbackName!=null && fallbackName.length() > 0)?fallbackName:fallbackName;
+			itemName = fallbackName;
 			itemPublicationDate = (subtitle!=null)?subtitle:fallbackSubtitle;
 		}else {
 			// currentArticle must be non-null here, otherwise this throws.
@@ -348,13 +347,13 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		
 
 		// Buckets of five articles: 1-5, 6-10, ...
-		int _itemIndex = (itemIndex+1)/5;
+		int bucket = (itemIndex+1)/5;
 		// The decrement undoes the division rounding up at an exact multiple, e.g. itemIndex 9:
 		// (10)/5 = 2, minus 1 gives 1, so "6-10".
 		if(((itemIndex+1)%5)==0){
-			_itemIndex = _itemIndex-1;
+			bucket = bucket-1;
 		}	
-		analyticsData.setArticleNoBucket(_itemIndex*5+1+"-"+(_itemIndex*5+5));
+		analyticsData.setArticleNoBucket(bucket*5+1+"-"+(bucket*5+5));
 
 		// a gallery may have no current article
 		analyticsData.setAuthorName(currentArticle != null ? currentArticle.getAuthorLine() : null);
@@ -368,7 +367,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	
 	protected void saveForLater()
     {
-        SavedArticleStore.getInstance((Context) this).saveArticle(this, currentArticle);
+        SavedArticleStore.getInstance(this).saveArticle(this, currentArticle);
         trackEvent(AnalyticsEvent.READ_LATER);
     }
 	
@@ -411,7 +410,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
             // is preselected.
             if (selectedSectionIndex == -1)
             {
-                TypedArray sections = getResources().obtainTypedArray(StringIds.Sections);
+                TypedArray sections = getResources().obtainTypedArray(ArrayIds.Sections);
                 boolean isFound = false;
                 for(int i = 0; i < sections.length(); i++){
                 	if(section.equalsIgnoreCase(sections.getString(i))){
@@ -427,18 +426,18 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
             }
             dialog = new AlertDialog.Builder(this)
                 .setIcon(DrawableIds.alert_dialog_icon)
-                .setTitle(StringIds2.section_select_prompt)
-                .setNegativeButton(StringIds2.alert_dialog_cancel, new DismissDialogListener(this))
-                .setSingleChoiceItems(StringIds.Sections, selectedSectionIndex, new SectionDialogListener(this)).create();
+                .setTitle(StringIds.section_select_prompt)
+                .setNegativeButton(StringIds.alert_dialog_cancel, new DismissDialogListener(this))
+                .setSingleChoiceItems(ArrayIds.Sections, selectedSectionIndex, new SectionDialogListener(this)).create();
             
             break;
             
         case 3:
             String spKey = AppConstants.FONT_SIZE_KEY;
-            SharedPreferences settings = getApplicationContext().getSharedPreferences(AppConstants.PREFS_NAME, 0);
+            SharedPreferences settings = getApplicationContext().getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
             String textSize = settings.getString(spKey, TextSizeOption.NORMAL.getValue());
             if(fontSizeIndex == -1){
-                TypedArray fontSize = getResources().obtainTypedArray(StringIds.FontSize);
+                TypedArray fontSize = getResources().obtainTypedArray(ArrayIds.FontSize);
                 for(int i = 0; i < fontSize.length(); i++){
                     if(textSize.equalsIgnoreCase(fontSize.getString(i))){
                         fontSizeIndex = i;
@@ -453,8 +452,8 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
             }
             dialog = new AlertDialog.Builder(this)
                 .setIcon(DrawableIds.alert_dialog_icon)
-                .setTitle(StringIds2.font_size_change)
-                .setSingleChoiceItems(StringIds.FontSize, fontSizeIndex, new FontSizeDialogListener(this)).create();
+                .setTitle(StringIds.font_size_change)
+                .setSingleChoiceItems(ArrayIds.FontSize, fontSizeIndex, new FontSizeDialogListener(this)).create();
             break;
         }
         return dialog;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrerel.core.android.LayoutIds;
@@ -14,7 +13,6 @@ import com.evrerel.core.android.component.media.PlaybackEventListener;
 import com.evrerel.core.android.component.media.PodcastPlayerView;
 import com.evrerel.core.android.integration.analytics.AnalyticsListener;
 import com.evrerel.core.android.util.AppConstants;
-import com.evrerel.core.android.util.AppSettings;
 import com.evrerel.core.android.util.FeedListener;
 import com.evrerel.core.android.util.FeedTracker;
 
@@ -24,15 +22,9 @@ import com.evrerel.core.android.util.FeedTracker;
  */
 public class ContentDetailActivity extends ArticleDetailActivity implements View.OnClickListener, FeedListener
 {
-	static String TAG2 = "DetailContentView";
+	static String TAG = "DetailContentView";
 	int currentPosition;
 	int pageCount;
-	/**
-	 * Read at construction time, so the application instance and its session must already exist
-	 * before this activity is created.
-	 */
-	private AppSettings session2 = WapoApplication.getInstance().getSession();
-	
 	private PlaybackEventListener listener = new ContentPlayerListener(this);
 
 	final void updatePagination(int pos, int count)
@@ -90,11 +82,11 @@ public class ContentDetailActivity extends ArticleDetailActivity implements View
 				app.getMediaManager().releasePlayer();
 				mediaPlayer = new PodcastPlayerView(this, app.getMediaManager().getArticle());
 				mediaPlayer.addListener(listener);
-				mediaPlayer.addListener(new AnalyticsListener((WapoApplication)getApplication()));
+				mediaPlayer.addListener(new AnalyticsListener(app));
 				app.getMediaManager().setPlayer(mediaPlayer);
 			}catch(InstantiationException e){
 				// On failure the bar stays visible without a player.
-				Log.e(TAG2, "Cannot initialize podcast player");
+				Log.e(TAG, "Cannot initialize podcast player");
 			}
 		}
 
@@ -103,9 +95,9 @@ public class ContentDetailActivity extends ArticleDetailActivity implements View
 	final void setupPagingButtons()
 	{
 		// Paging arrows are wired only outside the home section.
-		if(!AppConstants.ALL_SECTIONS.equalsIgnoreCase(session2.getAppName())){
-			((ImageView) findViewById(ViewIds.gallery_page_left)).setOnClickListener(this);
-			((ImageView) findViewById(ViewIds.gallery_page_right)).setOnClickListener(this);
+		if(!AppConstants.ALL_SECTIONS.equalsIgnoreCase(session.getAppName())){
+			findViewById(ViewIds.gallery_page_left).setOnClickListener(this);
+			findViewById(ViewIds.gallery_page_right).setOnClickListener(this);
 		}
 	}
 
@@ -113,7 +105,7 @@ public class ContentDetailActivity extends ArticleDetailActivity implements View
 	public void onFeedDownloaded(final String sectionName){
 		// Called from the feed tracker, possibly off the UI thread, so the refresh is posted to
 		// the UI thread.
-		Log.d(TAG2,"Feed Download Notification Fired For " + section);
+		Log.d(TAG,"Feed Download Notification Fired For " + section);
 		runOnUiThread(new ContentRefreshRunnable(this));
 	}
 	
@@ -146,14 +138,10 @@ public class ContentDetailActivity extends ArticleDetailActivity implements View
 		super.onCreate(paramBundle);
 		setContentView(LayoutIds.article_view_with_swipe);
 
-		// The subclass reads section here, which the base onCreate has already filled from the
-		// intent.
-		String sectionName = section;
-		
 		// The section button is set up before and after loading; the second call repeats the same
 		// setup.
 		setupSectionButton();
-		loadSectionContent(sectionName);
+		loadSectionContent(section);
 		pager = ((ViewPager) findViewById(ViewIds.awesomepager));
 		// An offscreen limit of 0 is raised by ViewPager to its minimum of 1.
 		pager.setOffscreenPageLimit(0);

@@ -66,7 +66,7 @@ class ContentDetailLoadTask extends AsyncTask<Void, Integer, Void> {
 			activity.updateCurrentPage();
 			activity.trackPageView();
 		} catch (Exception e) {
-			Log.e(ContentDetailActivity.TAG2, "Error setting up article: " + e.getMessage(), e);
+			Log.e(ContentDetailActivity.TAG, "Error setting up article: " + e.getMessage(), e);
 		}
 	}
 

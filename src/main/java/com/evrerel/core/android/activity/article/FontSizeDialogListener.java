@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 
-import com.evrerel.core.android.StringIds;
+import com.evrerel.core.android.ArrayIds;
 import com.evrerel.core.android.util.AppConstants;
 
 class FontSizeDialogListener implements DialogInterface.OnClickListener {
@@ -23,15 +23,14 @@ class FontSizeDialogListener implements DialogInterface.OnClickListener {
 		activity.fontSizeIndex = item;
 
 		// get font size arrays from here.
-		TypedArray a = activity.getResources().obtainTypedArray(StringIds.FontSize);
+		TypedArray fontSizes = activity.getResources().obtainTypedArray(ArrayIds.FontSize);
 		// The item index selects the entry in the FontSize array, so the dialog's choices must be
 		// built from that same array.
-		String fontSize = a.getString(item);
+		String fontSize = fontSizes.getString(item);
 
 		activity.sectionName = fontSize;
 		Context context = activity.getApplicationContext();
-		// Mode 0 opens the preferences as private to this app.
-		SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(AppConstants.FONT_SIZE_KEY, fontSize);
 		// commit() writes synchronously on the UI thread, so the choice is stored before the text

@@ -8,11 +8,11 @@ class PlayerStateSwitchMap {
 	 * Maps each PodcastAction ordinal to a switch case number; REGISTER_PODCAST is case 1 and every
 	 * other type is 0.
 	 */
-	static final int[] $SwitchMap$com$wapo$core$android$component$action$ActionType = new int[PodcastAction.values().length];
+	static final int[] ACTION_CASES = new int[PodcastAction.values().length];
 
 	static {
 		try {
-			$SwitchMap$com$wapo$core$android$component$action$ActionType[PodcastAction.REGISTER_PODCAST
+			ACTION_CASES[PodcastAction.REGISTER_PODCAST
 					.ordinal()] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,10 +19,9 @@ import com.evrerel.core.android.component.podcast.PodcastActionListener;
 import com.evrerel.core.android.article.Article;
 import com.evrerel.core.android.integration.analytics.AnalyticsListener;
 import com.evrerel.core.android.util.AppConstants;
-import com.evrerel.core.android.util.AppSettings;
 import com.evrerel.core.android.util.FeedListener;
 import com.evrerel.core.android.util.FeedTracker;
-import com.evrerel.core.android.viewdata.PageState;
+import com.evrerel.core.android.viewdata.MediaState;
 
 /**
  * Article pager for the podcast section; paging to an article registers its podcast with the
@@ -31,14 +29,9 @@ import com.evrerel.core.android.viewdata.PageState;
  */
 public class PodcastDetailActivity extends ArticleDetailActivity implements View.OnClickListener, PodcastActionListener,FeedListener
 {
-    private static String TAG3 = "PodcastView";
+    private static String TAG = "PodcastView";
     int currentPosition;
     int pageCount;
-    
-    /**
-     * Read at construction time, so the application and its session must exist first.
-     */
-    private AppSettings session3 = WapoApplication.getInstance().getSession();
     
     private PlaybackEventListener listener = new PodcastPlayerListener(this);
     
@@ -65,7 +58,7 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
         }catch(InstantiationException e){
             // When construction fails the previous player has already been released and nothing
             // replaces it.
-            Log.e(TAG3, "Error while instantiating player: " + e.getMessage());
+            Log.e(TAG, "Error while instantiating player: " + e.getMessage());
         }
        
     }
@@ -110,23 +103,23 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
         // start the player.
         mediaLay.setVisibility(View.GONE);
         try{
-            PageState mm = ((WapoApplication)getApplication()).getMediaManager();
-            Article curMediaArticle = mm.getArticle();
-            Log.d(TAG3,"ArticleURL: " + currentArticle.getSlug());
+            MediaState mediaManager = ((WapoApplication)getApplication()).getMediaManager();
+            Article curMediaArticle = mediaManager.getArticle();
+            Log.d(TAG,"ArticleURL: " + currentArticle.getSlug());
             // Playback is stopped only when another article's podcast is loaded; the same article
             // is left alone.
             if(curMediaArticle != null && !currentArticle.equals(curMediaArticle)){
-                mm.getPlayer().stopPlayback();
+                mediaManager.getPlayer().stopPlayback();
             }
         }
         catch(Exception e)
         {
-            Log.e(TAG3,"Couldn't stop podcast: " + e.getMessage());
+            Log.e(TAG,"Couldn't stop podcast: " + e.getMessage());
         }
         // Because the bar was just set to GONE, the else branch normally runs and starts the
         // player.
         if(mediaLay.getVisibility() != View.GONE && mediaLay.getVisibility() != View.INVISIBLE){
-            Log.e(TAG3,"mediaLay set to 'Gone' but visibility is: " + mediaLay.getVisibility());
+            Log.e(TAG,"mediaLay set to 'Gone' but visibility is: " + mediaLay.getVisibility());
         }else{
             mediaLay.setVisibility(View.VISIBLE);
             startPodcastPlayer(currentArticle);
@@ -145,9 +138,9 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
     final void setupPagingButtons()
     {
         // Paging arrows are wired only outside the home section.
-        if(!AppConstants.ALL_SECTIONS.equalsIgnoreCase(session3.getAppName())){
-            ((ImageView) findViewById(ViewIds.gallery_page_left)).setOnClickListener(this);
-            ((ImageView) findViewById(ViewIds.gallery_page_right)).setOnClickListener(this);
+        if(!AppConstants.ALL_SECTIONS.equalsIgnoreCase(session.getAppName())){
+            findViewById(ViewIds.gallery_page_left).setOnClickListener(this);
+            findViewById(ViewIds.gallery_page_right).setOnClickListener(this);
         }
     }
     
@@ -175,7 +168,7 @@ public class PodcastDetailActivity extends ArticleDetailActivity implements View
     @Override
     public void onFeedDownloaded(final String sectionName){
         // May be called off the UI thread, so the refresh is posted there.
-        Log.d(TAG3,"Feed Download Notification Fired For " + section);
+        Log.d(TAG,"Feed Download Notification Fired For " + section);
         runOnUiThread(new PodcastRefreshRunnable(this));
     }
     

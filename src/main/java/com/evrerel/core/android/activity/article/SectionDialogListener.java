@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
 
-import com.evrerel.core.android.StringIds;
+import com.evrerel.core.android.ArrayIds;
 import com.evrerel.core.android.util.AppConstants;
 
 class SectionDialogListener implements DialogInterface.OnClickListener {
@@ -18,14 +18,14 @@ class SectionDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int item) {
 		// get section arrays from here.
-		TypedArray a = activity.getResources().obtainTypedArray(StringIds.Sections);
+		TypedArray sections = activity.getResources().obtainTypedArray(ArrayIds.Sections);
 		// Upper-cased so the comparison below and openSection get the same case whatever the
 		// resource text uses.
-		String section = a.getString(item).toUpperCase();
+		String section = sections.getString(item).toUpperCase();
 		// Choosing all sections leaves this screen's dialog open and launches the session's
 		// sections activity instead.
 		if (AppConstants.ALL_SECTIONS.equals(section)) {
-			Class<?> sectionClass = ((ArticleDetailActivity) activity).session.getHomeClass();
+			Class<?> sectionClass = activity.session.getHomeClass();
 			Intent i = new Intent(activity, sectionClass);
 			activity.startActivity(i);
 		} else {

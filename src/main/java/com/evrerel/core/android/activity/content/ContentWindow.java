@@ -86,7 +86,7 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 	 * when no network is available.
 	 */
 	final void refreshList() {
-		TextView textv = (TextView) findViewById(ViewIds.no_network);
+		TextView noNetworkText = (TextView) findViewById(ViewIds.no_network);
 
 		// The adapter gets a copy-on-write copy, so later changes to items do not reach a list
 		// already shown.
@@ -98,10 +98,10 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 
 		// Check if its network error
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			textv.setVisibility(View.INVISIBLE);
+			noNetworkText.setVisibility(View.INVISIBLE);
 		}
 		else {
-			textv.setVisibility(View.VISIBLE);
+			noNetworkText.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.a.d;
 import com.google.android.gms.ads.a.e;
 import com.google.android.gms.ads.e_2;
 import com.evrerel.core.android.LayoutIds;
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.StyleResources;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.WapoApplication;
@@ -64,7 +64,7 @@ public abstract class HomeActivity extends TabActivity implements
 	private IntentFilter connectivityFilter;
 	private BroadcastReceiver connectivityReceiver;
 	private e adView;
-	private AppSettings preferences = WapoApplication.getInstance()
+	private AppSettings settings = WapoApplication.getInstance()
 			.getSession();
 	/**
 	 * These stay "Unknown" and unavailable until ConnectivityReceiver gets its first broadcast.
@@ -83,8 +83,8 @@ public abstract class HomeActivity extends TabActivity implements
 	 * Public so that the podcast player can notify it; it releases the player when the player
 	 * closes.
 	 */
-	public PlaybackEventListener contentLoader = new ReleasePlayerListener(this);
-	private View.OnClickListener savedArticlesListener = new SectionClickListener(this);
+	public PlaybackEventListener playerListener = new ReleasePlayerListener(this);
+	private View.OnClickListener savedArticlesListener = new SavedArticlesClickListener(this);
 	private View.OnClickListener refreshListener = new RefreshClickListener(this);
 
 	private void trackEvent(AnalyticsEvent event) {
@@ -118,7 +118,7 @@ public abstract class HomeActivity extends TabActivity implements
 			sections.add(FeedManager.getInstance().getHomeFeed(this, true));
 			// The edition is compared ignoring case; only the extra edition gets the third,
 			// secondary feed.
-			if (AppConstants.SLATE_APP.equalsIgnoreCase(preferences.getAppName())) {
+			if (AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName())) {
 				sections.add(FeedManager.getInstance().getSecondaryFeed(this, true));
 			}
 			sectionActivity = (ContentWindow) getLocalActivityManager().getActivity(AppConstants.MEDIA_TAB_TAG);
@@ -177,7 +177,7 @@ public abstract class HomeActivity extends TabActivity implements
 		refresh.setOnClickListener(refreshListener);
 		// Create the adView
 		adView = new e(this);
-		adView.setAdUnitId(getResources().getString(StringIds2.ad_unit_id));
+		adView.setAdUnitId(getResources().getString(StringIds.ad_unit_id));
 		// The ad sizes must be set before the view is added and the request made.
 		adView.setAdSizes(e_2.a);
 		adView.setAppEventListener(new AppEventListener(this));
@@ -320,12 +320,12 @@ public abstract class HomeActivity extends TabActivity implements
 			tabPage.setTabName(AppConstants.MEDIA_TAB_TAG);
 			tabPage.setContentType(AppConstants.TAB_CONTENT_TYPE);
 			tabPage.setContentKind("media");
-			tabPage.setPageName(getApplicationContext().getResources().getString(StringIds2.media_page));
+			tabPage.setPageName(getApplicationContext().getResources().getString(StringIds.media_page));
 		} else {
 			tabPage.setTabName(AppConstants.HOME_TAB_TAG);
 			tabPage.setContentType(AppConstants.TAB_CONTENT_TYPE);
 			tabPage.setContentKind("article");
-			tabPage.setPageName(getApplicationContext().getResources().getString(StringIds2.content_page));
+			tabPage.setPageName(getApplicationContext().getResources().getString(StringIds.content_page));
 		}
 		return tabPage;
 	}
@@ -381,7 +381,7 @@ public abstract class HomeActivity extends TabActivity implements
 			podcastPlayer = new PodcastPlayerView(this,
 					ctx.getMediaManager().getArticle());
 			podcastPlayer
-					.addListener(contentLoader);
+					.addListener(playerListener);
 			podcastPlayer
 					.addListener(new AnalyticsListener(ctx));
 			ctx.getMediaManager().setPlayer(podcastPlayer);

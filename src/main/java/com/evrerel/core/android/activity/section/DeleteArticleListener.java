@@ -1,6 +1,5 @@
 package com.evrerel.core.android.activity.section;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.evrerel.core.android.feed2.FeedManager;
@@ -29,7 +28,7 @@ class DeleteArticleListener implements DialogInterface.OnClickListener {
                 .loadFeedForSection(activity, sectionId, false).getArticles().get(position);
 
         // Remove it from the saved articles
-        SavedArticleStore.getInstance((Context) activity).removeArticle(
+        SavedArticleStore.getInstance(activity).removeArticle(
                 activity, article);
 
         // Refresh

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
 
-import com.evrerel.core.android.StringIds;
+import com.evrerel.core.android.ArrayIds;
 import com.evrerel.core.android.util.AppConstants;
 
 /**
@@ -23,7 +23,7 @@ class SectionChoiceListener implements DialogInterface.OnClickListener {
         activity.selectedIndex = which;
 
         // Resolve the selected section name and display
-        TypedArray sections = activity.getResources().obtainTypedArray(StringIds.Sections);
+        TypedArray sections = activity.getResources().obtainTypedArray(ArrayIds.Sections);
         // Upper-cased to match how onCreate stores section names.
         activity.switchSection(sections.getString(which).toUpperCase());
 

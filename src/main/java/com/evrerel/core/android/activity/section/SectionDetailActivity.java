@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.analytics.tracker.Analytics;
 import com.evrerel.core.android.DrawableIds;
 import com.evrerel.core.android.LayoutIds;
-import com.evrerel.core.android.StringIds2;
 import com.evrerel.core.android.StringIds;
+import com.evrerel.core.android.ArrayIds;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.BaseActivity;
 import com.evrerel.core.android.activity.WapoApplication;
@@ -73,7 +73,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 	/**
 	 * Replaced in onCreate by the enabled flag of the intent's SectionView.
 	 */
-	private boolean useCache = Boolean.TRUE;
+	private boolean useCache = true;
 
 	private final int mode = 0;
 
@@ -173,7 +173,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 				// A section is looked up only on the first open; after that the last selection is
 				// preselected.
 				if (selectedIndex == -1) {
-					TypedArray sections = getResources().obtainTypedArray(StringIds.Sections);
+					TypedArray sections = getResources().obtainTypedArray(ArrayIds.Sections);
 
 					for (int i = 0; i < sections.length(); i++) {
 						if (sectionName.equalsIgnoreCase(sections.getString(i))) {
@@ -190,9 +190,9 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 
 				dialog = new AlertDialog.Builder(this)
 					.setIcon(DrawableIds.alert_dialog_icon)
-					.setTitle(StringIds2.section_select_prompt)
-					.setNegativeButton(StringIds2.alert_dialog_cancel, new DialogDismissListener(this))
-					.setSingleChoiceItems(StringIds.Sections, selectedIndex, new SectionChoiceListener(this))
+					.setTitle(StringIds.section_select_prompt)
+					.setNegativeButton(StringIds.alert_dialog_cancel, new DialogDismissListener(this))
+					.setSingleChoiceItems(ArrayIds.Sections, selectedIndex, new SectionChoiceListener(this))
 					.create();
 				break;
 
@@ -336,7 +336,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 
 		// The channel name
 		data.setChannel(getApplicationContext().getResources().getString(
-			StringIds2.prefix_for_section_name)
+			StringIds.prefix_for_section_name)
 			+ " " + sectionName);
 
 		// The current view
@@ -499,11 +499,11 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		if (AppConstants.SAVED_ARTICLES.equals(sectionName)) {
 			new AlertDialog.Builder(this)
 				.setIcon(android.R.drawable.ic_dialog_alert)
-				.setTitle(StringIds2.save_article_delete)
-				.setMessage(StringIds2.save_article_delete_msg)
-				.setPositiveButton(StringIds2.save_article_delete_yes,
+				.setTitle(StringIds.save_article_delete)
+				.setMessage(StringIds.save_article_delete_msg)
+				.setPositiveButton(StringIds.save_article_delete_yes,
 					new DeleteArticleListener(this, position))
-				.setNegativeButton(StringIds2.save_article_delete_no, null).show();
+				.setNegativeButton(StringIds.save_article_delete_no, null).show();
 		}
 
 		// Always true, so a long press never also fires a click, even outside saved articles.

@@ -23,9 +23,9 @@ class CommentChildClickListener implements ExpandableListView.OnChildClickListen
 				groupPosition, childPosition);
 		activity.liking = activity.isOwnComment(child);
 		activity.flagged = activity.isOwnReply(child);
-		// Only a reply with a positive score that is not moderated gets the second quick-action
+		// Only a reply with replies of its own that is not moderated gets the second quick-action
 		// option enabled.
-		if (child.getScore() > 0) {
+		if (child.getRepliesCount() > 0) {
 			if (child.getModerated())
 				activity.setupQuickActions(false, false);
 			else

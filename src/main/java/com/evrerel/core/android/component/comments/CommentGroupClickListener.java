@@ -24,13 +24,13 @@ class CommentGroupClickListener implements ExpandableListView.OnGroupClickListen
 		activity.flagged = activity.isOwnReply(comment);
 		activity.groupPosition = groupPosition;
 		if (!activity.commentList.isGroupExpanded(groupPosition)) {
-			if (comment.getScore() > 0) {
+			if (comment.getRepliesCount() > 0) {
 				activity.setupQuickActions(false, true);
 			} else {
 				activity.setupQuickActions(false, false);
 			}
 		} else {
-			if (comment.getScore() > 0) {
+			if (comment.getRepliesCount() > 0) {
 				if (comment.getApproved()) {
 					activity.setupQuickActions(true, true);
 				} else {

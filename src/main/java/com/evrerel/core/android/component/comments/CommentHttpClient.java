@@ -121,18 +121,18 @@ public class CommentHttpClient {
 				while (keys.hasNext()) {
 					String key = (String) keys.next();
 					if (key.equalsIgnoreCase("name")) {
-						comInfo.setAuthorName(jsource.getString(key));
+						comInfo.setSourceName(jsource.getString(key));
 						sourceName = jsource.getString(key);
 					}
 				}
 				JSONArray target = entries.getJSONObject(i).getJSONArray("targets");
 				for (j = 0; j < target.length(); j++) {
 					String s2 = target.getJSONObject(j).getString("id").toString();
-					comInfo.setAvatarUrl(s2);
+					comInfo.setTargetId(s2);
 					Log.i("Comment Parsing target id>>", s2);
 					if (target.getJSONObject(j).has("conversationID")) {
 						String s3 = target.getJSONObject(j).get("conversationID").toString();
-						comInfo.setEditedBy(s3);
+						comInfo.setConversationId(s3);
 						Log.i("Comment parsing conversation id>>", s3);
 					}
 				}
@@ -146,10 +146,10 @@ public class CommentHttpClient {
 					} else if (key.equalsIgnoreCase("title")) {
 						String key_value = jactor.getString(key);
 						Log.i("Comment Parsing >>", key_value);
-						comInfo.setDate(key_value);
+						comInfo.setAuthorName(key_value);
 					} else if (key.equalsIgnoreCase("avatar")) {
 						String key_value = jactor.getString(key);
-						comInfo.setTitle(key_value);
+						comInfo.setAvatarUrl(key_value);
 						Log.i("Comment Parsing Actor Avatar url >>", key_value);
 					}
 				}
@@ -186,26 +186,26 @@ public class CommentHttpClient {
 							}
 							likesCaption.add(caption);
 						}
-						comInfo.setReplies(likesCaption);
+						comInfo.setLikes(likesCaption);
 					}
 					if (key.equalsIgnoreCase("flags")) {
 						String flagsString = jobject.getString(key);
 						JSONArray firstArray = new JSONArray(flagsString);
-						KeyValue mentions;
+						KeyValue flag;
 						ArrayList flags = new ArrayList();
 						for (int k = 0; k < firstArray.length(); k++) {
 							String actor = firstArray.getJSONObject(k).getString("actor").toString();
 							JSONObject actorsObj = new JSONObject(actor);
-							mentions = new KeyValue();
+							flag = new KeyValue();
 							if (actorsObj.has("title")) {
-								mentions.setValue(actorsObj.getString("title"));
+								flag.setValue(actorsObj.getString("title"));
 							}
 							if (actorsObj.has("avatar")) {
-								mentions.setKey(actorsObj.getString("avatar"));
+								flag.setKey(actorsObj.getString("avatar"));
 							}
-							flags.add(mentions);
+							flags.add(flag);
 						}
-						comInfo.setMentions(flags);
+						comInfo.setFlags(flags);
 					}
 					if (jobject.has("accumulators")) {
 						if (key.equalsIgnoreCase("accumulators")) {
@@ -216,9 +216,9 @@ public class CommentHttpClient {
 							while (accumulatorKeys.hasNext()) {
 								String key2 = (String) accumulatorKeys.next();
 								if (key2.equalsIgnoreCase("repliesCount"))
-									comInfo.setScore(Integer.parseInt(accumulatorObj.getString(key2)));
+									comInfo.setRepliesCount(Integer.parseInt(accumulatorObj.getString(key2)));
 								if (key2.equalsIgnoreCase("likesCount"))
-									comInfo.setReplyCount(Integer.parseInt(accumulatorObj.getString(key2)));
+									comInfo.setLikesCount(Integer.parseInt(accumulatorObj.getString(key2)));
 							}
 						}
 					}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evrerel.core.android.DrawableIds;
 import com.evrerel.core.android.LayoutIds;
 import com.evrerel.core.android.MenuIds;
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.component.comments.network.EchoCommentService;
@@ -131,7 +131,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
         countUrl = "http://api.echoenabled.com/v1/count?q=childrenof:"
                 + commentUrl
                 + urlConfig.getIdentityConfig().getCommentQueryNoPaging()
-                + getResources().getString(StringIds2.comment_app_key);
+                + getResources().getString(StringIds.comment_app_key);
 
         Thread commentCountThread = new CommentsFetchThread(this);
 
@@ -141,7 +141,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
   // Load the top-level comments
   private void loadComments() {
     queryId = commentUrl + urlConfig.getIdentityConfig().getCommentQueryTop10();
-        commentsUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + queryId + "+&appkey=" + getResources().getString(StringIds2.comment_app_key);
+        commentsUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + queryId + "+&appkey=" + getResources().getString(StringIds.comment_app_key);
         Log.i(TAG+"QUERY_URI_FOR_comments>>",commentsUrl);
         if (NetworkUtil.isNetworkAvailable(this)) {
             new CommentsLoadTask(this).execute(new String[]{commentsUrl});
@@ -153,16 +153,16 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     // Sets the flag before the load so that the load task can treat its result as replies.
     viewingReplies = true;
     String parentCommentId = c.getCommentId();
-    String commentDate = c.getDate();
+    String authorName = c.getAuthorName();
     this.groupPosition = groupPosition;
-    System.out.println("in view reply :" + commentDate + this.groupPosition);
-    repliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getIdentityConfig().getCommentQueryTop15() + getResources().getString(StringIds2.comment_app_key);
+    System.out.println("in view reply :" + authorName + this.groupPosition);
+    repliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getIdentityConfig().getCommentQueryTop15() + getResources().getString(StringIds.comment_app_key);
         Log.i(TAG + "QUERY_URI_FOR_REPLIES_LEVEL1", repliesUrl);
-        // An expanded group collapses; a group with badges expands from data already held; any
+        // An expanded group collapses; a group with loaded replies expands from data already held; any
         // other group triggers a reply load and marks the comment approved.
         if (commentList.isGroupExpanded(this.groupPosition)) {
             commentList.collapseGroup(this.groupPosition);
-        } else if (c.getBadges() != null) {
+        } else if (c.getReplies() != null) {
             commentList.expandGroup(this.groupPosition);
         } else {
             new CommentsLoadTask(this).execute(new String[]{repliesUrl});
@@ -175,12 +175,12 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     viewingReplies = true;
     viewingNestedReplies = true;
     String parentCommentId = mc.getCommentId();
-    String commentDate = mc.getDate();
+    String authorName = mc.getAuthorName();
     this.childPosition = childPosition;
     // Logs groupPosition, not the childPosition that was just set.
-    System.out.println("in view reply :" + commentDate + this.groupPosition);
+    System.out.println("in view reply :" + authorName + this.groupPosition);
     nestedRepliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getIdentityConfig().getCommentQueryTop10AppKey()
-        + getResources().getString(StringIds2.comment_app_key);
+        + getResources().getString(StringIds.comment_app_key);
     Log.i(TAG + "QUERY_URI_FOR_REPLIES_LEVEL2", nestedRepliesUrl);
     new CommentsLoadTask(this).execute(new String[]{nestedRepliesUrl});
     mc.setModerated(true);
@@ -254,8 +254,8 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
   // show Logout dialog
   private void showLogoutDialog(){
     logoutDialog = new AlertDialog.Builder(this).create();
-    logoutDialog.setTitle(StringIds2.log_out_alert_title);
-    logoutDialog.setMessage(getResources().getString(StringIds2.log_out_alert_message));
+    logoutDialog.setTitle(StringIds.log_out_alert_title);
+    logoutDialog.setMessage(getResources().getString(StringIds.log_out_alert_message));
     logoutDialog.setButton("Yes", new LogoutConfirmListener(this));
     logoutDialog.setButton2("No", new LogoutCancelListener(this));
     logoutDialog.show();
@@ -350,12 +350,12 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     quickAction.setOnActionItemClickListener(new CommentActionListener(this, isReply, mc, position, c));
   }
 
-  // whether the logged-in user's name is in the comment's replies list
+  // whether the logged-in user's name is in the comment's likes
   boolean isOwnComment(Comment comment) {
     boolean ownComment = false;
-    ArrayList<Caption> replies = comment.getReplies();
-    if (loggedIn && replies != null ) {
-      for (Caption tag : replies) {
+    ArrayList<Caption> likes = comment.getLikes();
+    if (loggedIn && likes != null ) {
+      for (Caption tag : likes) {
         String name = tag.getHint();
         if (UserContext.getInstance().getName().equals(name)) {
           ownComment = true;
@@ -365,13 +365,13 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     return ownComment;
   }
 
-  // whether the logged-in user's name is in the comment's mentions
+  // whether the logged-in user's name is in the comment's flags
   final boolean isOwnReply(final Comment c) {
     boolean ownReply = false;
-    ArrayList<KeyValue> mentions = c.getMentions();
-    if (loggedIn && mentions != null) {
-      for (KeyValue mention : mentions) {
-        String name = mention.getValue();
+    ArrayList<KeyValue> flags = c.getFlags();
+    if (loggedIn && flags != null) {
+      for (KeyValue flag : flags) {
+        String name = flag.getValue();
         if (UserContext.getInstance().getName().equals(name)) {
           ownReply = true;
         }

@@ -76,10 +76,10 @@ class CommentsLoadTask extends AsyncTask<String, Void, ArrayList<Comment>> {
 					// the task started.
 					Comment comment = (Comment) activity.comments.get(activity.groupPosition);
 					System.out.println("detail :" + activity.comments.size() + "position:" + activity.groupPosition);
-					if (comment.getBadges() == null)
-						comment.setBadges(responseComments);
+					if (comment.getReplies() == null)
+						comment.setReplies(responseComments);
 					else {
-						ArrayList replies = comment.getBadges();
+						ArrayList replies = comment.getReplies();
 
 						if (activity.viewingNestedReplies) {
 							// Nested replies go directly after the tapped child; e.g. with

@@ -3,7 +3,7 @@ package com.evrerel.core.android.component.comments;
 import android.util.Log;
 import android.view.View;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 
 /**
  * Handle Load More button being clicked. Build the url and call task to retrieve more
@@ -22,7 +22,7 @@ class LoadMoreClickListener implements View.OnClickListener {
 		activity.commentsUrl =
 				"http://api.echoenabled.com/v1/search?q=" + "childrenof:" + activity.commentUrl + "%20" + "pageAfter:"
 						+ CommentHttpClient.nextPageToken + activity.urlConfig.getIdentityConfig().getCommentQueryTop10Paged()
-						+ activity.getResources().getString(StringIds2.comment_app_key);
+						+ activity.getResources().getString(StringIds.comment_app_key);
 		Log.i(CommentsListActivity.TAG + "LoadMore:", activity.commentsUrl);
 		activity.viewingReplies = false;
 		CommentsLoadTask commentsListLoader = new CommentsLoadTask(activity);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.evrerel.core.android.AnimationIds;
 import com.evrerel.core.android.LayoutIds;
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.component.comments.network.EchoCommentService;
@@ -161,7 +161,7 @@ public class PostCommentActivity extends Activity implements View.OnClickListene
 			contentField.setFocusableInTouchMode(true);
 			contentField.setFocusable(true);
 			contentField.setClickable(true);
-			contentField.setHint(StringIds2.post_hint);
+			contentField.setHint(StringIds.post_hint);
 			avatarName.setText(userName);
 			// Falls back to the configured default avatar URL, so loadAvatar always has a URL.
 			if(avatarUrl!=null) {

@@ -43,10 +43,10 @@ public class LikesPopupWindow {
     // so that it can be the popup's content.
     View layout = layoutInflater.inflate(LayoutIds.likes_list, viewGroup, false);
 
-    ArrayList<Caption> replies = comment.getReplies();
+    ArrayList<Caption> likes = comment.getLikes();
 
     ListView users = (ListView) layout.findViewById(ViewIds.ListView01);
-    CommentsListAdapter2 userCommentAdapter = new CommentsListAdapter2(context, replies);
+    CommentsListAdapter2 userCommentAdapter = new CommentsListAdapter2(context, likes);
     users.setAdapter(userCommentAdapter);
 
     users.measure(0, 0);

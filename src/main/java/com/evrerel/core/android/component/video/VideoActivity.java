@@ -13,7 +13,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.evrerel.core.android.LayoutIds;
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.ViewIds;
 import com.evrerel.core.android.activity.BaseActivity;
 import com.evrerel.core.android.article.Article;
@@ -50,7 +50,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
    protected void reportVideoStart()
    {
       this.analyticsEvent = new AnalyticsData();
-      this.analyticsEvent.setChannel(getApplicationContext().getResources().getString(StringIds2.prefix_for_section_name) + " " + this.sectionName);
+      this.analyticsEvent.setChannel(getApplicationContext().getResources().getString(StringIds.prefix_for_section_name) + " " + this.sectionName);
       this.analyticsEvent.setContentType(this.sectionName);
       StringBuilder pageString = new StringBuilder(this.sectionName);
       // The content type was just set to sectionName, so this section appears twice, e.g.

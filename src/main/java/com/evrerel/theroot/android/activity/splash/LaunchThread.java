@@ -1,6 +1,5 @@
 package com.evrerel.theroot.android.activity.splash;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -25,8 +24,8 @@ class LaunchThread extends Thread
 	{
 		try
 		{
-			NetworkUtil.init((Context)activity);
-			SavedArticleStore.getInstance((Context)this.activity);
+			NetworkUtil.init(activity);
+			SavedArticleStore.getInstance(this.activity);
 			
 			// Holds the splash for at least one second after initialization.
 			sleep( 1000 );

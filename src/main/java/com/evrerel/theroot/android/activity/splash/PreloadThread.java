@@ -1,7 +1,5 @@
 package com.evrerel.theroot.android.activity.splash;
 
-import android.content.Context;
-
 import com.evrerel.core.android.savedarticles.SavedArticleStore;
 
 /**
@@ -19,6 +17,6 @@ class PreloadThread extends Thread
 	@Override
 	public void run()
 	{
-		SavedArticleStore.getInstance((Context)this.activity).save(this.activity);
+		SavedArticleStore.getInstance(this.activity).save(this.activity);
 	}
 }

@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.integration.identity.session.UserContext;
 
 /**
@@ -50,7 +50,7 @@ public class EchoCommentService {
 			// Encoding is required because the JSON contains characters such as braces and quotes
 			// that are reserved in a query.
 			String encodedContent = URLEncoder.encode(contentObj.toString(), "UTF-8");
-			String appKey = context.getResources().getString(StringIds2.comment_app_key);
+			String appKey = context.getResources().getString(StringIds.comment_app_key);
 			String postURl = "https://apps.echoenabled.com/v2/esp/activity?appkey=" + appKey + "&content="
 					+ encodedContent + "&sessionID=" + usercontext.getSessionRandomNumber();
 
@@ -76,7 +76,7 @@ public class EchoCommentService {
 			contentObj.put("target", target);
 			contentObj.put("verb", verb);
 			String encodedContent = URLEncoder.encode(contentObj.toString(), "UTF-8");
-			String appKey = context.getResources().getString(StringIds2.comment_app_key);
+			String appKey = context.getResources().getString(StringIds.comment_app_key);
 			String postURl = "https://apps.echoenabled.com/v2/esp/activity?appkey=" + appKey + "&content="
 					+ encodedContent + "&target-query=childrenof:" + parentId + "&sessionID="
 					+ usercontext.getSessionRandomNumber();

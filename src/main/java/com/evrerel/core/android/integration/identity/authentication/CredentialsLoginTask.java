@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.integration.identity.session.UserContext;
 
@@ -41,7 +41,7 @@ class CredentialsLoginTask extends AsyncTask<Void, Void, Boolean> {
         } else {
             UserContext.getInstance().setGuestName("Anonymous");
             Toast.makeText(activity,
-                    StringIds2.incorrect_username_password, Toast.LENGTH_LONG).show();
+                    StringIds.incorrect_username_password, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 
 /**
@@ -27,7 +27,7 @@ public class FacebookIntegrationActivity extends Activity {
      */
     final com.facebook.a.b_2 getSession() {
         if (facebookSession == null) {
-            facebookSession = new com.facebook.a.b_2(getResources().getString(StringIds2.facebook_app_id));
+            facebookSession = new com.facebook.a.b_2(getResources().getString(StringIds.facebook_app_id));
         }
         return facebookSession;
     }

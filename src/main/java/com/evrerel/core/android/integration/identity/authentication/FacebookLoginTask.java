@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.facebook.a.o;
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ class FacebookLoginTask extends AsyncTask {
         // The activity finishes on failure only if the dialog is still showing; otherwise it stays
         // open.
         if (!result) {
-            Toast.makeText(this.callback.activity, StringIds2.login_fail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.callback.activity, StringIds.login_fail, Toast.LENGTH_SHORT).show();
             if (this.callback.activity.progressDialog != null && this.callback.activity.progressDialog.isShowing()) {
                 // Dismissing after the window is gone can throw, so the exception is only logged.
                 try {

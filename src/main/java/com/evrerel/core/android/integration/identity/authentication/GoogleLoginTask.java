@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 
 /**
@@ -36,7 +36,7 @@ class GoogleLoginTask extends AsyncTask {
 
     protected void onLoginResult(Boolean result) {
         if (!result) {
-            Toast.makeText(this.activity.activity, StringIds2.login_fail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.activity, StringIds.login_fail, Toast.LENGTH_SHORT).show();
             if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
                 this.activity.progressDialog.dismiss();
                 this.activity.activity.finish();

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.util.Common;
 
@@ -33,8 +33,8 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
 
             activity.twitter = new c.f().a();
             activity.twitter.a(activity.getResources().getString(
-                    StringIds2.twitter_consumer_key), activity
-                            .getResources().getString(StringIds2.twitter_consumer_secret));
+                    StringIds.twitter_consumer_key), activity
+                            .getResources().getString(StringIds.twitter_consumer_secret));
             activity.twitter.a(info);
             long userId = activity.twitter.a();
             c.h user = activity.twitter.a(userId);
@@ -75,7 +75,7 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
             if (loggedIn) {
                 activity.finish();
             } else {
-                Toast.makeText(activity, StringIds2.login_fail, Toast.LENGTH_SHORT)
+                Toast.makeText(activity, StringIds.login_fail, Toast.LENGTH_SHORT)
                         .show();
             }
         } catch (Exception e) {

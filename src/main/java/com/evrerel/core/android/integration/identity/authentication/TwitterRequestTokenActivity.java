@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.util.NetworkUtil;
 
 /**
@@ -37,8 +37,8 @@ public class TwitterRequestTokenActivity extends Activity {
         super.onCreate(icicle);
         // If construction fails the fields stay null, and the calls below would throw.
         try {
-            consumer = new a.a.a.a_2(getResources().getString(StringIds2.twitter_consumer_key),
-                    getResources().getString(StringIds2.twitter_consumer_secret));
+            consumer = new a.a.a.a_2(getResources().getString(StringIds.twitter_consumer_key),
+                    getResources().getString(StringIds.twitter_consumer_secret));
             provider = new a.a.a.b_2(
                     "https://api.twitter.com/oauth/request_token",
                     "https://api.twitter.com/oauth/access_token",

@@ -3,7 +3,7 @@ package com.evrerel.core.android.integration.identity.authentication;
 import android.app.Activity;
 import android.util.Log;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.component.comments.CommentHttpClient;
 import com.evrerel.core.android.component.comments.network.HttpClientFactory;
 import com.evrerel.core.android.integration.identity.session.StreamUtils;
@@ -21,7 +21,7 @@ class WhoAmIThread extends Thread {
     @Override
     public void run() {
         final String whoAmIBackPlaneUrl = loginManager.settings.getIdentityConfig().getEchoWhoamiUrl() + "&appkey="
-                + activity.getResources().getString(StringIds2.comment_app_key) + "&sessionID="
+                + activity.getResources().getString(StringIds.comment_app_key) + "&sessionID="
                 + UserContext.getInstance().getSessionRandomNumber();
         Log.i("who m i query >", whoAmIBackPlaneUrl);
         try {

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -84,7 +84,7 @@ public class YahooAccessTokenTask extends AsyncTask {
 		if (status.booleanValue()) {
 			activity.finish();
 		} else {
-			Toast.makeText(activity, StringIds2.login_fail, Toast.LENGTH_SHORT)
+			Toast.makeText(activity, StringIds.login_fail, Toast.LENGTH_SHORT)
 					.show();
 			activity.finish();
 		}

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evrerel.core.android.StringIds2;
+import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.component.comments.CommentHttpClient;
 import com.evrerel.core.android.component.comments.PostCommentActivity;
 import com.evrerel.core.android.component.comments.network.HttpClientFactory;
@@ -69,8 +69,8 @@ public class YahooRequestTokenActivity extends Activity {
         super.onCreate(savedInstanceState);
         try {
             consumer = new a.a.a.a_2(getResources()
-                    .getString(StringIds2.yahoo_consumer_key),
-                    getResources().getString(StringIds2.yahoo_consumer_secret));
+                    .getString(StringIds.yahoo_consumer_key),
+                    getResources().getString(StringIds.yahoo_consumer_secret));
             provider = new a.a.a.b_2(
                     "https://api.login.yahoo.com/oauth/v2/get_request_token",
                     "https://api.login.yahoo.com/oauth/v2/get_token",

@@ -4,9 +4,10 @@ import com.evrerel.core.android.component.media.PodcastPlayerView;
 import com.evrerel.core.android.article.Article;
 
 /**
- * View state for one page; it may hold a podcast player that must be released.
+ * The podcast loaded across screens, held by the application: its article, analytics and player
+ * view, which must be released.
  */
-public class PageState {
+public class MediaState {
 
     private Article article;
     private boolean loaded;

@@ -8,13 +8,13 @@ import com.evrerel.core.android.viewdata.SectionView;
 import com.evrerel.core.android.util.AppConstants;
 
 /**
- * ************************ Navigation Listner ************************
+ * Opens the saved articles section.
  */
-class SectionClickListener implements android.view.View.OnClickListener {
+class SavedArticlesClickListener implements android.view.View.OnClickListener {
 
 	final HomeActivity activity;
 
-	SectionClickListener(HomeActivity activity) {
+	SavedArticlesClickListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 
