@@ -89,19 +89,19 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
   private Object instantiateGalleryItem(View view, int position) {
     LayoutInflater inflater = (LayoutInflater) view.getContext().getSystemService(
         Context.LAYOUT_INFLATER_SERVICE);
-    final View imageView = inflater.inflate(LayoutIds.gallery_view, null);
+    final View galleryView = inflater.inflate(LayoutIds.gallery_view, null);
     currentArticle = (Article) articles.get(position);
-    ImageView imageview = (ImageView) imageView.findViewById(ViewIds.gallery_image_view);
-    imageview.setImageDrawable(activity.getApplicationContext().getResources()
+    ImageView imageView = (ImageView) galleryView.findViewById(ViewIds.gallery_image_view);
+    imageView.setImageDrawable(activity.getApplicationContext().getResources()
         .getDrawable(DrawableIds.loading_placeholder_black));
-    imageview.setTag(currentArticle.getLeadImage().getThumbnailUrl());
+    imageView.setTag(currentArticle.getLeadImage().getThumbnailUrl());
     String url = currentArticle.getLeadImage().getThumbnailUrl();
-    String imagePath = CacheManager.getInstance().getFilePath(url, imageview, this);
+    String imagePath = CacheManager.getInstance().getFilePath(url, imageView, this);
     if (!imagePath.equalsIgnoreCase("__downloading__")) {
-      imageview.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
+      imageView.setImageDrawable(BitmapDrawable.createFromPath(imagePath));
     }
-    ((ViewPager) view).addView(imageView, 0);
-    return imageView;
+    ((ViewPager) view).addView(galleryView, 0);
+    return galleryView;
   }
 
   private Object instantiateContentItem(View view, int pos) {
@@ -157,15 +157,15 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
     String htmltxt = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />"
         + htmlContent
         + outbrainWidgetTemplate;
-    WebView webVew = (WebView) contentView
+    WebView webView = (WebView) contentView
         .findViewById(ViewIds.article_view_description);
-    webVew.getSettings().setJavaScriptEnabled(true);
-    webVew
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView
         .loadDataWithBaseURL("file:///android_asset/", buildArticleHtml(htmltxt, currentArticle.getBanner()),
             "text/html", "UTF-8", "about:blank");
-    SharedPreferences sf = contentView.getContext().getApplicationContext()
-        .getSharedPreferences(AppConstants.PREFS_NAME, 0);
-    textSizeKey = sf.getString(AppConstants.FONT_SIZE_KEY,
+    SharedPreferences preferences = contentView.getContext().getApplicationContext()
+        .getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
+    textSizeKey = preferences.getString(AppConstants.FONT_SIZE_KEY,
         TextSizeOption.NORMAL.getValue());
     ((ViewPager) view).addView(contentView, 0);
     currentView = contentView;
@@ -308,8 +308,8 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
    * Return true if the value returned from instantiateItem(View, int) is associated with the page returned for the given position.
    */
   @Override
-  public boolean isViewFromObject(View noteView, Object obj) {
-    return (noteView == (View) obj);
+  public boolean isViewFromObject(View view, Object obj) {
+    return (view == obj);
   }
 
   @Override
@@ -328,10 +328,10 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
         .findViewById(ViewIds.article_view_byline);
     TextView publishDate = (TextView) currentView
         .findViewById(ViewIds.article_view_publish_date);
-    WebView webVew = (WebView) currentView
+    WebView webView = (WebView) currentView
         .findViewById(ViewIds.article_view_description);
     if (TextSizeOption.LARGE.getValue().equals(sizeOption)) {
-      webVew.getSettings().setTextSize(WebSettings.TextSize.LARGER);
+      webView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
       sectionName.setTextAppearance(currentView.getContext(),
           StyleResources.ArticleView_SectionName_Large);
       headlineView.setTextAppearance(currentView.getContext(),
@@ -343,7 +343,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
       publishDate.setTextAppearance(currentView.getContext(),
           StyleResources.ArticleView_PubDate_Large);
     } else if (TextSizeOption.NORMAL.getValue().equals(sizeOption)) {
-      webVew.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+      webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
       sectionName.setTextAppearance(currentView.getContext(),
           StyleResources.ArticleView_SectionName);
       headlineView.setTextAppearance(currentView.getContext(),
@@ -355,7 +355,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
       publishDate.setTextAppearance(currentView.getContext(),
           StyleResources.ArticleView_PubDate);
     } else if (TextSizeOption.SMALL.getValue().equals(sizeOption)) {
-      webVew.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
+      webView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
       sectionName.setTextAppearance(currentView.getContext(),
           StyleResources.ArticleView_SectionName_Small);
       headlineView.setTextAppearance(currentView.getContext(),
@@ -386,9 +386,9 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
   public void applyPodcastTextSize(String sizeOption, boolean force) {
     textSizeKey = sizeOption;
     if (currentView != null) {
-      TextView headrCategory = (TextView) currentView
+      TextView headerCategory = (TextView) currentView
           .findViewById(ViewIds.podcast_view_category);
-      TextView headrTitle = (TextView) currentView
+      TextView headerTitle = (TextView) currentView
           .findViewById(ViewIds.podcast_view_title);
       TextView podcastDescView = (TextView) currentView
           .findViewById(ViewIds.podcast_view_description);
@@ -399,9 +399,9 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
       TextView playTimeView = (TextView) currentView
           .findViewById(ViewIds.podcast_view_play_time);
       if (TextSizeOption.LARGE.getValue().equals(sizeOption)) {
-        headrCategory.setTextAppearance(currentView.getContext(),
+        headerCategory.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Category_Large);
-        headrTitle.setTextAppearance(currentView.getContext(),
+        headerTitle.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Title_Large);
         podcastDescView.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Description_Large);
@@ -412,9 +412,9 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
         playTimeView.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_PlayTime_Large);
       } else if (TextSizeOption.NORMAL.getValue().equals(sizeOption)) {
-        headrCategory.setTextAppearance(currentView.getContext(),
+        headerCategory.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Category);
-        headrTitle.setTextAppearance(currentView.getContext(),
+        headerTitle.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Title);
         podcastDescView.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Description);
@@ -425,9 +425,9 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
         playTimeView.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_PlayTime);
       } else if (TextSizeOption.SMALL.getValue().equals(sizeOption)) {
-        headrCategory.setTextAppearance(currentView.getContext(),
+        headerCategory.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Category_Small);
-        headrTitle.setTextAppearance(currentView.getContext(),
+        headerTitle.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Title_Small);
         podcastDescView.setTextAppearance(currentView.getContext(),
             StyleResources.PodcastView_Description_Small);

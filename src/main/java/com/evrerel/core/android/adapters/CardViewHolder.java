@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Caches a card row's child views so a recycled row skips repeated view lookups.
  */
 class CardViewHolder {
-    TextView authorView;
+    TextView repliesCountView;
     TextView dateView;
-    TextView titleView;
-    ImageView iconView;
+    TextView nameView;
+    ImageView repliesIcon;
     TextView descriptionView;
-    TextView commentView;
-    ImageView badgeView;
-    ImageView thumbnailView;
+    TextView likesCountView;
+    ImageView likesIcon;
+    ImageView avatarView;
 }

@@ -31,7 +31,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
   Activity activity;
   private ArrayList comments;
   CardViewHolder holder;
-  Point size;
+  Point tapLocation;
   private boolean initialized = false;
 
   public CommentsListAdapter(Activity activity, ArrayList comments) {
@@ -108,16 +108,16 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
       holder = new CardViewHolder();
 
       // Set comment content.
-      holder.titleView = (TextView) convertView.findViewById(ViewIds.name);
+      holder.nameView = (TextView) convertView.findViewById(ViewIds.name);
       holder.descriptionView = (TextView) convertView.findViewById(ViewIds.content);
       holder.dateView = (TextView) convertView.findViewById(ViewIds.published_time);
-      holder.authorView = (TextView) convertView.findViewById(ViewIds.replies_count);
-      holder.commentView = (TextView) convertView.findViewById(ViewIds.likes_count);
-      holder.iconView = (ImageView) convertView.findViewById(ViewIds.replies_icon);
-      holder.badgeView = (ImageView) convertView.findViewById(ViewIds.likes_icon);
+      holder.repliesCountView = (TextView) convertView.findViewById(ViewIds.replies_count);
+      holder.likesCountView = (TextView) convertView.findViewById(ViewIds.likes_count);
+      holder.repliesIcon = (ImageView) convertView.findViewById(ViewIds.replies_icon);
+      holder.likesIcon = (ImageView) convertView.findViewById(ViewIds.likes_icon);
 
       // Set user avatar.
-      holder.thumbnailView = (ImageView) convertView.findViewById(ViewIds.imageView1);
+      holder.avatarView = (ImageView) convertView.findViewById(ViewIds.imageView1);
 
       //set the Tag
       convertView.setTag(holder);
@@ -128,7 +128,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     //set the title of the data
-    holder.titleView.setText(moderatedComment.getAuthorName());
+    holder.nameView.setText(moderatedComment.getAuthorName());
 
     // Set the comment text and linkify web URLs.
     holder.descriptionView.setText(moderatedComment.getBody());
@@ -140,15 +140,15 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     //set the publish data
     holder.dateView.setText(moderatedComment.getPublishedTime());
 
-    holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
+    holder.avatarView.setImageDrawable(activity.getApplicationContext().getResources()
         .getDrawable(DrawableIds.defaultavatar));
 
     // Set user profile picture.
     if (moderatedComment.getAvatarUrl() != null) {
-      holder.thumbnailView.setTag(moderatedComment.getAvatarUrl());
+      holder.avatarView.setTag(moderatedComment.getAvatarUrl());
       // Take the avatar from the cache, or start downloading it.
       String url = moderatedComment.getAvatarUrl();
-      final String imagePath = CacheManager.getInstance().getFilePath(url, holder.thumbnailView, this);
+      final String imagePath = CacheManager.getInstance().getFilePath(url, holder.avatarView, this);
       //check imagePath.
       if (!imagePath.equalsIgnoreCase("__downloading__")) {
         Log.d("ImagePath in commentsListAdapter for child.-->> ", imagePath);
@@ -157,10 +157,10 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
           // an avatar file that cannot be decoded keeps the default avatar
           Drawable avatar = BitmapDrawable.createFromPath(imagePath);
           if (avatar != null)
-            holder.thumbnailView.setImageDrawable(avatar);
+            holder.avatarView.setImageDrawable(avatar);
         } catch (Exception e) {
           e.printStackTrace();
-          holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
+          holder.avatarView.setImageDrawable(activity.getApplicationContext().getResources()
               .getDrawable(DrawableIds.defaultavatar));
         }
       }
@@ -168,24 +168,24 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
 
     // Set replies count.
     if (moderatedComment.getRepliesCount() == 0) {
-      holder.iconView.setVisibility(View.GONE);
-      holder.authorView.setVisibility(View.GONE);
+      holder.repliesIcon.setVisibility(View.GONE);
+      holder.repliesCountView.setVisibility(View.GONE);
     } else {
-      holder.iconView.setVisibility(View.VISIBLE);
-      holder.authorView.setVisibility(View.VISIBLE);
-      holder.authorView.setText(" " + moderatedComment.getRepliesCount());
+      holder.repliesIcon.setVisibility(View.VISIBLE);
+      holder.repliesCountView.setVisibility(View.VISIBLE);
+      holder.repliesCountView.setText(" " + moderatedComment.getRepliesCount());
     }
 
-    // Set badge (like) count.
+    // Set likes count.
     if (moderatedComment.getLikesCount() == 0) {
-      holder.badgeView.setVisibility(View.GONE);
-      holder.badgeView.setTag(moderatedComment);
-      holder.commentView.setVisibility(View.GONE);
+      holder.likesIcon.setVisibility(View.GONE);
+      holder.likesIcon.setTag(moderatedComment);
+      holder.likesCountView.setVisibility(View.GONE);
     } else {
-      holder.badgeView.setVisibility(View.VISIBLE);
-      holder.commentView.setVisibility(View.VISIBLE);
-      holder.commentView.setText(" " + moderatedComment.getLikesCount());
-      holder.badgeView.setOnClickListener(new ScreenPointClickListener(this, moderatedComment));
+      holder.likesIcon.setVisibility(View.VISIBLE);
+      holder.likesCountView.setVisibility(View.VISIBLE);
+      holder.likesCountView.setText(" " + moderatedComment.getLikesCount());
+      holder.likesIcon.setOnClickListener(new ScreenPointClickListener(this, moderatedComment));
     }
 
     //return the convertView here.
@@ -239,14 +239,14 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
 
       // Initialize the view holder.
       holder = new CardViewHolder();
-      holder.thumbnailView = (ImageView) convertView.findViewById(ViewIds.group_avatar);
-      holder.titleView = (TextView) convertView.findViewById(ViewIds.name);
+      holder.avatarView = (ImageView) convertView.findViewById(ViewIds.group_avatar);
+      holder.nameView = (TextView) convertView.findViewById(ViewIds.name);
       holder.descriptionView = (TextView) convertView.findViewById(ViewIds.content);
       holder.dateView = (TextView) convertView.findViewById(ViewIds.published_time);
-      holder.authorView = (TextView) convertView.findViewById(ViewIds.replies_count);
-      holder.commentView = (TextView) convertView.findViewById(ViewIds.likes_count);
-      holder.iconView = (ImageView) convertView.findViewById(ViewIds.replies_icon);
-      holder.badgeView = (ImageView) convertView.findViewById(ViewIds.likes_icon);
+      holder.repliesCountView = (TextView) convertView.findViewById(ViewIds.replies_count);
+      holder.likesCountView = (TextView) convertView.findViewById(ViewIds.likes_count);
+      holder.repliesIcon = (ImageView) convertView.findViewById(ViewIds.replies_icon);
+      holder.likesIcon = (ImageView) convertView.findViewById(ViewIds.likes_icon);
 
       //set the Tag
       convertView.setTag(holder);
@@ -257,7 +257,7 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     }
 
     //set the title of the data
-    holder.titleView.setText(((Comment) this.comments.get(groupPosition)).getAuthorName());
+    holder.nameView.setText(((Comment) this.comments.get(groupPosition)).getAuthorName());
 
     // Set the comment text and linkify web URLs.
     holder.descriptionView.setText(((Comment) this.comments.get(groupPosition)).getBody());
@@ -270,15 +270,15 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
     //set the publish data
     holder.dateView.setText(((Comment) this.comments.get(groupPosition)).getPublishedTime());
 
-    holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
+    holder.avatarView.setImageDrawable(activity.getApplicationContext().getResources()
         .getDrawable(DrawableIds.defaultavatar));
 
     // Set user profile picture.
     if (comment.getAvatarUrl() != null) {
-      holder.thumbnailView.setTag(comment.getAvatarUrl());
+      holder.avatarView.setTag(comment.getAvatarUrl());
       // Take the avatar from the cache, or start downloading it.
       String url = comment.getAvatarUrl();
-      final String imagePath = CacheManager.getInstance().getFilePath(url, holder.thumbnailView, this);
+      final String imagePath = CacheManager.getInstance().getFilePath(url, holder.avatarView, this);
       //check imagePath.
       if (!imagePath.equalsIgnoreCase("__downloading__")) {
 
@@ -287,10 +287,10 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
           // an avatar file that cannot be decoded keeps the default avatar
           Drawable avatar = BitmapDrawable.createFromPath(imagePath);
           if (avatar != null)
-            holder.thumbnailView.setImageDrawable(avatar);
+            holder.avatarView.setImageDrawable(avatar);
         } catch (Exception e) {
           e.printStackTrace();
-          holder.thumbnailView.setImageDrawable(activity.getApplicationContext().getResources()
+          holder.avatarView.setImageDrawable(activity.getApplicationContext().getResources()
               .getDrawable(DrawableIds.defaultavatar));
         }
       }
@@ -298,26 +298,26 @@ public class CommentsListAdapter extends BaseExpandableListAdapter implements Do
 
     // Set replies (childs) count.
     if (comment.getRepliesCount() == 0) {
-      holder.iconView.setVisibility(View.GONE);
-      holder.authorView.setVisibility(View.GONE);
+      holder.repliesIcon.setVisibility(View.GONE);
+      holder.repliesCountView.setVisibility(View.GONE);
 
     } else {
-      holder.iconView.setVisibility(View.VISIBLE);
-      holder.authorView.setVisibility(View.VISIBLE);
-      holder.authorView.setText(" " + comment.getRepliesCount());
+      holder.repliesIcon.setVisibility(View.VISIBLE);
+      holder.repliesCountView.setVisibility(View.VISIBLE);
+      holder.repliesCountView.setText(" " + comment.getRepliesCount());
     }
 
-    // Set likes (badge) count.
+    // Set likes count.
     if (comment.getLikesCount() == 0) {
-      holder.badgeView.setVisibility(View.GONE);
-      holder.commentView.setVisibility(View.GONE);
+      holder.likesIcon.setVisibility(View.GONE);
+      holder.likesCountView.setVisibility(View.GONE);
     } else {
-      holder.badgeView.setVisibility(View.VISIBLE);
-      holder.badgeView.setFocusableInTouchMode(false);
-      holder.badgeView.setFocusable(false);
-      holder.commentView.setVisibility(View.VISIBLE);
-      holder.commentView.setText(" " + comment.getLikesCount());
-      holder.badgeView.setOnClickListener(new TapTargetClickListener(this, comment));
+      holder.likesIcon.setVisibility(View.VISIBLE);
+      holder.likesIcon.setFocusableInTouchMode(false);
+      holder.likesIcon.setFocusable(false);
+      holder.likesCountView.setVisibility(View.VISIBLE);
+      holder.likesCountView.setText(" " + comment.getLikesCount());
+      holder.likesIcon.setOnClickListener(new TapTargetClickListener(this, comment));
     }
 
     // Return the convertView here.

@@ -93,17 +93,17 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
         if (article.getLeadImage() != null && article.getLeadImage().getThumbnailUrl() != null && !AppConstants.DEFAULT_SECTION_FILTER.equals(article.getLeadImage().getThumbnailUrl())) {
             // The URL is kept as the view's tag, recording which image the view is meant to show.
             viewholder.thumbnail.setTag(article.getLeadImage().getThumbnailUrl());
-            String imagePath = article.getLeadImage().getThumbnailUrl();
+            String thumbnailUrl = article.getLeadImage().getThumbnailUrl();
 
             // The sentinel "__downloading__" means the file is not cached yet; onDownloaded is
             // called later with this view as the cookie.
-            String aPath = CacheManager.getInstance().getFilePath(imagePath, viewholder.thumbnail, this);
+            String imagePath = CacheManager.getInstance().getFilePath(thumbnailUrl, viewholder.thumbnail, this);
 
-            if (!aPath.equalsIgnoreCase("__downloading__")) {
-                Log.d("ImagePath in ImageAndTextAdapter.-->> ", aPath);
+            if (!imagePath.equalsIgnoreCase("__downloading__")) {
+                Log.d("ImagePath in ImageAndTextAdapter.-->> ", imagePath);
                 try {
                     // a file that cannot be decoded keeps the placeholder
-                    Drawable thumbnail = BitmapDrawable.createFromPath(aPath);
+                    Drawable thumbnail = BitmapDrawable.createFromPath(imagePath);
                     if (thumbnail != null)
                         viewholder.thumbnail.setImageDrawable(thumbnail);
                 } catch (Exception e) {
@@ -141,7 +141,7 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
             sp = new SpannedString(article.getSummary());
             viewholder.titleView.setText(sp);
         }
-        viewholder.thumbnail.setImageResource((Integer) AppConstants.sectionIcons.get(article.getLeadImage().getThumbnailUrl()));
+        viewholder.thumbnail.setImageResource(AppConstants.sectionIcons.get(article.getLeadImage().getThumbnailUrl()));
 
         return convertView;
     }
@@ -209,8 +209,7 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
     public void onDownloaded(String url, Object cookie, String filePath) {
         Log.d("Slate", "downloadComplete Callback for : " + url);
         final ImageView imageView = (ImageView) cookie;
-        final String imagePath = filePath;
-        activity.runOnUiThread(new AdapterImageSetter(this, imagePath, imageView));
+        activity.runOnUiThread(new AdapterImageSetter(this, filePath, imageView));
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.evrerel.core.android.viewdata.ModeratedComment;
 class ScreenPointClickListener implements View.OnClickListener {
 
     final CommentsListAdapter adapter;
-    final ModeratedComment callback;
+    final ModeratedComment comment;
 
-    ScreenPointClickListener(CommentsListAdapter adapter, ModeratedComment callback) {
+    ScreenPointClickListener(CommentsListAdapter adapter, ModeratedComment comment) {
         this.adapter = adapter;
-        this.callback = callback;
+        this.comment = comment;
     }
 
     @Override
@@ -25,11 +25,11 @@ class ScreenPointClickListener implements View.OnClickListener {
         view.getLocationOnScreen(location);
         // The adapter's shared point is replaced on every tap, so the popup reads the position of
         // the latest tap.
-        adapter.size = new Point();
+        adapter.tapLocation = new Point();
 
-        adapter.size.x = location[0];
-        adapter.size.y = location[1];
+        adapter.tapLocation.x = location[0];
+        adapter.tapLocation.y = location[1];
 
-        new LikesPopupWindow(adapter.activity, adapter.size, this.callback);
+        new LikesPopupWindow(adapter.activity, adapter.tapLocation, this.comment);
     }
 }

@@ -42,7 +42,7 @@ public class SectionListAdapter extends BaseAdapter implements View.OnClickListe
 
     // capitalizes every word, except a second word starting with "a"
     private String toTitleCase(String str) {
-        int spaceCount = 0;
+        int wordCount = 0;
         if (str == null || str.length() == 0) {
             return "";
         }
@@ -52,8 +52,8 @@ public class SectionListAdapter extends BaseAdapter implements View.OnClickListe
         do {
 
             sb.replace(pos, pos + 1, sb.substring(pos, pos + 1).toUpperCase());
-            // spaceCount counts words, so only the second word is lowered again when it is "a".
-            if (++spaceCount == 2
+            // Only the second word is lowered again when it is "a".
+            if (++wordCount == 2
                     && sb.substring(pos, pos + 1).equalsIgnoreCase("a")) {
                 sb.replace(pos, pos + 1, sb.substring(pos, pos + 1).toLowerCase());
             }
@@ -228,9 +228,7 @@ public class SectionListAdapter extends BaseAdapter implements View.OnClickListe
     public boolean isEnabled(int position) {
         // Header rows are disabled, so the list delivers no item clicks for them; headers open
         // sections through onClick instead.
-        boolean ret = (getItemViewType(position) != headerViewType);
-
-        return ret;
+        return getItemViewType(position) != headerViewType;
     }
 
     @Override

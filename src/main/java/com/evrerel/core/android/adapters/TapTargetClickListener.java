@@ -12,11 +12,11 @@ import com.evrerel.core.android.viewdata.Comment;
 class TapTargetClickListener implements View.OnClickListener {
 
     final CommentsListAdapter adapter;
-    final Comment callback;
+    final Comment comment;
 
-    TapTargetClickListener(CommentsListAdapter adapter, Comment callback) {
+    TapTargetClickListener(CommentsListAdapter adapter, Comment comment) {
         this.adapter = adapter;
-        this.callback = callback;
+        this.comment = comment;
     }
 
     @Override
@@ -24,11 +24,11 @@ class TapTargetClickListener implements View.OnClickListener {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         // A fresh point per tap, stored on the adapter where the popup reads it.
-        adapter.size = new Point();
+        adapter.tapLocation = new Point();
 
-        adapter.size.x = location[0];
-        adapter.size.y = location[1];
+        adapter.tapLocation.x = location[0];
+        adapter.tapLocation.y = location[1];
 
-        new LikesPopupWindow(adapter.activity, adapter.size, this.callback);
+        new LikesPopupWindow(adapter.activity, adapter.tapLocation, this.comment);
     }
 }

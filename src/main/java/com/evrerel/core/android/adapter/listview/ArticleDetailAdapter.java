@@ -66,7 +66,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements
 
 	private String fontSize;
 
-	private Activity cntx;
+	private Activity activity;
 	private String sectionName;
 	private String url;
 	private SwipeViewHelperListener listener;
@@ -77,12 +77,12 @@ public class ArticleDetailAdapter extends PagerAdapter implements
 	 */
 	private View currentView;
 
-	public ArticleDetailAdapter(Activity cxt, List<Article> articles,
-                                String _sectionName, String url, SwipeViewHelperListener listener) {
+	public ArticleDetailAdapter(Activity activity, List<Article> articles,
+                                String sectionName, String url, SwipeViewHelperListener listener) {
 		super();
-		cntx = cxt;
+		this.activity = activity;
 		this.articles = articles;
-		this.sectionName = _sectionName;
+		this.sectionName = sectionName;
 		this.url = url;
 		this.listener = listener;
 
@@ -134,7 +134,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.gallery_image_view);
 		imageView
-				.setImageDrawable(cntx
+				.setImageDrawable(activity
 						.getApplicationContext()
 						.getResources()
 						.getDrawable(R.drawable.loading_placeholder_black));
@@ -372,7 +372,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements
 	@Override
 	public void downloadComplete(String url, Object tag, final String localFilePath) {
 		final ImageView view = (ImageView) tag;
-		cntx.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				view.setImageDrawable(BitmapDrawable.createFromPath(localFilePath));

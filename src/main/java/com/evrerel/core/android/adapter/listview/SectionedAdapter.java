@@ -34,13 +34,13 @@ public class SectionedAdapter extends BaseAdapter implements View.OnClickListene
 	}
 
 	private Activity context;
-	private List<SectionVO> jobs;
+	private List<SectionVO> sectionVOs;
 
 	private String sectionName;
 
-	public SectionedAdapter(Activity ctx, List<SectionVO> jobs, String nameSection) {
+	public SectionedAdapter(Activity ctx, List<SectionVO> sectionVOs, String nameSection) {
 		context = ctx;
-		this.jobs = jobs;
+		this.sectionVOs = sectionVOs;
 		sectionName = nameSection;
 		addSections();
 	}
@@ -61,18 +61,18 @@ public class SectionedAdapter extends BaseAdapter implements View.OnClickListene
 	private List<Section> sections = new ArrayList<Section>();
 
 	private void addSections() {
-		for (SectionVO job : jobs) {
-			if (job.getLabel() != null) {
-				if (job.isForSummary() || !CoreAppConstant.HS_CONTENT.equals(sectionName)) {
+		for (SectionVO sectionVO : sectionVOs) {
+			if (sectionVO.getLabel() != null) {
+				if (sectionVO.isForSummary() || !CoreAppConstant.HS_CONTENT.equals(sectionName)) {
 
-					if (job.getLabel().equalsIgnoreCase(CoreAppConstant.GALLERY_SECTION)
-							|| job.getLabel().equalsIgnoreCase(CoreAppConstant.PODCAST_SECTION))
+					if (sectionVO.getLabel().equalsIgnoreCase(CoreAppConstant.GALLERY_SECTION)
+							|| sectionVO.getLabel().equalsIgnoreCase(CoreAppConstant.PODCAST_SECTION))
 
-						addSection(job.getLabel(), new ImageAndTextAdapter(context, job.getArticleForMedia(), job
+						addSection(sectionVO.getLabel(), new ImageAndTextAdapter(context, sectionVO.getArticleForMedia(), sectionVO
 								.getSectionName()));
 					else
 
-						addSection(job.getLabel(), new ImageAndTextAdapter(context, job.getArticleForContent(), job
+						addSection(sectionVO.getLabel(), new ImageAndTextAdapter(context, sectionVO.getArticleForContent(), sectionVO
 								.getSectionName()));
 
 				}

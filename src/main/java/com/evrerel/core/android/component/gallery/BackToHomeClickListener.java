@@ -18,10 +18,9 @@ implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      Intent launchAC = new Intent(this.activity, WapoApplication.getInstance().getSession().getHomeClass());
-      // The flag 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
-      // HomeActivity are closed.
-      launchAC.setFlags(67108864);
-      this.activity.startActivity(launchAC);
+      Intent homeIntent = new Intent(this.activity, WapoApplication.getInstance().getSession().getHomeClass());
+      // Activities above an existing home screen are closed.
+      homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      this.activity.startActivity(homeIntent);
    }
 }

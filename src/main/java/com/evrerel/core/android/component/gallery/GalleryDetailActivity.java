@@ -49,7 +49,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
       return currentPage + " of " + pageCount;
    }
 
-   private void trackNetworkShare(String section) {
+   private void loadGallery(String section) {
       new GalleryLoadTask(this, section).execute(new Void[0]);
    }
 
@@ -57,7 +57,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
     * Runs on a background thread from GalleryLoadTask. Exceptions are printed and swallowed, so
     * articleList may stay null.
     */
-   final void openSection(String currentSection) {
+   final void loadSection(String currentSection) {
       try {
          // The third argument passes true for non-secondary feeds and false for secondary feeds.
          if (appConfig.getSectionStore().hasFlag(this.section)) {
@@ -77,7 +77,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
                   this.articleList = FeedManager.getInstance()
                           .loadFeedForSection(this,
                                   ((Collection2) art).getCategory(),
-                                  Boolean.valueOf(true));
+                                  true);
                   this.title = art.getSummary();
                   this.subtitle = art.getUrl();
                   this.fallbackName = art.getSlug();
@@ -108,17 +108,17 @@ public class GalleryDetailActivity extends ArticleDetailActivity
     * Called on every page change. It refreshes the page label, the current article and the caption
     * from the pager position.
     */
-   final void resolveArticleType() {
+   final void updateCurrentPage() {
       this.currentPage = this.pager.getCurrentItem();
       this.pageCount = this.pager.getAdapter().getCount();
       showPageInfo(this.currentPage, this.pageCount);
       this.currentArticle = this.galleryAdapter.getArticle(this.currentPage);
-      openComments();
+      showCaption();
    }
 
-   private void openComments() {
+   private void showCaption() {
 
-      ((ScrollView) findViewById(ViewIds.article_view_scroll)).fullScroll(33);
+      ((ScrollView) findViewById(ViewIds.article_view_scroll)).fullScroll(View.FOCUS_UP);
 
       TextView tvTitle = (TextView) findViewById(ViewIds.gallery_caption_title);
 
@@ -148,7 +148,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
               ViewIds.gallery_image_hide_caption, ViewIds.description_layout}) {
          findViewById(id).setOnClickListener(this);
       }
-      resolveArticleType();
+      updateCurrentPage();
       trackPageView();
    }
 
@@ -157,7 +157,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
       this.galleryAdapter.notifyDataSetChanged();
    }
 
-   protected void createAdLayoutParams() {
+   protected void setupHomeButton() {
       ((ImageView) findViewById(ViewIds.app_title_image))
               .setOnClickListener(new BackToHomeClickListener(this));
 
@@ -167,11 +167,9 @@ public class GalleryDetailActivity extends ArticleDetailActivity
       int id = v.getId();
 
       if (id == ViewIds.gallery_page_left) {
-         // The constants 17 and 66 are View.FOCUS_LEFT and View.FOCUS_RIGHT, which step one page
-         // back or forward.
-         pager.arrowScroll(17);
+         pager.arrowScroll(View.FOCUS_LEFT);
       } else if (id == ViewIds.gallery_page_right) {
-         pager.arrowScroll(66);
+         pager.arrowScroll(View.FOCUS_RIGHT);
       } else if (id == ViewIds.gallery_image_show_caption) {
          ((LinearLayout) findViewById(ViewIds.gallery_image_caption_layout))
                  .setVisibility(View.VISIBLE);
@@ -194,12 +192,12 @@ public class GalleryDetailActivity extends ArticleDetailActivity
       super.onCreate(savedInstanceState);
 
       setContentView(LayoutIds.gallery_view_holder_small);
-      trackNetworkShare(this.section);
+      loadGallery(this.section);
       this.pager = ((ViewPager) findViewById(ViewIds.awesomepager));
       // With an offscreen limit of 1, only the neighbouring pages stay loaded.
       this.pager.setOffscreenPageLimit(1);
       this.pager.setOnPageChangeListener(new PageChangeListener(this));
-      createAdLayoutParams();
+      setupHomeButton();
    }
 
    public boolean onCreateOptionsMenu(Menu menu) {

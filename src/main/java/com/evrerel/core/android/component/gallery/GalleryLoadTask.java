@@ -20,7 +20,7 @@ class GalleryLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void doInBackground(Void[] params) {
-        this.activity.openSection(this.sectionName);
+        this.activity.loadSection(this.sectionName);
         return null;
     }
 
@@ -41,7 +41,7 @@ class GalleryLoadTask extends AsyncTask<Void, Void, Void> {
         this.progressDialog = new ProgressDialog(this.activity);
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setCancelable(true);
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setMessage("Loading...");
         this.progressDialog.show();
     }

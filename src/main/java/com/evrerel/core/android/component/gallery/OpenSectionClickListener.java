@@ -19,11 +19,11 @@ implements View.OnClickListener {
       this.activity = gallery;
    }
    public void onClick(View v) {
-      Intent launchSectionAC = new Intent(this.activity, SectionDetailActivity.class);
+      Intent sectionIntent = new Intent(this.activity, SectionDetailActivity.class);
       SectionView sectionView = new SectionView();
       sectionView.setSectionName(AppConstants.DEFAULT_SECTION);
       sectionView.setPosition(0);
-      launchSectionAC.putExtra(SectionView.SECTION_DETAIL_VIEW, sectionView);
-      this.activity.startActivity(launchSectionAC);
+      sectionIntent.putExtra(SectionView.SECTION_DETAIL_VIEW, sectionView);
+      this.activity.startActivity(sectionIntent);
    }
 }

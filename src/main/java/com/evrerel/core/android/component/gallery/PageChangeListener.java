@@ -17,7 +17,7 @@ class PageChangeListener
 
    @Override
    public void onPageSelected(int position) {
-      this.activity.resolveArticleType();
+      this.activity.updateCurrentPage();
       this.activity.trackPageView();
    }
 

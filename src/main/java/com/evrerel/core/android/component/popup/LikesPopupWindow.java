@@ -1,6 +1,7 @@
 package com.evrerel.core.android.component.popup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -13,7 +14,7 @@ import android.widget.PopupWindow;
 import com.evrerel.core.android.LayoutIds;
 import com.evrerel.core.android.StyleResources;
 import com.evrerel.core.android.ViewIds;
-import com.evrerel.core.android.adapters.CommentsListAdapter2;
+import com.evrerel.core.android.adapters.LikesListAdapter;
 import com.evrerel.core.android.viewdata.Caption;
 import com.evrerel.core.android.viewdata.Comment;
 
@@ -37,7 +38,7 @@ public class LikesPopupWindow {
     int popupHeight = toPixels(context, 150);
 
     LinearLayout viewGroup = (LinearLayout) context.findViewById(ViewIds.likes_linear);
-    LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+    LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     // likes_linear only lends its layout parameters: the inflated root is returned unattached,
     // so that it can be the popup's content.
@@ -46,8 +47,8 @@ public class LikesPopupWindow {
     ArrayList<Caption> likes = comment.getLikes();
 
     ListView users = (ListView) layout.findViewById(ViewIds.ListView01);
-    CommentsListAdapter2 userCommentAdapter = new CommentsListAdapter2(context, likes);
-    users.setAdapter(userCommentAdapter);
+    LikesListAdapter likesAdapter = new LikesListAdapter(context, likes);
+    users.setAdapter(likesAdapter);
 
     users.measure(0, 0);
 
@@ -68,8 +69,6 @@ public class LikesPopupWindow {
     int OFFSET_Y = 15;
     // shown over the screen's own window, whose token the popup needs
     popup.showAtLocation(context.getWindow().getDecorView(), Gravity.NO_GRAVITY, p.x + OFFSET_X, p.y + OFFSET_Y);
-
-    return;
   }
 
   /**

@@ -71,13 +71,12 @@ public class QuickAction extends BasePopupWindow {
     // Uses the measured width of the up arrow for both arrows, so it is only valid after the
     // content has been measured in show.
     final int arrowWidth = arrowUp.getMeasuredWidth();
-    // Values 0 and 4 are View.VISIBLE and View.INVISIBLE; INVISIBLE keeps the hidden arrow's
-    // layout space.
-    showArrow.setVisibility(0);
+    // INVISIBLE keeps the hidden arrow's layout space.
+    showArrow.setVisibility(View.VISIBLE);
     ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) showArrow.getLayoutParams();
     // Centres the arrow on requestedX; e.g. x 200 with a 30 px arrow gives a left margin of 185.
     param.leftMargin = requestedX - arrowWidth / 2;
-    hideArrow.setVisibility(4);
+    hideArrow.setVisibility(View.INVISIBLE);
   }
 
   /**

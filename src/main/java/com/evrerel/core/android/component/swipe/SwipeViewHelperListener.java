@@ -7,5 +7,5 @@ public interface SwipeViewHelperListener {
 	
 	void processEvent(SwipeCallbackEvent event);
 
-	void viewChange(int currentBook, int nextBook);
+	void viewChange(int currentPage, int nextPage);
 }

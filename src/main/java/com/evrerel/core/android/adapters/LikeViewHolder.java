@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches a like row's avatar and name views.
  */
-class CommentViewHolder {
+class LikeViewHolder {
     ImageView avatarView;
     TextView nameView;
 }

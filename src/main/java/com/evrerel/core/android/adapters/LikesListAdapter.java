@@ -23,17 +23,17 @@ import java.util.ArrayList;
 /**
  * Lists people with their avatars; rows are not clickable.
  */
-public class CommentsListAdapter2 extends BaseAdapter implements DownloadListener {
+public class LikesListAdapter extends BaseAdapter implements DownloadListener {
     Activity activity;
     public ArrayList items;
     private LayoutInflater inflater;
     /**
      * Holds only the most recent row's holder; each row's own holder lives in its view tag.
      */
-    CommentViewHolder viewHolder;
+    LikeViewHolder viewHolder;
 
     @SuppressWarnings("rawtypes")
-    public CommentsListAdapter2(Activity context, ArrayList items) {
+    public LikesListAdapter(Activity context, ArrayList items) {
         this.items = items;
         this.activity = context;
         inflater = LayoutInflater.from(context);
@@ -46,7 +46,7 @@ public class CommentsListAdapter2 extends BaseAdapter implements DownloadListene
     }
 
     @Override
-    public boolean isEnabled(int arg0) {
+    public boolean isEnabled(int position) {
         return false;
     }
 
@@ -69,36 +69,36 @@ public class CommentsListAdapter2 extends BaseAdapter implements DownloadListene
     public View getView(int position, View convertView, ViewGroup parent) {
         // Items must be Caption objects: the hint is shown as the name, and the text is used as
         // the avatar image URL.
-        Caption comment = (Caption) items.get(position);
+        Caption like = (Caption) items.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(LayoutIds.likelist_row, null);
-            viewHolder = new CommentViewHolder();
+            viewHolder = new LikeViewHolder();
             viewHolder.nameView = (TextView) convertView.findViewById(ViewIds.like_name);
 
             viewHolder.avatarView = (ImageView) convertView.findViewById(ViewIds.like_image);
 
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (CommentViewHolder) convertView.getTag();
+            viewHolder = (LikeViewHolder) convertView.getTag();
         }
 
-        viewHolder.nameView.setText(comment.getHint());
+        viewHolder.nameView.setText(like.getHint());
         // The default avatar is set first so a recycled row does not keep the previous person's
         // picture.
         viewHolder.avatarView.setImageDrawable(activity.getApplicationContext().getResources().getDrawable(DrawableIds.defaultavatar));
-        if (comment.getText() != null) {
-            viewHolder.avatarView.setTag(comment.getText());
-            String imagePath = comment.getText();
+        if (like.getText() != null) {
+            viewHolder.avatarView.setTag(like.getText());
+            String avatarUrl = like.getText();
 
-            String aPath = CacheManager.getInstance().getFilePath(imagePath, viewHolder.avatarView, this);
+            String imagePath = CacheManager.getInstance().getFilePath(avatarUrl, viewHolder.avatarView, this);
 
             // The sentinel means the download is pending; the avatar then appears through
             // onDownloaded.
-            if (!aPath.equalsIgnoreCase("__downloading__")) {
-                Log.d("ImagePath in commentsListAdapter for comment.-->> ", aPath);
+            if (!imagePath.equalsIgnoreCase("__downloading__")) {
+                Log.d("ImagePath in commentsListAdapter for comment.-->> ", imagePath);
                 try {
                     // an avatar file that cannot be decoded keeps the default avatar
-                    Drawable avatar = BitmapDrawable.createFromPath(aPath);
+                    Drawable avatar = BitmapDrawable.createFromPath(imagePath);
                     if (avatar != null)
                         viewHolder.avatarView.setImageDrawable(avatar);
                 } catch (Exception e) {
@@ -113,8 +113,7 @@ public class CommentsListAdapter2 extends BaseAdapter implements DownloadListene
     @Override
     public void onDownloaded(String url, Object cookie, String filePath) {
         final ImageView imageView = (ImageView) cookie;
-        final String imagePath = filePath;
-        activity.runOnUiThread(new CommentImageSetter(this, imagePath, imageView));
+        activity.runOnUiThread(new LikeImageSetter(this, filePath, imageView));
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.evrerel.core.android.DrawableIds;
 /**
  * Sets a downloaded avatar on the UI thread, falling back to the default avatar.
  */
-class CommentImageSetter implements Runnable {
+class LikeImageSetter implements Runnable {
 
-    final CommentsListAdapter2 adapter;
+    final LikesListAdapter adapter;
     final String imagePath;
     final ImageView imageView;
 
-    CommentImageSetter(CommentsListAdapter2 adapter, String imagePath, ImageView imageView) {
+    LikeImageSetter(LikesListAdapter adapter, String imagePath, ImageView imageView) {
         this.adapter = adapter;
         this.imagePath = imagePath;
         this.imageView = imageView;
