@@ -100,7 +100,7 @@ public class LoginTest extends AppHost {
 		// the menu's toggle now logs out
 		Shadows.shadowOf(reloaded).clickMenuItem(ViewIds.log_in_toggle);
 		((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-		StartTest.waitFor(() -> "Anonymous".equals(UserContext.getInstance().getGuestName()));
+		StartTest.waitFor(() -> "Anonymous".equals(UserContext.getInstance().getProviderName()));
 		assertEquals(null, SessionStore.getIdentityUid(reloaded));
 	}
 
@@ -111,7 +111,7 @@ public class LoginTest extends AppHost {
 		logIn(login, "nobody", "wrong");
 		StartTest.waitFor(() -> login.getString(StringIds.incorrect_username_password).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!login.isFinishing());
-		assertEquals("Anonymous", UserContext.getInstance().getGuestName());
+		assertEquals("Anonymous", UserContext.getInstance().getProviderName());
 
 		// "Remember me" keeps the user name, never the password
 		assertEquals(null, login.getSharedPreferences("loginPrefs", 0).getString("password", null));
@@ -161,7 +161,7 @@ public class LoginTest extends AppHost {
 		assertEquals(SignUpForSocialUserActivity.class.getName(), social.getComponent().getClassName());
 		assertEquals("reader", social.getStringExtra("USER_NAME"));
 		assertEquals("google-token", social.getStringExtra("AUTH_TOKEN"));
-		assertEquals("Google", UserContext.getInstance().getGuestName());
+		assertEquals("Google", UserContext.getInstance().getProviderName());
 	}
 
 	/** The social sign-in that the login screen's button starts ends in the social sign-up of a new user. */
@@ -173,7 +173,7 @@ public class LoginTest extends AppHost {
 		StartTest.waitFor(signIn::isFinishing);
 		Intent social = SectionScreenTest.nextStarted();
 		assertEquals(SignUpForSocialUserActivity.class.getName(), social.getComponent().getClassName());
-		assertEquals(provider, UserContext.getInstance().getGuestName());
+		assertEquals(provider, UserContext.getInstance().getProviderName());
 	}
 
 	@Test
@@ -190,7 +190,7 @@ public class LoginTest extends AppHost {
 		TwitterRequestTokenActivity restored = next(TwitterRequestTokenActivity.class, ViewIds.twitter_button).get();
 		assertTrue(restored.isFinishing());
 		assertEquals("no new authorization", null, SectionScreenTest.nextStarted());
-		assertEquals("Twitter", UserContext.getInstance().getGuestName());
+		assertEquals("Twitter", UserContext.getInstance().getProviderName());
 		assertTrue("logged in at the identity stand-in", UserContext.getInstance().getSessionRandomNumber() != null);
 	}
 

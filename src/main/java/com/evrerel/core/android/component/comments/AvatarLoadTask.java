@@ -28,10 +28,10 @@ class AvatarLoadTask extends AsyncTask<Void, Void, Bitmap> {
 			// avatarUrl is stored URL-encoded, so it is decoded before it is parsed.
 			String urlStr = URLDecoder.decode(activity.avatarUrl, "UTF-8");
 			URL url = new URL(urlStr);
-			HttpURLConnection cn = (HttpURLConnection) url.openConnection();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
-			cn.setUseCaches(true);
-			InputStream is = cn.getInputStream();
+			connection.setUseCaches(true);
+			InputStream is = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -50,8 +50,8 @@ class AvatarLoadTask extends AsyncTask<Void, Void, Bitmap> {
 	}
 
 	@Override
-	public Bitmap doInBackground(Void... arg0) {
-		return loadAvatar(arg0);
+	public Bitmap doInBackground(Void... params) {
+		return loadAvatar(params);
 	}
 
 	@Override

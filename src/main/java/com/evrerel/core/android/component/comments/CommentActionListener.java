@@ -50,40 +50,40 @@ class CommentActionListener implements OnActionItemClickListener {
 			// liked comment sends "unlike".
 			if (isModerated) {
 				if (!activity.liking)
-					activity.presenter.sendVerb(
+					activity.commentService.sendVerb(
 							moderatedComment.getCommentId(),
 							activity.queryId, "like", activity);
 				else
-					activity.presenter.sendVerb(
+					activity.commentService.sendVerb(
 							moderatedComment.getCommentId(),
 							activity.queryId, "unlike", activity);
 			} else {
 				if (!activity.liking)
-					activity.presenter.sendVerb(comment.getCommentId(),
+					activity.commentService.sendVerb(comment.getCommentId(),
 							activity.queryId, "like", activity);
 				else
-					activity.presenter.sendVerb(comment.getCommentId(),
+					activity.commentService.sendVerb(comment.getCommentId(),
 							activity.queryId, "unlike", activity);
 			}
 
 		} else if (pos == 3) {// Flag action
 			// Same toggle as like, driven by activity.flagged, which the child click listener sets
-			// from isOwnReply.
+			// from isFlaggedByUser.
 			if (isModerated) {
 				if (!activity.flagged)
-					activity.presenter.sendVerb(
+					activity.commentService.sendVerb(
 							moderatedComment.getCommentId(),
 							activity.queryId, "flag", activity);
 				else
-					activity.presenter.sendVerb(
+					activity.commentService.sendVerb(
 							moderatedComment.getCommentId(),
 							activity.queryId, "unflag", activity);
 			} else {
 				if (!activity.flagged)
-					activity.presenter.sendVerb(comment.getCommentId(),
+					activity.commentService.sendVerb(comment.getCommentId(),
 							activity.queryId, "flag", activity);
 				else
-					activity.presenter.sendVerb(comment.getCommentId(),
+					activity.commentService.sendVerb(comment.getCommentId(),
 							activity.queryId, "unflag", activity);
 			}
 		}

@@ -21,8 +21,8 @@ class CommentChildClickListener implements ExpandableListView.OnChildClickListen
 			int groupPosition, int childPosition, long id) {
 		ModeratedComment child = (ModeratedComment) activity.adapter.getChild(
 				groupPosition, childPosition);
-		activity.liking = activity.isOwnComment(child);
-		activity.flagged = activity.isOwnReply(child);
+		activity.liking = activity.isLikedByUser(child);
+		activity.flagged = activity.isFlaggedByUser(child);
 		// Only a reply with replies of its own that is not moderated gets the second quick-action
 		// option enabled.
 		if (child.getRepliesCount() > 0) {

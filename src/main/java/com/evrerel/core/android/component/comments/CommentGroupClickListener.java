@@ -20,8 +20,8 @@ class CommentGroupClickListener implements ExpandableListView.OnGroupClickListen
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 		Comment comment = (Comment) activity.adapter.getGroup(groupPosition);
-		activity.liking = activity.isOwnComment(comment);
-		activity.flagged = activity.isOwnReply(comment);
+		activity.liking = activity.isLikedByUser(comment);
+		activity.flagged = activity.isFlaggedByUser(comment);
 		activity.groupPosition = groupPosition;
 		if (!activity.commentList.isGroupExpanded(groupPosition)) {
 			if (comment.getRepliesCount() > 0) {

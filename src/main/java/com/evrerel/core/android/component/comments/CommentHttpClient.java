@@ -114,8 +114,8 @@ public class CommentHttpClient {
 					comInfo = new ModeratedComment();
 				} else
 					comInfo = new Comment();
-				String s1 = entries.getJSONObject(i).getString("source").toString();
-				JSONObject jsource = new JSONObject(s1);
+				String sourceJson = entries.getJSONObject(i).getString("source").toString();
+				JSONObject jsource = new JSONObject(sourceJson);
 				@SuppressWarnings("rawtypes")
 				Iterator keys = jsource.keys();
 				while (keys.hasNext()) {
@@ -127,17 +127,17 @@ public class CommentHttpClient {
 				}
 				JSONArray target = entries.getJSONObject(i).getJSONArray("targets");
 				for (j = 0; j < target.length(); j++) {
-					String s2 = target.getJSONObject(j).getString("id").toString();
-					comInfo.setTargetId(s2);
-					Log.i("Comment Parsing target id>>", s2);
+					String targetId = target.getJSONObject(j).getString("id").toString();
+					comInfo.setTargetId(targetId);
+					Log.i("Comment Parsing target id>>", targetId);
 					if (target.getJSONObject(j).has("conversationID")) {
-						String s3 = target.getJSONObject(j).get("conversationID").toString();
-						comInfo.setConversationId(s3);
-						Log.i("Comment parsing conversation id>>", s3);
+						String conversationId = target.getJSONObject(j).get("conversationID").toString();
+						comInfo.setConversationId(conversationId);
+						Log.i("Comment parsing conversation id>>", conversationId);
 					}
 				}
-				String s4 = entries.getJSONObject(i).getString("actor").toString();
-				JSONObject jactor = new JSONObject(s4);
+				String actorJson = entries.getJSONObject(i).getString("actor").toString();
+				JSONObject jactor = new JSONObject(actorJson);
 				keys = jactor.keys();
 				while (keys.hasNext()) {
 					String key = (String) keys.next();
@@ -153,8 +153,8 @@ public class CommentHttpClient {
 						Log.i("Comment Parsing Actor Avatar url >>", key_value);
 					}
 				}
-				String s5 = entries.getJSONObject(i).getString("object").toString();
-				JSONObject jobject = new JSONObject(s5);
+				String objectJson = entries.getJSONObject(i).getString("object").toString();
+				JSONObject jobject = new JSONObject(objectJson);
 				keys = jobject.keys();
 				while (keys.hasNext()) {
 					String key = (String) keys.next();
@@ -214,11 +214,11 @@ public class CommentHttpClient {
 							@SuppressWarnings("rawtypes")
 							Iterator accumulatorKeys = accumulatorObj.keys();
 							while (accumulatorKeys.hasNext()) {
-								String key2 = (String) accumulatorKeys.next();
-								if (key2.equalsIgnoreCase("repliesCount"))
-									comInfo.setRepliesCount(Integer.parseInt(accumulatorObj.getString(key2)));
-								if (key2.equalsIgnoreCase("likesCount"))
-									comInfo.setLikesCount(Integer.parseInt(accumulatorObj.getString(key2)));
+								String accumulator = (String) accumulatorKeys.next();
+								if (accumulator.equalsIgnoreCase("repliesCount"))
+									comInfo.setRepliesCount(Integer.parseInt(accumulatorObj.getString(accumulator)));
+								if (accumulator.equalsIgnoreCase("likesCount"))
+									comInfo.setLikesCount(Integer.parseInt(accumulatorObj.getString(accumulator)));
 							}
 						}
 					}
@@ -250,16 +250,16 @@ public class CommentHttpClient {
 			String isNew = loginObj.getString("is_new");
 			Log.i("parseIdentityResponse isNew > ", isNew);
 
-			JSONObject backPlate = obj.getJSONObject("backplane_result");
-			String loggedIn = backPlate.getString("logged_in");
+			JSONObject backplane = obj.getJSONObject("backplane_result");
+			String loggedIn = backplane.getString("logged_in");
 			Log.i("parseIdentityResponse loggedIn >", loggedIn);
 
-			String wapo_sess_id = backPlate.getString("wapo_sess_id");
+			String wapo_sess_id = backplane.getString("wapo_sess_id");
 
 			// Set the label in the session store
 			UserContext.getInstance().setUserLabel(wapo_sess_id);
 
-			String session_id = backPlate.getString("session_id");
+			String session_id = backplane.getString("session_id");
 
 			UserContext.getInstance().setSessionRandomNumber(session_id);
 
@@ -306,7 +306,7 @@ public class CommentHttpClient {
 					UserContext.getInstance().setWapoDisplay(cookieValue);
 				}
 				if (cookieName.equalsIgnoreCase("wapo_provider")) {
-					UserContext.getInstance().setGuestName(cookieValue);
+					UserContext.getInstance().setProviderName(cookieValue);
 				}
 				if (cookieName.equalsIgnoreCase("slate_avatar")) {
 					UserContext.getInstance().setProfileImageUrl(cookieValue);
@@ -361,7 +361,7 @@ public class CommentHttpClient {
 			JSONObject jsonResp = new JSONObject(result);
 			JSONObject rootElement = jsonResp.getJSONObject("poco");
 			JSONObject entry = rootElement.getJSONObject("entry");
-			JSONArray accountsArray = (JSONArray) entry.getJSONArray("accounts");
+			JSONArray accountsArray = entry.getJSONArray("accounts");
 			for (int i = 0; i < accountsArray.length(); i++) {
 				String singleItemString = accountsArray.optString(i);
 				JSONObject singleItemObj = new JSONObject(singleItemString);
@@ -371,7 +371,7 @@ public class CommentHttpClient {
 						UserContext.getInstance().setName(userName);
 						Log.i("who m i> name", userName);
 					}
-					JSONArray photoArray = (JSONArray) singleItemObj.getJSONArray("photos");
+					JSONArray photoArray = singleItemObj.getJSONArray("photos");
 					for (int j = 0; j < photoArray.length(); j++) {
 						String innerItemString = photoArray.optString(j);
 						JSONObject innerItemObj = new JSONObject(innerItemString);

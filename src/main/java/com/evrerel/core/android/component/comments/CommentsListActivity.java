@@ -86,8 +86,8 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     boolean liking = false;
     boolean flagged = false;
     boolean footerAdded = false;
-    EchoCommentService presenter;
-    AppSettings urlConfig = WapoApplication.getInstance().getSession();
+    EchoCommentService commentService;
+    AppSettings settings = WapoApplication.getInstance().getSession();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
         commentList.setOnGroupClickListener(new CommentGroupClickListener(this));
 
         commentList.setOnChildClickListener(new CommentChildClickListener(this));
-        presenter = new EchoCommentService(this);
+        commentService = new EchoCommentService(this);
         } else {
             finish();
         }
@@ -130,17 +130,17 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
         // key, then run on its own thread.
         countUrl = "http://api.echoenabled.com/v1/count?q=childrenof:"
                 + commentUrl
-                + urlConfig.getIdentityConfig().getCommentQueryNoPaging()
+                + settings.getIdentityConfig().getCommentQueryNoPaging()
                 + getResources().getString(StringIds.comment_app_key);
 
-        Thread commentCountThread = new CommentsFetchThread(this);
+        Thread commentCountThread = new CommentCountThread(this);
 
         commentCountThread.start();
     }
 
   // Load the top-level comments
   private void loadComments() {
-    queryId = commentUrl + urlConfig.getIdentityConfig().getCommentQueryTop10();
+    queryId = commentUrl + settings.getIdentityConfig().getCommentQueryTop10();
         commentsUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + queryId + "+&appkey=" + getResources().getString(StringIds.comment_app_key);
         Log.i(TAG+"QUERY_URI_FOR_comments>>",commentsUrl);
         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -156,7 +156,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     String authorName = c.getAuthorName();
     this.groupPosition = groupPosition;
     System.out.println("in view reply :" + authorName + this.groupPosition);
-    repliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getIdentityConfig().getCommentQueryTop15() + getResources().getString(StringIds.comment_app_key);
+    repliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + settings.getIdentityConfig().getCommentQueryTop15() + getResources().getString(StringIds.comment_app_key);
         Log.i(TAG + "QUERY_URI_FOR_REPLIES_LEVEL1", repliesUrl);
         // An expanded group collapses; a group with loaded replies expands from data already held; any
         // other group triggers a reply load and marks the comment approved.
@@ -179,7 +179,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     this.childPosition = childPosition;
     // Logs groupPosition, not the childPosition that was just set.
     System.out.println("in view reply :" + authorName + this.groupPosition);
-    nestedRepliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + urlConfig.getIdentityConfig().getCommentQueryTop10AppKey()
+    nestedRepliesUrl = "http://api.echoenabled.com/v1/search?q=childrenof:" + parentCommentId + settings.getIdentityConfig().getCommentQueryTop10AppKey()
         + getResources().getString(StringIds.comment_app_key);
     Log.i(TAG + "QUERY_URI_FOR_REPLIES_LEVEL2", nestedRepliesUrl);
     new CommentsLoadTask(this).execute(new String[]{nestedRepliesUrl});
@@ -214,7 +214,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
 
     // Stores the target in UserContext as a fallback for PostCommentActivity when its extra is
     // empty; with a null comment the previous target is reused.
-    UserContext.getInstance().setUserKey(targetUrl);
+    UserContext.getInstance().setReplyTarget(targetUrl);
     Intent intent = new Intent(this, PostCommentActivity.class);
     intent.putExtra("TARGET_URL", targetUrl);
         startActivity(intent);
@@ -242,7 +242,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
       if(item.getItemId() == ViewIds.log_in_toggle){
       // Compares references with !=, not equals, so a different "Anonymous" String instance counts
       // as logged in.
-      if(UserContext.getInstance().getGuestName() != "Anonymous"){
+      if(UserContext.getInstance().getProviderName() != "Anonymous"){
            showLogoutDialog();
       }else{
           startActivity(new Intent(getApplicationContext(), UserLoginActivity.class));
@@ -269,7 +269,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     SessionStore.clearSession("identity-session", this);
     SessionStore.clearSession("google-session", this);
     SessionStore.clearSession("yahoo-session", this);
-    UserContext.getInstance().setGuestName("Anonymous");
+    UserContext.getInstance().setProviderName("Anonymous");
     loggedIn = false;
     UserContext.getInstance().clearInstance();
   }
@@ -280,7 +280,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
     // prepare.
     if(!menu.hasVisibleItems()) {
       getMenuInflater().inflate(MenuIds.comment_menu, menu);
-    }if(UserContext.getInstance().getGuestName() != "Anonymous"){
+    }if(UserContext.getInstance().getProviderName() != "Anonymous"){
       // Item 0 is the login toggle; its title and icon follow the current login state.
       menu.getItem(0).setTitle("Logout");
       menu.getItem(0).setIcon(DrawableIds.icon_logout);
@@ -351,33 +351,33 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
   }
 
   // whether the logged-in user's name is in the comment's likes
-  boolean isOwnComment(Comment comment) {
-    boolean ownComment = false;
+  boolean isLikedByUser(Comment comment) {
+    boolean likedByUser = false;
     ArrayList<Caption> likes = comment.getLikes();
     if (loggedIn && likes != null ) {
       for (Caption tag : likes) {
         String name = tag.getHint();
         if (UserContext.getInstance().getName().equals(name)) {
-          ownComment = true;
+          likedByUser = true;
         }
       }
     }
-    return ownComment;
+    return likedByUser;
   }
 
   // whether the logged-in user's name is in the comment's flags
-  final boolean isOwnReply(final Comment c) {
-    boolean ownReply = false;
+  final boolean isFlaggedByUser(final Comment c) {
+    boolean flaggedByUser = false;
     ArrayList<KeyValue> flags = c.getFlags();
     if (loggedIn && flags != null) {
       for (KeyValue flag : flags) {
         String name = flag.getValue();
         if (UserContext.getInstance().getName().equals(name)) {
-          ownReply = true;
+          flaggedByUser = true;
         }
       }
     }
-    return ownReply;
+    return flaggedByUser;
   }
 
   // initializing the things on the resume of this activity
@@ -390,7 +390,7 @@ public class CommentsListActivity extends Activity implements CommentsReloadList
         groupPosition = 0;
         viewingReplies = false;
         // Uses equals here, unlike the reference checks in the menu code.
-        if (!UserContext.getInstance().getGuestName().equals("Anonymous")) {
+        if (!UserContext.getInstance().getProviderName().equals("Anonymous")) {
             loggedIn = true;
         } else {
             loggedIn = false;

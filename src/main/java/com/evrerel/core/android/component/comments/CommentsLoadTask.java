@@ -33,8 +33,8 @@ class CommentsLoadTask extends AsyncTask<String, Void, ArrayList<Comment>> {
 			// data.
 			identityLoginManager.queryCurrentUser(activity);
 
-			String countUrl = params[0];
-			activity.httpClient.fetchComments(countUrl, Boolean.valueOf(activity.viewingReplies), Boolean.valueOf(false));
+			String url = params[0];
+			activity.httpClient.fetchComments(url, activity.viewingReplies, false);
 
 			ArrayList<Comment> responseComments = activity.httpClient.getComments();
 
@@ -74,7 +74,7 @@ class CommentsLoadTask extends AsyncTask<String, Void, ArrayList<Comment>> {
 				if (activity.viewingReplies) {
 					// groupPosition must still index the comment whose replies were requested when
 					// the task started.
-					Comment comment = (Comment) activity.comments.get(activity.groupPosition);
+					Comment comment = activity.comments.get(activity.groupPosition);
 					System.out.println("detail :" + activity.comments.size() + "position:" + activity.groupPosition);
 					if (comment.getReplies() == null)
 						comment.setReplies(responseComments);
@@ -110,7 +110,7 @@ class CommentsLoadTask extends AsyncTask<String, Void, ArrayList<Comment>> {
 				activity.viewingReplies = false;
 			}
 		} else {
-			Toast.makeText(activity, "Could not fetch data.  Please try again.", 0).show();
+			Toast.makeText(activity, "Could not fetch data.  Please try again.", Toast.LENGTH_SHORT).show();
 			activity.footerAdded = false;
 		}
 
@@ -132,7 +132,7 @@ class CommentsLoadTask extends AsyncTask<String, Void, ArrayList<Comment>> {
 		activity.progressDialog = new ProgressDialog(activity);
 		activity.progressDialog.setIndeterminate(true);
 		activity.progressDialog.setCancelable(true);
-		activity.progressDialog.setProgressStyle(0);
+		activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		activity.progressDialog.setMessage("Loading...");
 
 		activity.progressDialog.show();

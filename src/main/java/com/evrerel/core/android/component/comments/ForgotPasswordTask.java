@@ -48,8 +48,8 @@ class ForgotPasswordTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
-		return submit(arg0);
+	protected Boolean doInBackground(Void... params) {
+		return submit(params);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ class ForgotPasswordTask extends AsyncTask<Void, Void, Boolean> {
 		progressDialog = new ProgressDialog(activity.activity);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("Sending...");
 
 		progressDialog.show();

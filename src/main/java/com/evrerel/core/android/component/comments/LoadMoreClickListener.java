@@ -21,7 +21,7 @@ class LoadMoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.commentsUrl =
 				"http://api.echoenabled.com/v1/search?q=" + "childrenof:" + activity.commentUrl + "%20" + "pageAfter:"
-						+ CommentHttpClient.nextPageToken + activity.urlConfig.getIdentityConfig().getCommentQueryTop10Paged()
+						+ CommentHttpClient.nextPageToken + activity.settings.getIdentityConfig().getCommentQueryTop10Paged()
 						+ activity.getResources().getString(StringIds.comment_app_key);
 		Log.i(CommentsListActivity.TAG + "LoadMore:", activity.commentsUrl);
 		activity.viewingReplies = false;

@@ -109,7 +109,7 @@ public class PostCommentActivity extends Activity implements View.OnClickListene
 		targetUrl = getIntent().getStringExtra("TARGET_URL");
 		// A missing or empty extra falls back to the key stored by the comments list.
 		if(targetUrl == null || targetUrl.length() == 0){
-			targetUrl = UserContext.getInstance().getUserKey();
+			targetUrl = UserContext.getInstance().getReplyTarget();
 		}
 	    overridePendingTransition(AnimationIds.pull_in_from_diagonal ,  AnimationIds.hold);
 		setContentView(LayoutIds.post_comment);
@@ -131,7 +131,7 @@ public class PostCommentActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 	    super.onResume();
-		provider = UserContext.getInstance().getGuestName();
+		provider = UserContext.getInstance().getProviderName();
 		final String sessionName = sessionNameFor(provider);
 		// loggedIn is never reset to false here, so once set it stays set for this instance.
 		if(!"Anonymous".equals(provider)) {

@@ -60,11 +60,11 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
     /**
      * Hide virtual keyboard.
      *
-     * @param idReq
+     * @param view
      */
-    protected void hideKeyboard(View idReq) {
+    protected void hideKeyboard(View view) {
         InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        mgr.hideSoftInputFromWindow(idReq.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        mgr.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
     }
 
@@ -73,15 +73,15 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
         int id = v.getId();
 
         if (id == ViewIds.sign_button) {
-            Intent i = new Intent(this, SignUpActivity.class);
-            startActivityForResult(i, 0);
+            Intent signUpIntent = new Intent(this, SignUpActivity.class);
+            startActivityForResult(signUpIntent, 0);
         } else if (id == ViewIds.forgot_button) {
-            Intent j = new Intent(this, ForgotUserNamePasswordActivity.class);
-            startActivity(j);
+            Intent forgotIntent = new Intent(this, ForgotUserNamePasswordActivity.class);
+            startActivity(forgotIntent);
         } else if (id == ViewIds.facebook_button) {
             if (NetworkUtil.isNetworkAvailable(this)) {
-                Intent k = new Intent(this, FacebookIntegrationActivity.class);
-                startActivity(k);
+                Intent facebookIntent = new Intent(this, FacebookIntegrationActivity.class);
+                startActivity(facebookIntent);
             }
         } else if (id == ViewIds.login_button) {
 
@@ -107,19 +107,19 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 
         } else if (id == ViewIds.twitter_button) {
             if (NetworkUtil.isNetworkAvailable(this)) {
-                Intent l = new Intent(this, TwitterRequestTokenActivity.class);
-                startActivity(l);
+                Intent twitterIntent = new Intent(this, TwitterRequestTokenActivity.class);
+                startActivity(twitterIntent);
             }
         } else if (id == ViewIds.google_button) {
             if (NetworkUtil.isNetworkAvailable(this)) {
-                Intent m = new Intent(this, GoogleIntegrationActivity.class);
-                startActivity(m);
+                Intent googleIntent = new Intent(this, GoogleIntegrationActivity.class);
+                startActivity(googleIntent);
             }
 
         } else if (id == ViewIds.yahoo_button) {
             if (NetworkUtil.isNetworkAvailable(this)) {
-                Intent n = new Intent(this, YahooRequestTokenActivity.class);
-                startActivity(n);
+                Intent yahooIntent = new Intent(this, YahooRequestTokenActivity.class);
+                startActivity(yahooIntent);
             }
         }
     }
@@ -171,7 +171,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        if (UserContext.getInstance().getGuestName() != "Anonymous") {
+        if (UserContext.getInstance().getProviderName() != "Anonymous") {
             finish();
         }
     }

@@ -30,7 +30,7 @@ public class EchoCommentService {
 	public void postComment(String avatar, String content, String name, String target, Activity context) {
 		try {
 
-			UserContext usercontext = UserContext.getInstance();
+			UserContext userContext = UserContext.getInstance();
 			JSONObject contentObj = new JSONObject();
 			JSONObject sourceObj = new JSONObject();
 
@@ -51,10 +51,10 @@ public class EchoCommentService {
 			// that are reserved in a query.
 			String encodedContent = URLEncoder.encode(contentObj.toString(), "UTF-8");
 			String appKey = context.getResources().getString(StringIds.comment_app_key);
-			String postURl = "https://apps.echoenabled.com/v2/esp/activity?appkey=" + appKey + "&content="
-					+ encodedContent + "&sessionID=" + usercontext.getSessionRandomNumber();
+			String postUrl = "https://apps.echoenabled.com/v2/esp/activity?appkey=" + appKey + "&content="
+					+ encodedContent + "&sessionID=" + userContext.getSessionRandomNumber();
 
-			AsyncTask<Void, Void, String> postTask = new PostCommentTask(this, context, postURl);
+			AsyncTask<Void, Void, String> postTask = new PostCommentTask(this, context, postUrl);
 			postTask.execute(new Void[]{});
 
 		} catch (Exception e) {
@@ -70,20 +70,20 @@ public class EchoCommentService {
 
 		try {
 
-			UserContext usercontext = UserContext.getInstance();
+			UserContext userContext = UserContext.getInstance();
 			JSONObject contentObj = new JSONObject();
 
 			contentObj.put("target", target);
 			contentObj.put("verb", verb);
 			String encodedContent = URLEncoder.encode(contentObj.toString(), "UTF-8");
 			String appKey = context.getResources().getString(StringIds.comment_app_key);
-			String postURl = "https://apps.echoenabled.com/v2/esp/activity?appkey=" + appKey + "&content="
+			String postUrl = "https://apps.echoenabled.com/v2/esp/activity?appkey=" + appKey + "&content="
 					+ encodedContent + "&target-query=childrenof:" + parentId + "&sessionID="
-					+ usercontext.getSessionRandomNumber();
+					+ userContext.getSessionRandomNumber();
 
 			// LikeCommentTask calls listener.onReload, so this service must have been built with a
 			// listener.
-			AsyncTask<Void, Void, String> likeTask = new LikeCommentTask(this, context, postURl);
+			AsyncTask<Void, Void, String> likeTask = new LikeCommentTask(this, context, postUrl);
 			likeTask.execute(new Void[]{});
 
 			return true;

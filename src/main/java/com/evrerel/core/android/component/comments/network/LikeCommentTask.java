@@ -72,8 +72,8 @@ class LikeCommentTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
-		return request(arg0);
+	protected String doInBackground(Void... params) {
+		return request(params);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ class LikeCommentTask extends AsyncTask<Void, Void, String> {
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("Posting...");
 
 		progressDialog.show();

@@ -19,17 +19,17 @@ final class LoggingRedirectHandler implements RedirectHandler {
 			Header iterator = allHeaders[i];
 		}
 
-		URI reDir = null;
+		URI redirectUri = null;
 		Header[] headers = response.getHeaders("Location");
 		try {
 			// The first Location header is used; a response with no Location header throws, and an
 			// unparsable value returns null.
-			reDir = new URI(headers[0].getValue().toString());
+			redirectUri = new URI(headers[0].getValue().toString());
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
 
-		return reDir;
+		return redirectUri;
 	}
 
 	public boolean isRedirectRequested(HttpResponse response, HttpContext context) {

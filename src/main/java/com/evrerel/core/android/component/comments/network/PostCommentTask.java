@@ -82,8 +82,8 @@ class PostCommentTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
-		return request(arg0);
+	protected String doInBackground(Void... params) {
+		return request(params);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ class PostCommentTask extends AsyncTask<Void, Void, String> {
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("Posting...");
 
 		progressDialog.show();

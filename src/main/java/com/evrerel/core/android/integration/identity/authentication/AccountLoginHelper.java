@@ -7,15 +7,15 @@ import com.evrerel.core.android.util.AppSettings;
 
 public class AccountLoginHelper {
 
-    public void startLogin(Activity activity, String email, String teamName,
-            String secret, String savePoint, String callbackUrl) {
+    public void startLogin(Activity activity, String userName, String password,
+            String authToken, String email, String displayName) {
         this.activity = activity;
-        new CreateAccountTask(this, email, teamName, savePoint, secret, callbackUrl).execute();
+        new CreateAccountTask(this, userName, password, email, authToken, displayName).execute();
     }
 
-    final boolean tryLogin(String accountName, String email, String teamName, String secret,
-            String callbackUrl) {
-        return new IdentityLoginManager(activity).loginNewUser(accountName, email, secret,
+    final boolean tryLogin(String accountName, String password, String email, String authToken,
+            String displayName) {
+        return new IdentityLoginManager(activity).loginNewUser(accountName, password, authToken,
                 activity);
     }
 

@@ -10,29 +10,29 @@ import com.evrerel.core.android.integration.identity.session.SessionStore;
 
 class CreateAccountTask extends AsyncTask<Void, Void, Boolean> {
 
-    CreateAccountTask(AccountLoginHelper loginHelper, String email, String teamName, String secret,
-    		String savePoint, String callbackUrl) {
+    CreateAccountTask(AccountLoginHelper loginHelper, String userName, String password, String email,
+    		String authToken, String displayName) {
         this.loginHelper = loginHelper;
-        accountName = email;
-        this.email = teamName;
-        password = secret;
-        authToken = savePoint;
-        this.callbackUrl = callbackUrl;
+        accountName = userName;
+        this.password = password;
+        this.email = email;
+        this.authToken = authToken;
+        this.displayName = displayName;
     }
 
     protected Boolean createAccountInBackground(Void... params) {
-        return Boolean.valueOf(loginHelper.tryLogin(accountName, email, password, authToken,
-                callbackUrl));
+        return loginHelper.tryLogin(accountName, password, email, authToken,
+                displayName);
     }
 
     protected void onAccountCreated(Boolean success) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (success.booleanValue()) {
+        if (success) {
             SessionStore.saveSlateSession(accountName, loginHelper.activity);
             Intent intent = new Intent(loginHelper.activity, PostCommentActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             loginHelper.activity.startActivity(intent);
             loginHelper.activity.finish();
         } else {
@@ -41,8 +41,8 @@ class CreateAccountTask extends AsyncTask<Void, Void, Boolean> {
         }
     }
 
-    protected Boolean doInBackground(Void aparams[]) {
-        return createAccountInBackground(aparams);
+    protected Boolean doInBackground(Void params[]) {
+        return createAccountInBackground(params);
     }
 
     protected void onPostExecute(Boolean result) {
@@ -60,9 +60,9 @@ class CreateAccountTask extends AsyncTask<Void, Void, Boolean> {
 
     final AccountLoginHelper loginHelper;
     final String accountName;
-    final String email;
     final String password;
+    final String email;
     final String authToken;
-    final String callbackUrl;
+    final String displayName;
     private ProgressDialog progressDialog = null;
 }

@@ -13,40 +13,40 @@ class CredentialsLoginTask extends AsyncTask<Void, Void, Boolean> {
     CredentialsLoginTask(
             IdentityLoginManager loginManager,
             Activity activity,
-            String providerName,
             String userName,
             String password,
+            String authToken,
             boolean[] loginResult) {
         this.loginManager = loginManager;
         this.activity = activity;
-        this.providerName = providerName;
         this.userName = userName;
         this.password = password;
+        this.authToken = authToken;
         this.loginResult = loginResult;
     }
 
     protected Boolean loginInBackground(Void... params) {
-        return Boolean.valueOf(loginManager.loginWithProvider("Slate", providerName, userName,
-                password, activity));
+        return loginManager.loginWithProvider("Slate", userName, password,
+                authToken, activity);
     }
 
     protected void onLoginResult(Boolean status) {
-        loginResult[0] = status.booleanValue();
+        loginResult[0] = status;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (status.booleanValue()) {
-            SessionStore.saveSlateSession(providerName, activity);
+        if (status) {
+            SessionStore.saveSlateSession(userName, activity);
             activity.finish();
         } else {
-            UserContext.getInstance().setGuestName("Anonymous");
+            UserContext.getInstance().setProviderName("Anonymous");
             Toast.makeText(activity,
                     StringIds.incorrect_username_password, Toast.LENGTH_LONG).show();
         }
     }
 
-    protected Boolean doInBackground(Void aparams[]) {
-        return loginInBackground(aparams);
+    protected Boolean doInBackground(Void params[]) {
+        return loginInBackground(params);
     }
 
     protected void onPostExecute(Boolean result) {
@@ -64,9 +64,9 @@ class CredentialsLoginTask extends AsyncTask<Void, Void, Boolean> {
 
     final IdentityLoginManager loginManager;
     final Activity activity;
-    final String providerName;
     final String userName;
     final String password;
+    final String authToken;
     final boolean loginResult[];
     private ProgressDialog progressDialog = null;
 }

@@ -45,7 +45,7 @@ public class FacebookIntegrationActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("facebook-session", 0);
+        prefs = getSharedPreferences("facebook-session", MODE_PRIVATE);
         accessToken = prefs.getString("access_token", null);
         // A stored expiry of 0 means none was saved, so it is not applied.
         long expires = prefs.getLong("access_expires", 0);

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 class FacebookLoginTask extends AsyncTask {
     final FacebookLoginCallback callback;
 
-    FacebookLoginTask(FacebookLoginCallback c) {
-        this.callback = c;
+    FacebookLoginTask(FacebookLoginCallback callback) {
+        this.callback = callback;
     }
 
     protected Boolean loginInBackground(Void... params) {
@@ -37,14 +37,14 @@ class FacebookLoginTask extends AsyncTask {
             }
             Log.v("facebook me", me.toString());
             // The access token is passed as the credential and the Graph id as the user id.
-            boolean sucessfulLogin = new IdentityLoginManager(this.callback.activity).loginWithProvider("Facebook",
+            boolean successfulLogin = new IdentityLoginManager(this.callback.activity).loginWithProvider("Facebook",
                     me.optString("id"), null, this.callback.activity.getSession().c(),
                     this.callback.activity);
             // Session data is stored only after the backend accepts the login.
-            if (sucessfulLogin) {
+            if (successfulLogin) {
                 SessionStore.saveFacebookSession(me, this.callback.activity);
             }
-            return sucessfulLogin;
+            return successfulLogin;
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return false;
@@ -87,8 +87,7 @@ class FacebookLoginTask extends AsyncTask {
         this.callback.activity.progressDialog = new ProgressDialog(this.callback.activity);
         this.callback.activity.progressDialog.setIndeterminate(true);
         this.callback.activity.progressDialog.setCancelable(true);
-        // Style 0 is ProgressDialog.STYLE_SPINNER.
-        this.callback.activity.progressDialog.setProgressStyle(0);
+        this.callback.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.callback.activity.progressDialog.setMessage("Processing Authentication...");
         this.callback.activity.progressDialog.show();
     }

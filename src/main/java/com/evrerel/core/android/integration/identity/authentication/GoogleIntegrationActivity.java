@@ -71,8 +71,7 @@ public class GoogleIntegrationActivity extends Activity {
         accounts = accountManager.getAccountsByType("com.google");
         // finish() does not return, so the list below is still built from the empty array.
         if (accounts.length <= 0) {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Please configure your phone with a google account.", 1).show();
+            Toast.makeText(this, "Please configure your phone with a google account.", Toast.LENGTH_LONG).show();
             finish();
         }
         for (Account account : accounts) {

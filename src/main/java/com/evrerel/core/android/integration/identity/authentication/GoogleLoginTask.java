@@ -15,9 +15,9 @@ class GoogleLoginTask extends AsyncTask {
     final Bundle bundle;
     final GoogleIntegrationActivity activity;
 
-    GoogleLoginTask(GoogleIntegrationActivity a, Bundle b) {
-        this.activity = a;
-        this.bundle = b;
+    GoogleLoginTask(GoogleIntegrationActivity activity, Bundle bundle) {
+        this.activity = activity;
+        this.bundle = bundle;
     }
 
     protected Boolean loginInBackground(Void... params) {
@@ -54,7 +54,7 @@ class GoogleLoginTask extends AsyncTask {
         this.activity.progressDialog = new ProgressDialog(this.activity.activity);
         this.activity.progressDialog.setIndeterminate(true);
         this.activity.progressDialog.setCancelable(true);
-        this.activity.progressDialog.setProgressStyle(0);
+        this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.progressDialog.setMessage("Processing Authentication...");
         this.activity.progressDialog.show();
     }

@@ -30,7 +30,7 @@ public class IdentityLoginManager {
 
 	private Context context;
 
-	private UserContext identityManager;
+	private UserContext userContext;
 
 	AppSettings settings = WapoApplication.getInstance().getSession();
 
@@ -44,12 +44,12 @@ public class IdentityLoginManager {
 			initLoginUrl();
 		}
 
-		if (identityManager == null) {
-			identityManager = UserContext.getInstance();
+		if (userContext == null) {
+			userContext = UserContext.getInstance();
 			if (SessionStore.getIdentityUid(context) != null) {
-				identityManager.setAppId(SessionStore.getIdentityUid(context));
+				userContext.setAppId(SessionStore.getIdentityUid(context));
 			} else {
-				identityManager.setAppId(SessionStore.getIdentityVid(context));
+				userContext.setAppId(SessionStore.getIdentityVid(context));
 			}
 		}
 	}
@@ -75,8 +75,8 @@ public class IdentityLoginManager {
 
 		final UserContext userContext = UserContext.getInstance();
 
-		if (userContext.getGuestName() == null
-				|| (!userContext.getGuestName()
+		if (userContext.getProviderName() == null
+				|| (!userContext.getProviderName()
 								.equalsIgnoreCase(providerName) || !userContext
 				.getAppId().equals(userName))) {
 			loginManager.loginWithProvider(providerName, userName, password,
@@ -100,16 +100,16 @@ public class IdentityLoginManager {
 	 * stands when the task has been started.
 	 * 
 	 * @param activity
-	 * @param providerName
 	 * @param userName
 	 * @param password
+	 * @param authToken
 	 */
-	public boolean loginWithCredentials(Activity activity, String providerName,
-			String userName, String password) {
+	public boolean loginWithCredentials(Activity activity, String userName,
+			String password, String authToken) {
 		final boolean[] loginResult = { false };
 		try {
-			new CredentialsLoginTask(this, activity, providerName, userName,
-					password, loginResult).execute();
+			new CredentialsLoginTask(this, activity, userName, password,
+					authToken, loginResult).execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -141,9 +141,9 @@ public class IdentityLoginManager {
 	}
 
 	/**
-	 * Sets up a new user identity from an e-mail and a password.
+	 * Sets up a new user identity from a user name and a password.
 	 * 
-	 * @param email
+	 * @param userName
 	 *            Used for User identification
 	 * @param password
 	 *            sent instead of the auth token when not null
@@ -151,16 +151,16 @@ public class IdentityLoginManager {
 	 * @param activity
 	 * @return true if login was successful
 	 */
-	public boolean loginNewUser(String email, String password, String authToken,
+	public boolean loginNewUser(String userName, String password, String authToken,
 			Activity activity) {
 		boolean status = false;
-		UserContext.getInstance().setGuestName("Slate");
+		UserContext.getInstance().setProviderName("Slate");
 		String savePassword = password == null ? authToken : password;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			String baseUrl = settings.getIdentityConfig().getVisitorLoginUrl();
 			// the credentials go in the form body, not in the URL
-			HttpPost post = formPost(baseUrl, "username=" + encodeParam(email) + "&password="
+			HttpPost post = formPost(baseUrl, "username=" + encodeParam(userName) + "&password="
 					+ encodeParam(savePassword));
 			Log.i("Identity backplane request >", baseUrl);
 			HttpResponse response = httpClient.execute(post);
@@ -174,7 +174,7 @@ public class IdentityLoginManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			UserContext.getInstance().setGuestName("Anonymous");
+			UserContext.getInstance().setProviderName("Anonymous");
 		}
 		return status;
 	}
@@ -191,7 +191,7 @@ public class IdentityLoginManager {
 	public boolean loginWithProvider(String providerName, String userName,
 			String password, String authToken, Activity activity) {
 		boolean status = true;
-		UserContext.getInstance().setGuestName(providerName);
+		UserContext.getInstance().setProviderName(providerName);
 		String strResponse;
 		boolean result;
 		try {
@@ -220,7 +220,7 @@ public class IdentityLoginManager {
 
 			if (isNewUser) {
 				if (!providerName.equalsIgnoreCase("Slate")) {
-					identityManager.setLoggedIn(true);
+					userContext.setLoggedIn(true);
 					Intent toSignUpForSocialActivity = new Intent(context,
 							SignUpForSocialUserActivity.class);
 					toSignUpForSocialActivity.putExtra("USER_NAME", userName);
@@ -228,7 +228,7 @@ public class IdentityLoginManager {
 					context.startActivity(toSignUpForSocialActivity);
 				}
 			}
-			status = personId != null ? true : false;
+			status = personId != null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// an unreadable login response falls back to the parser's verdict

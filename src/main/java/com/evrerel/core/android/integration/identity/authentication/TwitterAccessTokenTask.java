@@ -16,10 +16,10 @@ import com.evrerel.core.android.util.Common;
 
 public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
     public TwitterAccessTokenTask(TwitterRequestTokenActivity twitterRequestTokenActivity,
-            Context context, d_2 requestToken, a.a.e oauthProvider) {
+            Context context, d_2 consumer, a.a.e oauthProvider) {
         activity = twitterRequestTokenActivity;
         this.context = context;
-        this.requestToken = requestToken;
+        this.consumer = consumer;
         this.oauthProvider = oauthProvider;
     }
 
@@ -27,15 +27,15 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
         String oauth_verifier = params[0].getQueryParameter("oauth_verifier");
         boolean loggedIn = false;
         try {
-            oauthProvider.b(requestToken, oauth_verifier);
-            c.b.a_2 info = new c.b.a_2(requestToken.a(),
-                    requestToken.b());
+            oauthProvider.b(consumer, oauth_verifier);
+            c.b.a_2 accessToken = new c.b.a_2(consumer.a(),
+                    consumer.b());
 
             activity.twitter = new c.f().a();
             activity.twitter.a(activity.getResources().getString(
                     StringIds.twitter_consumer_key), activity
                             .getResources().getString(StringIds.twitter_consumer_secret));
-            activity.twitter.a(info);
+            activity.twitter.a(accessToken);
             long userId = activity.twitter.a();
             c.h user = activity.twitter.a(userId);
             String userName = user.b();
@@ -43,16 +43,16 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
                 userName = user.a();
             }
             String userImage = user.c().toString();
-            SharedPreferences.Editor e = activity.prefs.edit();
-            e.putString("oauth_token", requestToken.a());
-            e.putString("oauth_token_secret", requestToken.b());
-            e.commit();
+            SharedPreferences.Editor editor = activity.prefs.edit();
+            editor.putString("oauth_token", consumer.a());
+            editor.putString("oauth_token_secret", consumer.b());
+            editor.commit();
             String oauthToken = activity.prefs.getString(
                     "oauth_token", "");
             String oauthSecret = activity.prefs.getString(
                     "oauth_token_secret", "");
-            requestToken.a(oauthToken, oauthSecret);
-            if (requestToken.a() != null) {
+            consumer.a(oauthToken, oauthSecret);
+            if (consumer.a() != null) {
                 boolean loginOK = SessionStore.saveTwitterSession(userName, userImage,
                         Common.getAppContext());
                 if (!loginOK) {
@@ -102,8 +102,8 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
 
     }
 
-    protected Boolean doInBackground(Uri aparams[]) {
-        return fetchTwitterAccessToken(aparams);
+    protected Boolean doInBackground(Uri params[]) {
+        return fetchTwitterAccessToken(params);
     }
 
     protected void onPostExecute(Boolean result) {
@@ -122,5 +122,5 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
     final TwitterRequestTokenActivity activity;
     private Context context;
     private a.a.e oauthProvider;
-    private d_2 requestToken;
+    private d_2 consumer;
 }

@@ -16,16 +16,16 @@ class TwitterAuthorizeTask extends AsyncTask<Void, Void, Void> {
 	 * @param activity
 	 */
 	public TwitterAuthorizeTask(TwitterRequestTokenActivity activity,
-			Context context, d_2 requestToken, a.a.e oauthProvider) {
+			Context context, d_2 consumer, a.a.e oauthProvider) {
 		this.activity = activity;
 		this.context = context;
-		this.requestToken = requestToken;
+		this.consumer = consumer;
 		this.oauthProvider = oauthProvider;
 	}
 
-	protected Void requestAuthorization(Void... arg0) {
+	protected Void requestAuthorization(Void... params) {
 		try {
-			String url = oauthProvider.a(requestToken,
+			String url = oauthProvider.a(consumer,
 					"slate-oauthflow-twitter://callback");
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -47,6 +47,6 @@ class TwitterAuthorizeTask extends AsyncTask<Void, Void, Void> {
 	final TwitterRequestTokenActivity activity;
 	private Context context;
 	private a.a.e oauthProvider;
-	private d_2 requestToken;
+	private d_2 consumer;
 	final String logTag = this.getClass().getName();
 }

@@ -47,7 +47,7 @@ public class TwitterRequestTokenActivity extends Activity {
             Log.e(tag, "Error creating consumer / provider", ex);
         }
         prefs = getApplicationContext().getSharedPreferences(
-                "twitter-session", 0);
+                "twitter-session", MODE_PRIVATE);
         // A stored session needs both keys; otherwise the browser authorization flow starts.
         if (prefs.contains("oauth_token") && prefs.contains("oauth_token_secret")) {
             consumer.a(prefs.getString("oauth_token", null),

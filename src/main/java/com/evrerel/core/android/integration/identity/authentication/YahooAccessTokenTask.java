@@ -18,10 +18,10 @@ import java.util.Set;
 public class YahooAccessTokenTask extends AsyncTask {
 
 	public YahooAccessTokenTask(YahooRequestTokenActivity yahooActivity,
-			Context context, d_2 requestToken, a.a.e oauthProvider) {
+			Context context, d_2 consumer, a.a.e oauthProvider) {
 		activity = yahooActivity;
 		this.context = context;
-		this.requestToken = requestToken;
+		this.consumer = consumer;
 		this.oauthProvider = oauthProvider;
 	}
 
@@ -29,32 +29,32 @@ public class YahooAccessTokenTask extends AsyncTask {
 		String oauth_verifier = params[0].getQueryParameter("oauth_verifier");
 		boolean loggedIn = false;
 		try {
-			oauthProvider.b(requestToken, oauth_verifier);
+			oauthProvider.b(consumer, oauth_verifier);
 
 			a.a.c.a_2 authResponse = oauthProvider.a();
 			Set<String> yahooHttpParams = authResponse.keySet();
 			String yahooUserId = null;
-			for (String str : yahooHttpParams) {
-				Log.i(activity.tag + " yahoo http params --> ", str);
-				if (str.equals("xoauth_yahoo_guid")) {
-					Iterator iter = authResponse.a((Object) str).iterator();
+			for (String name : yahooHttpParams) {
+				Log.i(activity.tag + " yahoo http params --> ", name);
+				if (name.equals("xoauth_yahoo_guid")) {
+					Iterator iter = authResponse.a(name).iterator();
 					while (iter.hasNext())
 						yahooUserId = (String) iter.next();
 				}
 			}
 
-			SharedPreferences.Editor e = activity.prefs.edit();
-			e.putString("oauth_token",
-					requestToken.a());
-			e.putString("oauth_token_secret",
-					requestToken.b());
-			e.commit();
+			SharedPreferences.Editor editor = activity.prefs.edit();
+			editor.putString("oauth_token",
+					consumer.a());
+			editor.putString("oauth_token_secret",
+					consumer.b());
+			editor.commit();
 
 			String accessToken = activity.prefs.getString(
 					"oauth_token", "");
 			String accessTokenSecret = activity.prefs.getString(
 					"oauth_token_secret", "");
-			requestToken.a(accessToken, accessTokenSecret);
+			consumer.a(accessToken, accessTokenSecret);
 
 			if (yahooUserId != null) {
 				activity.fetchUserInfo(yahooUserId);
@@ -91,8 +91,8 @@ public class YahooAccessTokenTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return fetchYahooAccessToken((Uri[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return fetchYahooAccessToken((Uri[]) params);
 	}
 
 	@Override
@@ -112,6 +112,6 @@ public class YahooAccessTokenTask extends AsyncTask {
 
 	final YahooRequestTokenActivity activity;
 	private Context context;
-	private d_2 requestToken;
+	private d_2 consumer;
 	private a.a.e oauthProvider;
 }

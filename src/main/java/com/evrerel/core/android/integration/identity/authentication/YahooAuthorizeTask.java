@@ -19,17 +19,17 @@ class YahooAuthorizeTask extends AsyncTask<Void, Void, Void> {
 	 * @param activity
 	 */
 	public YahooAuthorizeTask(YahooRequestTokenActivity activity,
-			Context context, d_2 requestToken, a.a.e oauthProvider) {
+			Context context, d_2 consumer, a.a.e oauthProvider) {
 		this.activity = activity;
 		this.context = context;
-		this.requestToken = requestToken;
+		this.consumer = consumer;
 		this.oauthProvider = oauthProvider;
 	}
 
 	protected Void requestAuthorization(Void... params) {
 		try {
 			Log.i(logTag, "Retrieving request token from Yahoo servers");
-			String url = oauthProvider.a(requestToken,
+			String url = oauthProvider.a(consumer,
 					"yahooapi://callback");
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -51,7 +51,7 @@ class YahooAuthorizeTask extends AsyncTask<Void, Void, Void> {
 
 	final YahooRequestTokenActivity activity;
 	private Context context;
-	private d_2 requestToken;
+	private d_2 consumer;
 	private a.a.e oauthProvider;
 	final String logTag = this.getClass().getName();
 }

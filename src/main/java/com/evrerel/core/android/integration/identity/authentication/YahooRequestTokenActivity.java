@@ -36,11 +36,11 @@ public class YahooRequestTokenActivity extends Activity {
      * The parameter is spliced unescaped into the already percent-encoded query, so it must be
      * URL-safe.
      */
-    final void fetchUserInfo(String t) {
+    final void fetchUserInfo(String guid) {
         try {
             HttpPost request = new HttpPost(
                     "https://query.yahooapis.com/v1/yql?q=select%20image%2CgivenName%20from%20social.profile%20where%20guid%3D%22"
-                            + t + "%22%3B%0A&format=json&callback=");
+                            + guid + "%22%3B%0A&format=json&callback=");
             a.a.c.a_2 additionalParams = new a.a.c.a_2();
             // Sets the OAuth realm parameter, added to the request along with the signature.
             additionalParams.a("realm", "yahooapis.com");
@@ -78,7 +78,7 @@ public class YahooRequestTokenActivity extends Activity {
         } catch (Exception ex) {
             Log.e(tag, "Error creating consumer / provider", ex);
         }
-        prefs = getApplicationContext().getSharedPreferences("yahoo-session", 0);
+        prefs = getApplicationContext().getSharedPreferences("yahoo-session", MODE_PRIVATE);
         if (prefs.contains("oauth_token")
                 && prefs.contains("oauth_token_secret")) {
             consumer.a(prefs.getString("oauth_token", null),
@@ -92,9 +92,8 @@ public class YahooRequestTokenActivity extends Activity {
                     null);
             Intent postIntent = new Intent(this,
                     PostCommentActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing
-            // PostCommentActivity above the back stack.
-            postIntent.setFlags(67108864);
+            // Reuses an existing PostCommentActivity above the back stack.
+            postIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(postIntent);
             finish();
         } else if (NetworkUtil.isNetworkAvailable(this)) {

@@ -23,7 +23,7 @@ public class SessionStore {
      * Read once at class load, so WapoApplication must already have its instance and session
      * settings.
      */
-    private static AppSettings appCache = WapoApplication.getInstance().getSession();
+    private static AppSettings settings = WapoApplication.getInstance().getSession();
 
     /**
      * Returns false without writing when either argument is null. An existing name and image in
@@ -31,29 +31,28 @@ public class SessionStore {
      */
     public static boolean saveTwitterSession(String screenName, String profileImageUrl, Context context) {
         boolean isSaved = false;
-        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("twitter-session", 0).edit();
+        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("twitter-session", Context.MODE_PRIVATE).edit();
         if (screenName != null && profileImageUrl != null) {
             String displayName;
-            String encodedimageUrl;
+            String imageUrl;
             // Both values must be present; otherwise the Twitter values replace them.
             if (UserContext.getInstance().getName() != null && UserContext.getInstance().getProfileImageUrl() != null) {
                 displayName = UserContext.getInstance().getName();
-                encodedimageUrl = UserContext.getInstance().getProfileImageUrl();
+                imageUrl = UserContext.getInstance().getProfileImageUrl();
                 try {
                     // UserContext keeps the image URL URL-encoded, so it is decoded before it is
                     // stored and shown.
-                    encodedimageUrl = URLDecoder.decode(encodedimageUrl, "UTF-8");
+                    imageUrl = URLDecoder.decode(imageUrl, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 editor.putString("name", displayName);
-                editor.putString("profileImageUrl", encodedimageUrl);
+                editor.putString("profileImageUrl", imageUrl);
                 // setWapoDisplay reapplies the image URL, which encodes it again in UserContext.
-                UserContext.getInstance().setWapoDisplay(displayName + "|" + encodedimageUrl);
+                UserContext.getInstance().setWapoDisplay(displayName + "|" + imageUrl);
             } else {
-                String decodedprofileImageUrl = profileImageUrl;
                 editor.putString("name", screenName);
-                editor.putString("profileImageUrl", decodedprofileImageUrl);
+                editor.putString("profileImageUrl", profileImageUrl);
                 UserContext.getInstance().setName(screenName);
                 UserContext.getInstance().setProfileImageUrl(profileImageUrl);
                 UserContext.getInstance().setWapoDisplay(screenName + "|" + profileImageUrl);
@@ -73,7 +72,7 @@ public class SessionStore {
         try {
             uid = json.getJSONObject("login").optString("id");
             UserContext.getInstance().setSessionId(uid);
-            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("identity-session", 0).edit();
+            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("identity-session", Context.MODE_PRIVATE).edit();
             editor.putString("uid", uid);
             editor.commit();
             return uid;
@@ -88,25 +87,24 @@ public class SessionStore {
      */
     public static boolean saveYahooSession(String screenName, String profileImageUrl, Context context) {
         boolean isSaved = false;
-        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("yahoo-session", 0).edit();
+        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("yahoo-session", Context.MODE_PRIVATE).edit();
         if (screenName != null && profileImageUrl != null) {
             String displayName;
-            String encodedimageUrl;
+            String imageUrl;
             if (UserContext.getInstance().getName() != null && UserContext.getInstance().getProfileImageUrl() != null) {
                 displayName = UserContext.getInstance().getName();
-                encodedimageUrl = UserContext.getInstance().getProfileImageUrl();
+                imageUrl = UserContext.getInstance().getProfileImageUrl();
                 try {
-                    encodedimageUrl = URLDecoder.decode(encodedimageUrl, "UTF-8");
+                    imageUrl = URLDecoder.decode(imageUrl, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 editor.putString("name", displayName);
-                editor.putString("profileImageUrl", encodedimageUrl);
-                UserContext.getInstance().setWapoDisplay(displayName + "|" + encodedimageUrl);
+                editor.putString("profileImageUrl", imageUrl);
+                UserContext.getInstance().setWapoDisplay(displayName + "|" + imageUrl);
             } else {
-                String decodedprofileImageUrl = profileImageUrl;
                 editor.putString("name", screenName);
-                editor.putString("profileImageUrl", decodedprofileImageUrl);
+                editor.putString("profileImageUrl", profileImageUrl);
                 UserContext.getInstance().setName(screenName);
                 UserContext.getInstance().setProfileImageUrl(profileImageUrl);
                 UserContext.getInstance().setWapoDisplay(screenName + "|" + profileImageUrl);
@@ -122,7 +120,7 @@ public class SessionStore {
      */
     public static boolean saveFacebookSession(JSONObject me, Context context) {
         Log.v("saving facebook info for ", context.getApplicationContext().toString());
-        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("facebook-session", 0).edit();
+        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("facebook-session", Context.MODE_PRIVATE).edit();
         String screenName = me.optString("name");
         String profileImageUrl = "http://graph.facebook.com/" + me.optString("id") + "/picture/type=large";
         editor.putString("uid", me.optString("id"));
@@ -163,10 +161,10 @@ public class SessionStore {
      * or not the write succeeds.
      */
     public static String saveGoogleSession(String gmailname, Context context) {
-        UserContext.getInstance().setWapoDisplay(gmailname + "|" + appCache.getIdentityConfig().getDefaultAvatarUrl());
-        UserContext.getInstance().setProfileImageUrl(appCache.getIdentityConfig().getDefaultAvatarUrl());
+        UserContext.getInstance().setWapoDisplay(gmailname + "|" + settings.getIdentityConfig().getDefaultAvatarUrl());
+        UserContext.getInstance().setProfileImageUrl(settings.getIdentityConfig().getDefaultAvatarUrl());
         try {
-            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("google-session", 0).edit();
+            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("google-session", Context.MODE_PRIVATE).edit();
             editor.putString("name", gmailname);
             editor.commit();
             return gmailname;
@@ -181,7 +179,7 @@ public class SessionStore {
      */
     public static String saveSlateSession(String slatename, Context context) {
         try {
-            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("slate-session", 0).edit();
+            SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("slate-session", Context.MODE_PRIVATE).edit();
             editor.putString("name", slatename);
             editor.commit();
             return slatename;
@@ -192,22 +190,22 @@ public class SessionStore {
     }
 
     /**
-     * key1 names the preferences file and key2 the entry; returns null when the entry is absent.
+     * Returns null when the entry is absent.
      */
-    public static String getSessionValue(String key1, String key2, Context context) {
-        String name = null;
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(key1, 0);
+    public static String getSessionValue(String sessionName, String key, Context context) {
+        String value = null;
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences(sessionName, Context.MODE_PRIVATE);
         if (preferences != null) {
-            name = preferences.getString(key2, null);
+            value = preferences.getString(key, null);
         }
-        return name;
+        return value;
     }
 
     /**
      * Clears only the named file, but always also runs the Facebook logout.
      */
     public static void clearSession(String oauthProvider, Context context) {
-        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(oauthProvider, 0).edit();
+        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(oauthProvider, Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.commit();
         // Builds the activity with new instead of through the framework, so logout runs on an

@@ -10,14 +10,14 @@ public class StreamUtils {
      * caller must close the stream.
      */
     public static String readStream(InputStream is) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] b = new byte[512];
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        byte[] buffer = new byte[512];
         while (true) {
-            int n = is.read(b);
-            if (n == -1) {
-                return new String(bo.toByteArray());
+            int count = is.read(buffer);
+            if (count == -1) {
+                return new String(output.toByteArray());
             }
-            bo.write(b, 0, n);
+            output.write(buffer, 0, count);
         }
     }
 }

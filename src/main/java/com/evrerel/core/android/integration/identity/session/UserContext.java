@@ -17,16 +17,16 @@ public class UserContext {
      * Reads the application session when each instance is created, so WapoApplication must already
      * be initialized.
      */
-    private AppSettings appServices = WapoApplication.getInstance().getSession();
+    private AppSettings settings = WapoApplication.getInstance().getSession();
 
-    private String userKey;
+    private String replyTarget;
     private String userToken;
     private String userLabel;
     private String sessionId;
 
     private String sessionRandomNumber;
 
-    private String guestName = "Anonymous";
+    private String providerName = "Anonymous";
 
     private String name;
     private String profileImageUrl;
@@ -56,16 +56,16 @@ public class UserContext {
         System.out.println("UserContext wapoDisplay in split >>" + this.wapoDisplay);
     }
 
-    public void setGuestName(String guestName) {
-        this.guestName = guestName;
+    public void setProviderName(String providerName) {
+        this.providerName = providerName;
     }
 
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
     }
 
-    public String getGuestName() {
-        return this.guestName;
+    public String getProviderName() {
+        return this.providerName;
     }
 
     public void setAppId(String appId) {
@@ -88,8 +88,8 @@ public class UserContext {
         this.userLabel = userLabel;
     }
 
-    public String getUserKey() {
-        return userKey;
+    public String getReplyTarget() {
+        return replyTarget;
     }
 
     public void setWapoDisplay(String wapoDisplay) {
@@ -121,7 +121,7 @@ public class UserContext {
         if (url != null) {
             encodedUrl = url;
         } else {
-            encodedUrl = appServices.getIdentityConfig().getDefaultAvatarUrl();
+            encodedUrl = settings.getIdentityConfig().getDefaultAvatarUrl();
         }
         try {
             encodedUrl = URLEncoder.encode(encodedUrl, "UTF-8");
@@ -135,8 +135,8 @@ public class UserContext {
         return userToken;
     }
 
-    public void setUserKey(String userKey) {
-        this.userKey = userKey;
+    public void setReplyTarget(String replyTarget) {
+        this.replyTarget = replyTarget;
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.evrerel.core.android.component.comments;
 
 /**
- * Background fetch of comments from countUrl; any failure is only printed and never reaches the
+ * Background fetch of the comment count from countUrl; any failure is only printed and never reaches the
  * UI.
  */
-class CommentsFetchThread extends Thread {
+class CommentCountThread extends Thread {
 	final CommentsListActivity activity;
 
-	CommentsFetchThread(CommentsListActivity activity) {
+	CommentCountThread(CommentsListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,7 +15,7 @@ class CommentsFetchThread extends Thread {
 	public void run() {
 		try {
 			activity.httpClient.fetchComments(activity.countUrl,
-					Boolean.valueOf(false), Boolean.valueOf(true));
+					false, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
