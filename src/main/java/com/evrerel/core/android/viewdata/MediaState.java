@@ -12,7 +12,7 @@ public class MediaState {
     private Article article;
     private boolean loaded;
     private AnalyticsData analytics;
-    private String url;
+    private String timeLabel;
     private PodcastPlayerView player;
 
     public Article getArticle() {
@@ -31,8 +31,8 @@ public class MediaState {
         this.player = player;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTimeLabel(String timeLabel) {
+        this.timeLabel = timeLabel;
     }
 
     public void setLoaded(boolean isLoaded) {
@@ -47,8 +47,8 @@ public class MediaState {
         return analytics;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTimeLabel() {
+        return timeLabel;
     }
 
     public PodcastPlayerView getPlayer() {

@@ -70,42 +70,42 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		bindPhoneListener(context);
 	}
 
-	String formatTime(int i) {
-		int j = i / 3600000;
-		int k = (i % 3600000) / 60000;
-		int l = ((i % 3600000) % 60000) / 1000;
+	String formatTime(int millis) {
+		int hours = millis / 3600000;
+		int minutes = (millis % 3600000) / 60000;
+		int seconds = ((millis % 3600000) % 60000) / 1000;
 
-		String str = "";
+		String time = "";
 
-		if (j == 0) {
+		if (hours == 0) {
 
-			if (l < 10 && k < 10)
-				str = "0" + k + AppConstants.TIME_SEPARATOR + "0" + l;
-			else if (l >= 10 && k < 10)
-				str = "0" + k + AppConstants.TIME_SEPARATOR + l;
-			else if (l < 10 && k >= 10)
-				str = k + AppConstants.TIME_SEPARATOR + "0" + l;
-			else str = k + AppConstants.TIME_SEPARATOR + l;
+			if (seconds < 10 && minutes < 10)
+				time = "0" + minutes + AppConstants.TIME_SEPARATOR + "0" + seconds;
+			else if (seconds >= 10 && minutes < 10)
+				time = "0" + minutes + AppConstants.TIME_SEPARATOR + seconds;
+			else if (seconds < 10 && minutes >= 10)
+				time = minutes + AppConstants.TIME_SEPARATOR + "0" + seconds;
+			else time = minutes + AppConstants.TIME_SEPARATOR + seconds;
 
 		} else {
 
-			if (j < 10 && l < 10 && k < 10)
-				str = "0" + j + AppConstants.TIME_SEPARATOR + "0" + k + AppConstants.TIME_SEPARATOR + "0" + l;
-			else if (j < 10 && l >= 10 && k < 10)
-				str = "0" + j + AppConstants.TIME_SEPARATOR + "0" + k + AppConstants.TIME_SEPARATOR + l;
-			else if (j < 10 && l >= 10 && k >= 10)
-				str = "0" + j + AppConstants.TIME_SEPARATOR + k + AppConstants.TIME_SEPARATOR + l;
-			else if (j < 10 && l < 10 && k >= 10)
-				str = "0" + j + AppConstants.TIME_SEPARATOR + k + AppConstants.TIME_SEPARATOR + "0" + l;
-			else if (j >= 10 && l < 10 && k < 10)
-				str = j + AppConstants.TIME_SEPARATOR + "0" + k + AppConstants.TIME_SEPARATOR + "0" + l;
-			else if (j >= 10 && l >= 10 && k < 10)
-				str = j + AppConstants.TIME_SEPARATOR + "0" + k + AppConstants.TIME_SEPARATOR + l;
-			else if (j >= 10 && l < 10 && k >= 10)
-				str = j + AppConstants.TIME_SEPARATOR + k + AppConstants.TIME_SEPARATOR + "0" + l;
-			else str = j + AppConstants.TIME_SEPARATOR + k + AppConstants.TIME_SEPARATOR + l;
+			if (hours < 10 && seconds < 10 && minutes < 10)
+				time = "0" + hours + AppConstants.TIME_SEPARATOR + "0" + minutes + AppConstants.TIME_SEPARATOR + "0" + seconds;
+			else if (hours < 10 && seconds >= 10 && minutes < 10)
+				time = "0" + hours + AppConstants.TIME_SEPARATOR + "0" + minutes + AppConstants.TIME_SEPARATOR + seconds;
+			else if (hours < 10 && seconds >= 10 && minutes >= 10)
+				time = "0" + hours + AppConstants.TIME_SEPARATOR + minutes + AppConstants.TIME_SEPARATOR + seconds;
+			else if (hours < 10 && seconds < 10 && minutes >= 10)
+				time = "0" + hours + AppConstants.TIME_SEPARATOR + minutes + AppConstants.TIME_SEPARATOR + "0" + seconds;
+			else if (hours >= 10 && seconds < 10 && minutes < 10)
+				time = hours + AppConstants.TIME_SEPARATOR + "0" + minutes + AppConstants.TIME_SEPARATOR + "0" + seconds;
+			else if (hours >= 10 && seconds >= 10 && minutes < 10)
+				time = hours + AppConstants.TIME_SEPARATOR + "0" + minutes + AppConstants.TIME_SEPARATOR + seconds;
+			else if (hours >= 10 && seconds < 10 && minutes >= 10)
+				time = hours + AppConstants.TIME_SEPARATOR + minutes + AppConstants.TIME_SEPARATOR + "0" + seconds;
+			else time = hours + AppConstants.TIME_SEPARATOR + minutes + AppConstants.TIME_SEPARATOR + seconds;
 		}
-		return str;
+		return time;
 	}
 
 	private void dispatchEvent(AnalyticsEvent event) {
@@ -132,7 +132,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 
 		timeText = ((TextView) this.activity.findViewById(ViewIds.podcast_mediaplayer_timeline));
 		if (pauseOnDefault) {
-			timeText.setText(((WapoApplication) activity.getApplication()).getMediaManager().getUrl());
+			timeText.setText(((WapoApplication) activity.getApplication()).getMediaManager().getTimeLabel());
 		} else {
 			timeText.setText(podcast.getDate());
 		}
@@ -164,7 +164,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		dispatchEvent(AnalyticsEvent.PODCAST_START);
 
 		((WapoApplication) activity.getApplication()).getMediaManager().setArticle(podcast);
-		((WapoApplication) activity.getApplication()).getMediaManager().setLoaded(Boolean.TRUE);
+		((WapoApplication) activity.getApplication()).getMediaManager().setLoaded(true);
 	}
 
 	private void startPlayback() {
@@ -197,8 +197,8 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 		pausePlayback();
 		timeTracker = null;
 		((WapoApplication) activity.getApplication()).getMediaManager().setArticle(null);
-		((WapoApplication) activity.getApplication()).getMediaManager().setLoaded(Boolean.FALSE);
-		((WapoApplication) activity.getApplication()).getMediaManager().setUrl("");
+		((WapoApplication) activity.getApplication()).getMediaManager().setLoaded(false);
+		((WapoApplication) activity.getApplication()).getMediaManager().setTimeLabel("");
 		((WapoApplication) activity.getApplication()).getMediaManager().setAnalytics(null);
 	}
 
@@ -222,8 +222,8 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
-		this.activity.runOnUiThread(new BufferUpdater(this, i));
+	public void onBufferingUpdate(MediaPlayer mediaplayer, int percent) {
+		this.activity.runOnUiThread(new BufferUpdater(this, percent));
 	}
 
 	@Override

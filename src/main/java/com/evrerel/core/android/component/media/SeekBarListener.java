@@ -11,9 +11,9 @@ class SeekBarListener implements OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (playerView.seeking) {
-			playerView.playerManager.seekTo(i);
+			playerView.playerManager.seekTo(progress);
 		}
 
 	}

@@ -12,7 +12,7 @@ class TimeUpdater implements Runnable {
 	public void run() {
 		playerView.seekBar.setProgress(playerView.progress);
 		playerView.currentTimeLabel = playerView.formatTime(playerView.duration - playerView.progress);
-		((WapoApplication) playerView.activity.getApplication()).getMediaManager().setUrl(playerView.currentTimeLabel);
+		((WapoApplication) playerView.activity.getApplication()).getMediaManager().setTimeLabel(playerView.currentTimeLabel);
 		playerView.timeText.setText(playerView.currentTimeLabel);
 
 	}

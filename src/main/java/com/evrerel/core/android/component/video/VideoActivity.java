@@ -3,12 +3,15 @@ package com.evrerel.core.android.component.video;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -77,15 +80,15 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
          this.analyticsEvent.setMedia(contentTitle, "video");
       }
       // bucket of five items containing this position, e.g. "1-5", "6-10"
-      int j = ((this.itemPosition + 1) / 5 * 5 + 1);
+      int bucketStart = ((this.itemPosition + 1) / 5 * 5 + 1);
       // Without this step a position that ends a bucket lands in the next one. For itemPosition 4:
       // (5/5)*5+1 = 6, minus 5 gives 1, so the bucket is "1-5". For itemPosition 5: (6/5)*5+1 = 6,
       // giving "6-10".
       if ((this.itemPosition + 1) % 5 == 0) {
-         j -= 5;
+         bucketStart -= 5;
       }
-      int k = j + 4;
-      this.analyticsEvent.setArticleNoBucket(String.valueOf(j) + '-' + String.valueOf(k));
+      int bucketEnd = bucketStart + 4;
+      this.analyticsEvent.setArticleNoBucket(String.valueOf(bucketStart) + '-' + String.valueOf(bucketEnd));
 
       this.analyticsEvent.setAuthorName(this.currentItem.getAuthorLine());
       this.analyticsEvent.setHierarchy(this.sectionName + '|' + AppConstants.SECONDARY_SECTION);
@@ -109,17 +112,16 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
    {
       // Window features and flags have to be set before super.onCreate and setContentView, or the
       // window is already configured.
-      requestWindowFeature(1);
-      getWindow().setFlags(1024, 1024);
+      requestWindowFeature(Window.FEATURE_NO_TITLE);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       super.onCreate(savedInstanceState);
       setContentView(LayoutIds.video_layout);
-      PowerManager pm = (PowerManager)getSystemService("power");
+      PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
       // The wake lock is only created here. onResume acquires it and onPause releases it, so each
       // acquire is paired with a release.
-      this.wakeLock = pm.newWakeLock(26, "DoNotDimScreen");
+      this.wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
 
       Intent intent = getIntent();
-      intent.getExtras();
       // The intent must carry a "URL" string extra. Without it the contains() calls throw.
       String videoUrl = getIntent().getExtras().getString("URL");
       if ((videoUrl.contains("http")) || (videoUrl.contains("https"))) {
@@ -159,7 +161,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
             if (videoId != null)
             {
                // hand the video over to the YouTube app
-               Intent videoIntent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + videoId));
+               Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
                intent.putExtra("VIDEO_ID", videoId);
                startActivity(videoIntent);
                // When the user comes back from the YouTube app, onResume sees this flag and closes
@@ -235,7 +237,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
    }
 
    /**
-    * Only MediaPlayer error code 1 is handled here, by showing dialog 1. Any other code returns
+    * Only MEDIA_ERROR_UNKNOWN (1) is handled here, by showing dialog 1. Any other code returns
     * false, which hands the error on to the default handling.
     */
    public boolean onError(MediaPlayer mp, int what, int extra)
@@ -243,7 +245,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
       boolean result = true;
       this.loadingDialog.dismiss();
       switch (what) {
-      case 1 :
+      case MediaPlayer.MEDIA_ERROR_UNKNOWN :
          showDialog(what);
          break;
       default:

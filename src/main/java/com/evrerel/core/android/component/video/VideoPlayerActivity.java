@@ -43,7 +43,6 @@ public class VideoPlayerActivity extends Activity implements OnCompletionListene
     progressDialog.setCancelable(true);
     
     Intent intent = getIntent();
-    intent.getExtras();
     
     // The launching intent must carry a "URL" string extra; with no extras at all this line
     // throws.
@@ -59,18 +58,18 @@ public class VideoPlayerActivity extends Activity implements OnCompletionListene
     playVideo(url);
     }
     
-    private void playVideo(String url2) {
+    private void playVideo(String url) {
     	
     	mediaController = new MediaController(VideoPlayerActivity.this);    
         mediaController.setAnchorView(videoView);   
-        Uri video = Uri.parse(url2);
+        Uri video = Uri.parse(url);
         videoView.setMediaController(mediaController);
         videoView.setVideoURI(video);
         // Playback starts only after preparation, so the dialog is dismissed and the view focused
         // at that point.
         videoView.setOnPreparedListener(new OnPreparedListener() {
             
-             public void onPrepared(MediaPlayer arg0) {
+             public void onPrepared(MediaPlayer mediaPlayer) {
                       progressDialog.dismiss();                  
                       videoView.requestFocus();            
                       videoView.start();
@@ -94,7 +93,7 @@ public class VideoPlayerActivity extends Activity implements OnCompletionListene
     /**
      * Returning false leaves the error to VideoView's default handling.
      */
-    public  boolean onError(MediaPlayer mediaPlayer, int i1, int i2) {      
+    public  boolean onError(MediaPlayer mediaPlayer, int what, int extra) {      
            progressDialog.dismiss();     
             return false;
     }
