@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.evrerel.core.android.article.Article;
-import com.evrerel.core.android.article.Collection2;
+import com.evrerel.core.android.article.ArticleCollection;
 import com.evrerel.core.android.feed.ChannelFeedHandler;
 import com.evrerel.core.android.feed.RssFeedHandler;
 import com.evrerel.core.android.feed.SectionFeedHandler;
@@ -92,7 +92,7 @@ public class RssFeedHandlerTest {
 				+ "<channel><title>Three</title><item><title>C</title><permalink>http://s/three/c</permalink></item>"
 				+ "<permalink>http://s/three</permalink></channel></rss>");
 		assertEquals("http://s/one", sections.get(0).getSlug());
-		assertEquals("http://s/one/a", ((Article) ((Collection2) sections.get(0)).getItems().get(0)).getSlug());
+		assertEquals("http://s/one/a", ((Article) ((ArticleCollection) sections.get(0)).getItems().get(0)).getSlug());
 		assertEquals("http://s/two", sections.get(1).getSlug());
 		assertEquals("http://s/b.png", sections.get(1).getLeadImage().getThumbnailUrl());
 		assertEquals("a permalink after the items is the section's", "http://s/three", sections.get(2).getSlug());

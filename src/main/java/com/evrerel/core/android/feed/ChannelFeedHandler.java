@@ -2,7 +2,7 @@ package com.evrerel.core.android.feed;
 
 import android.text.Html;
 
-import com.evrerel.core.android.article.Bundle2;
+import com.evrerel.core.android.article.ArticleBundle;
 import com.evrerel.core.android.article.MediaRendition;
 import com.evrerel.core.android.article.Photo;
 
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
 
 public class ChannelFeedHandler extends RssFeedHandler {
 	
-	private Bundle2 channel;
+	private ArticleBundle channel;
 	private boolean readingText = false;
 	String currentText = null;
 	protected List channels = new ArrayList();
@@ -50,7 +50,7 @@ public class ChannelFeedHandler extends RssFeedHandler {
 		if ("item".equalsIgnoreCase(localName)) {
 			channel.addArticle(channel);
 			channels.add(channel);
-			channel = new Bundle2();
+			channel = new ArticleBundle();
 			inItem = false;
 		}
 	}
@@ -60,7 +60,7 @@ public class ChannelFeedHandler extends RssFeedHandler {
 		readingText = true;
 		currentText = "";
 		if (localName.equals("channel")) {
-			channel = new Bundle2();
+			channel = new ArticleBundle();
 		}
 		if (localName.equals("content") && uri != null && uri.length() != 0) {
 			// medium is optional
@@ -77,11 +77,11 @@ public class ChannelFeedHandler extends RssFeedHandler {
 				p.setWidth(Float.valueOf(attributes.getValue("width")));
 			this.channel.setLeadImage(p);
 		} else if (localName.equals("thumbnail") && uri != null && uri.length() != 0) {
-			MediaRendition t = new MediaRendition();
-			t.setUrl(attributes.getValue("url"));
-			t.setHeight(Float.valueOf(attributes.getValue("height")));
-			t.setWidth(Float.valueOf(attributes.getValue("width")));
-			this.channel.setMainMedia(t);
+			MediaRendition rendition = new MediaRendition();
+			rendition.setUrl(attributes.getValue("url"));
+			rendition.setHeight(Float.valueOf(attributes.getValue("height")));
+			rendition.setWidth(Float.valueOf(attributes.getValue("width")));
+			this.channel.setMainMedia(rendition);
 		}
 	}
 

@@ -47,13 +47,13 @@ public class RssFeedHandler extends DefaultHandler
 	String replaceToken(String s, String token, String replacement){
 		
 		StringBuilder sb = new StringBuilder(s.length());
-		StringTokenizer t=new StringTokenizer(s, "+-*/(),. ", true);
-		while(t.hasMoreTokens()){
-			String ss = t.nextToken();
-			if(ss.equals(token))
+		StringTokenizer tokenizer=new StringTokenizer(s, "+-*/(),. ", true);
+		while(tokenizer.hasMoreTokens()){
+			String part = tokenizer.nextToken();
+			if(part.equals(token))
 				sb.append(replacement);
 			else	
-				sb.append(ss);
+				sb.append(part);
 		}
 		return sb.toString();
 	}
@@ -158,8 +158,8 @@ public class RssFeedHandler extends DefaultHandler
 
 		if ("enclosure".equalsIgnoreCase(localName))
 		{
-			Attachment e = new Attachment(attributes.getValue("url"), attributes.getValue("type"));
-			currentItem.setAttachment(e);
+			Attachment attachment = new Attachment(attributes.getValue("url"), attributes.getValue("type"));
+			currentItem.setAttachment(attachment);
 		}
 
 		if ("content".equalsIgnoreCase(localName))

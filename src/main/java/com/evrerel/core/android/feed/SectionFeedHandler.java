@@ -3,7 +3,7 @@ package com.evrerel.core.android.feed;
 import android.text.Html;
 
 import com.evrerel.core.android.article.Article;
-import com.evrerel.core.android.article.Collection2;
+import com.evrerel.core.android.article.ArticleCollection;
 import com.evrerel.core.android.article.Photo;
 import com.evrerel.core.android.util.AppConstants;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 
 public class SectionFeedHandler extends RssFeedHandler {
 
-	private Collection2 currentSection;
+	private ArticleCollection currentSection;
 	private boolean inSection = false;
 	private boolean inEntry = false;
 	private boolean hasCoverImage = false;
@@ -24,7 +24,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 		super();
 		this.sectionTag = AppConstants.SECTION_TAG;
 		this.sectionEndTag = AppConstants.SECTION_ITEM_TAG;
-		currentItem = new Collection2();
+		currentItem = new ArticleCollection();
 
 		if (alternate) {
 			this.sectionTag = AppConstants.ALT_SECTION_TAG;
@@ -87,7 +87,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 
 			if (sectionEndTag.equalsIgnoreCase(localName)) {
 				currentSection.addItem(currentItem);
-				currentItem = new Collection2();
+				currentItem = new ArticleCollection();
 				mediaAdded = false;
 				inSection = true;
 			} else if (sectionTag.equalsIgnoreCase(localName)) {
@@ -98,7 +98,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 				if (currentSection.getItems() != null && currentSection.getItems().size() > 0)
 					if (!hasCoverImage)
 						currentSection.setLeadImage(((Article) currentSection.getItems().get(0)).getLeadImage());
-				currentSection = new Collection2();
+				currentSection = new ArticleCollection();
 				hasCoverImage = false;
 
 				inEntry = false;
@@ -113,7 +113,7 @@ public class SectionFeedHandler extends RssFeedHandler {
 		text = new StringBuffer();
 
 		if (sectionTag.equalsIgnoreCase(localName)) {
-			currentSection = new Collection2();
+			currentSection = new ArticleCollection();
 			inSection = true;
 			inEntry = true;
 

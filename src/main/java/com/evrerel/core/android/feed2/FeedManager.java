@@ -1,7 +1,6 @@
 package com.evrerel.core.android.feed2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.Log;
@@ -86,7 +85,7 @@ public class FeedManager {
 
     /**
      * Primary and secondary feeds are reloaded wholesale. Every other section is fetched using the
-     * id stored as its value in the flags map and then saved to the field or map that matches its
+     * id stored as its value in the feed URL map and then saved to the field or map that matches its
      * slug.
      */
     private void refreshSection(Activity activity, String currentSection) {
@@ -95,7 +94,7 @@ public class FeedManager {
             filter = AppConstants.DEFAULT_SECTION_FILTER;
         }
 
-        String sectionConfig = settings.getSectionProvider().getTitle(currentSection);
+        String sectionTitle = settings.getSectionProvider().getTitle(currentSection);
         if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(currentSection)) {
             primaryFeed = getPrimaryFeed(activity, true);
             sectionStore.setFlag(AppConstants.PRIMARY_SECTION, true);
@@ -108,13 +107,13 @@ public class FeedManager {
             // The parameter shadows the field. The clear flag is passed as true only when this
             // section equals the field currentSection.
             if (this.currentSection != null && this.currentSection.equalsIgnoreCase(currentSection))
-                items = fetchSectionItems(activity, (String) sectionStore.getFlags().get(currentSection), filter, true);
+                items = fetchSectionItems(activity, (String) sectionStore.getFeedUrls().get(currentSection), filter, true);
             else
-                items = fetchSectionItems(activity, (String) sectionStore.getFlags().get(currentSection), filter, false);
+                items = fetchSectionItems(activity, (String) sectionStore.getFeedUrls().get(currentSection), filter, false);
 
             Section currentItems = new Section();
             currentItems.setSlug(currentSection);
-            currentItems.setTitle(sectionConfig);
+            currentItems.setTitle(sectionTitle);
             currentItems.setArticles(items);
 
             // Default and standalone sections replace their field. The initial section replaces
@@ -158,9 +157,9 @@ public class FeedManager {
     }
 
     // Refills the section with the stored articles, then appends new ones whose slug is not present yet
-    private void mergeItems(Section section, List exiArticlesList, List exiDefaultList) {
+    private void mergeItems(Section section, List storedArticles, List fetchedArticles) {
 
-        HashMap linkedHashMap = new HashMap();
+        HashMap storedSlugs = new HashMap();
         List prevItems = section.getArticles();
 
         // The list returned by getArticles is emptied and refilled in place rather than replaced.
@@ -168,16 +167,16 @@ public class FeedManager {
         // not yet seen.
         prevItems.clear();
 
-        if (exiArticlesList != null && exiArticlesList.size() != 0) {
-            for (int i = 0; i < exiArticlesList.size(); i++) {
-                prevItems.add(exiArticlesList.get(i));
-                linkedHashMap.put(((Article) exiArticlesList.get(i)).getSlug(), "");
+        if (storedArticles != null && storedArticles.size() != 0) {
+            for (int i = 0; i < storedArticles.size(); i++) {
+                prevItems.add(storedArticles.get(i));
+                storedSlugs.put(((Article) storedArticles.get(i)).getSlug(), "");
             }
         }
-        if (exiDefaultList != null && exiDefaultList.size() != 0) {
-            for (int i = 0; i < exiDefaultList.size(); i++) {
-                if (!linkedHashMap.containsKey(((Article) exiDefaultList.get(i)).getSlug()))
-                    prevItems.add(exiDefaultList.get(i));
+        if (fetchedArticles != null && fetchedArticles.size() != 0) {
+            for (int i = 0; i < fetchedArticles.size(); i++) {
+                if (!storedSlugs.containsKey(((Article) fetchedArticles.get(i)).getSlug()))
+                    prevItems.add(fetchedArticles.get(i));
             }
         }
     }
@@ -192,27 +191,27 @@ public class FeedManager {
 
 
     /**
-     * Iterates every key in the flags map, whose value is the section id to fetch. The default
+     * Iterates every key in the feed URL map, whose value is the section id to fetch. The default
      * section is skipped unless includeDefaultFeed is set.
      */
     private void refreshAllSections(Activity activity, boolean includeDefaultFeed) {
 
-        Map defaultSections = sectionStore.getFlags();
-        Iterator itr = defaultSections.keySet().iterator();
+        Map feedUrls = sectionStore.getFeedUrls();
+        Iterator itr = feedUrls.keySet().iterator();
 
         while (itr.hasNext()) {
             String currentSection = (String) itr.next();
 
             if (includeDefaultFeed || !AppConstants.DEFAULT_SECTION.equalsIgnoreCase(currentSection)) {
 
-                Section article;
+                Section sectionFeed;
                 List items;
 
-                String sectionId = (String) defaultSections.get(currentSection);
+                String sectionId = (String) feedUrls.get(currentSection);
                 String filter = null;
 
-                article = new Section();
-                article.setSlug(currentSection);
+                sectionFeed = new Section();
+                sectionFeed.setSlug(currentSection);
                 if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(currentSection)) {
                     filter = AppConstants.DEFAULT_SECTION_FILTER;
                 }
@@ -222,20 +221,20 @@ public class FeedManager {
                 else
                     items = fetchSectionItems(activity, sectionId, filter, false);
 
-                article.setTitle(settings.getSectionProvider().getTitle(currentSection));
-                article.setArticles(items);
+                sectionFeed.setTitle(settings.getSectionProvider().getTitle(currentSection));
+                sectionFeed.setArticles(items);
 
 
                 // Standalone sections are kept out of visibleSections, so they never show up in
                 // getSections.
                 if (AppConstants.STANDALONE_SECTION.equals(currentSection)) {
-                    standaloneSection = article;
+                    standaloneSection = sectionFeed;
 
                 } else if (AppConstants.SECOND_STANDALONE_SECTION.equalsIgnoreCase(currentSection)) {
-                    secondStandaloneSection = article;
+                    secondStandaloneSection = sectionFeed;
 
                 } else {
-                    article.setSponsored(false);
+                    sectionFeed.setSponsored(false);
                     Section section = (Section) visibleSections.get(currentSection);
                     if (section != null) {
                         // Merging into the existing visible section keeps that object's identity.
@@ -245,20 +244,20 @@ public class FeedManager {
                         section.markComplete();
 
                     } else {
-                        if (article == null) {
-                            article = new Section();
-                            visibleSections.put(currentSection, article);
+                        if (sectionFeed == null) {
+                            sectionFeed = new Section();
+                            visibleSections.put(currentSection, sectionFeed);
                             Log.e("FeedProvider", "SectionVO null for : " + currentSection);
 
                         } else {
-                            visibleSections.put(currentSection, article);
+                            visibleSections.put(currentSection, sectionFeed);
 
                         }
                     }
                 }
 
                 // Flagged under the title, which may differ from the key used in the maps.
-                sectionStore.setFlag(article.getTitle(), true);
+                sectionStore.setFlag(sectionFeed.getTitle(), true);
 
 
             }
@@ -313,7 +312,7 @@ public class FeedManager {
         Log.d("Feed Provider", "loadFeedForSection called " + refresh);
         if (AppConstants.SAVED_SECTION.equalsIgnoreCase(section_id)) {
 
-            section = SavedArticleStore.getInstance((Context) null).getSavedSection();
+            section = SavedArticleStore.getInstance(null).getSavedSection();
         } else {
             if (refresh && !AppConstants.MORE_SECTION.equalsIgnoreCase(section_id)) {
                 refreshSection(ctx, section_id);
@@ -382,15 +381,15 @@ public class FeedManager {
 
     /**
      * After refreshing, visibleSections is rebuilt to keep only keys that are still present in the
-     * flags map. Nothing changes when shouldFetch is false.
+     * feed URL map. Nothing changes when shouldFetch is false.
      */
     public void pruneSections(Activity activity, boolean shouldFetch, boolean clearDefaults) {
         if (shouldFetch) {
             refreshAllSections(activity, clearDefaults);
 
             Map sect = new HashMap();
-            Map allSections = sectionStore.getFlags();
-            for (Iterator itr = allSections.keySet().iterator(); itr.hasNext(); ) {
+            Map feedUrls = sectionStore.getFeedUrls();
+            for (Iterator itr = feedUrls.keySet().iterator(); itr.hasNext(); ) {
                 String title = (String) itr.next();
 
                 if (visibleSections.containsKey(title))
@@ -443,15 +442,15 @@ public class FeedManager {
     }
 
     /**
-     * The order follows iteration of the flags map. LinkedHashMap keeps that order, and keys
+     * The order follows iteration of the feed URL map. LinkedHashMap keeps that order, and keys
      * without a visible section are dropped.
      */
     public List getSections() {
 
         Map ordered_sections = new LinkedHashMap();
 
-        Map allSections = sectionStore.getFlags();
-        for (Iterator itr = allSections.keySet().iterator(); itr.hasNext(); ) {
+        Map feedUrls = sectionStore.getFeedUrls();
+        for (Iterator itr = feedUrls.keySet().iterator(); itr.hasNext(); ) {
             String title = (String) itr.next();
 
             if (visibleSections.containsKey(title))

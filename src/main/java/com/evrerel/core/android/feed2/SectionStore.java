@@ -12,9 +12,9 @@ public interface SectionStore {
 
     boolean hasFlag(String key);
 
-    String getValue(String confProp);
+    String getValue(String key);
 
     Collection getKeys();
 
-    Map getFlags();
+    Map getFeedUrls();
 }

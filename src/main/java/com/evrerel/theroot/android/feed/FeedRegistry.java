@@ -48,10 +48,10 @@ public class FeedRegistry implements SectionStore
 	}
 
 	/**
-	 * This returns the 15-item URL map, not the flags map.
+	 * The 15-item URL of each section.
 	 */
 	@Override
-	public Map getFlags()
+	public Map getFeedUrls()
 	{
 		return fifteenPageUrls;
 	}

@@ -20,7 +20,7 @@ import com.evrerel.core.android.component.gallery.GalleryDetailActivity;
 import com.evrerel.core.android.component.video.VideoActivity;
 import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.core.android.article.Article;
-import com.evrerel.core.android.article.Collection2;
+import com.evrerel.core.android.article.ArticleCollection;
 import com.evrerel.core.android.article.Section;
 import com.evrerel.core.android.adapters.ImageTextViewHolder;
 import com.evrerel.core.android.adapters.SectionListAdapter;
@@ -119,7 +119,7 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 		// rows of different sections open different screens.
 		ImageTextViewHolder holder = (ImageTextViewHolder) view.getTag();
 
-		// Cast before the branch; a gallery row is cast again to Collection2, so the item must
+		// Cast before the branch; a gallery row is cast again to ArticleCollection, so the item must
 		// satisfy both casts.
 		Article article = (Article) parent.getItemAtPosition(position);
 
@@ -143,7 +143,7 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 					GalleryDetailActivity.class);
 			}
 
-			Collection2 collection = (Collection2) parent.getItemAtPosition(position);
+			ArticleCollection collection = (ArticleCollection) parent.getItemAtPosition(position);
 			intent.putExtra("URL", collection.getCategory());
 			intent.putExtra("articleUrl", collection.getSlug());
 		}

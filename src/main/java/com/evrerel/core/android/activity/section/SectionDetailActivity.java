@@ -31,7 +31,7 @@ import com.evrerel.core.android.component.media.PodcastPlayerView;
 import com.evrerel.core.android.component.video.VideoActivity;
 import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.core.android.article.Article;
-import com.evrerel.core.android.article.Collection2;
+import com.evrerel.core.android.article.ArticleCollection;
 import com.evrerel.core.android.article.Section;
 import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 import com.evrerel.core.android.integration.analytics.AnalyticsHelper;
@@ -450,7 +450,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 			else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(sectionName)) {
 				intent = new Intent(getApplicationContext(),
 					GalleryDetailActivity.class);
-				Collection2 collection = (Collection2) parent
+				ArticleCollection collection = (ArticleCollection) parent
 					.getItemAtPosition(position);
 				intent.putExtra("URL", collection.getCategory());
 				intent.putExtra("articleUrl", collection.getSlug());

@@ -15,7 +15,7 @@ import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.activity.article.ArticleDetailActivity;
 import com.evrerel.core.android.adapters.ArticleDetailAdapter;
 import com.evrerel.core.android.article.Article;
-import com.evrerel.core.android.article.Collection2;
+import com.evrerel.core.android.article.ArticleCollection;
 import com.evrerel.core.android.feed2.FeedManager;
 import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.core.android.util.AppSettings;
@@ -29,7 +29,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
    implements View.OnClickListener, FeedListener {
 
    private int currentPage;
-   private Collection2 galleryItem;
+   private ArticleCollection galleryItem;
    private int pageCount;
    private ArticleDetailAdapter galleryAdapter;
    private AppSettings appConfig = WapoApplication.getInstance().getSession();
@@ -73,10 +73,10 @@ public class GalleryDetailActivity extends ArticleDetailActivity
             // feed replaces the list and the item's fields become the title texts.
             if (this.articleList.getArticles().size() > this.itemIndex) {
                Article art = (Article) this.articleList.getArticles().get(this.itemIndex);
-               if (((Collection2) art).getCategory() != null) {
+               if (((ArticleCollection) art).getCategory() != null) {
                   this.articleList = FeedManager.getInstance()
                           .loadFeedForSection(this,
-                                  ((Collection2) art).getCategory(),
+                                  ((ArticleCollection) art).getCategory(),
                                   true);
                   this.title = art.getSummary();
                   this.subtitle = art.getUrl();
@@ -84,18 +84,18 @@ public class GalleryDetailActivity extends ArticleDetailActivity
                   this.fallbackText = art.getTitle();
                }
             }
-            Article article = new Collection2();
+            Article article = new ArticleCollection();
             if (this.articleList.getArticles().size() > 0) {
                article = (Article) this.articleList.getArticles().get(0);
             } else {
                // finish() does not return, so the cast below still runs. An empty list leaves
-               // galleryItem as the blank Collection2.
+               // galleryItem as the blank ArticleCollection.
                finish();
             }
-            if (!(article instanceof Collection2)) {
+            if (!(article instanceof ArticleCollection)) {
                finish();
             }
-            this.galleryItem = ((Collection2) article);
+            this.galleryItem = ((ArticleCollection) article);
          }
 
       } catch (Exception e) {

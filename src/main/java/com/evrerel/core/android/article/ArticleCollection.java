@@ -6,25 +6,25 @@ import java.util.List;
 /**
  * An article that also holds a list of child items and a category.
  */
-public class Collection2 extends com.evrerel.core.android.article.Article
+public class ArticleCollection extends Article
 {
 
 	private List items;
 	private String category;
 
-	public Collection2(){
+	public ArticleCollection(){
 		items = new ArrayList();
 	}
 
-	public void addItem(com.evrerel.core.android.article.Article article)
+	public void addItem(Article article)
 	{
 
 		items.add(article);
 	}
 
-	public void setCategory(String s)
+	public void setCategory(String category)
 	{
-		category = s;
+		this.category = category;
 	}
 
 	/**
@@ -32,8 +32,8 @@ public class Collection2 extends com.evrerel.core.android.article.Article
 	 */
 	public void addPhoto(String url)
 	{
-		com.evrerel.core.android.article.Photo photo = new com.evrerel.core.android.article.Photo();
-		photo.setThumbnailUrl(url, Boolean.valueOf(true));
+		Photo photo = new Photo();
+		photo.setThumbnailUrl(url, true);
 		setLeadImage(photo);
 
 	}
