@@ -24,7 +24,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the hosts that the app names, on 127.0.0.1:80 (http) and :443 (https, with the key in
  * stubs/server/stand-in.p12 that stubs/trust.p12 trusts), where stubs/hosts points those names. By the Host header:
- * the comment service (EchoService), the identity service and the Yahoo profile query (IdentityService); otherwise the files kept under stubs/sites/&lt;host&gt;/, such as the feeds and
+ * the comment service (EchoService), the identity service and the Yahoo profile query (IdentityService), the Twitter
+ * and Yahoo sign-in (OAuthService); otherwise the files kept under stubs/sites/&lt;host&gt;/, such as the feeds and
  * images of www. and tv.magazine.example.
  */
 public final class StubServer {
@@ -85,6 +86,8 @@ public final class StubServer {
 			IdentityService.handle(exchange);
 		} else if (host.equals("query.yahooapis.com")) {
 			IdentityService.yahooProfile(exchange);
+		} else if (host.equals("api.twitter.com") || host.equals("api.login.yahoo.com")) {
+			OAuthService.handle(exchange);
 		} else {
 			serveFile(exchange, host);
 		}

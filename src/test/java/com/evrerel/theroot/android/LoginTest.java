@@ -7,6 +7,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +28,9 @@ import com.evrerel.core.android.integration.identity.authentication.YahooRequest
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.integration.identity.session.UserContext;
 import com.evrerel.core.android.viewdata.Comment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -208,10 +212,12 @@ public class LoginTest extends AppHost {
 		return next(screen);
 	}
 
-	/** The browser page that the authorization opens comes back to the app's callback. */
-	private static Intent waitForCallback(String scheme) throws InterruptedException {
+	/** The browser opens the authorization page that the app asks for, and the page sends it back to the app's callback. */
+	private static Intent waitForCallback(String scheme) throws Exception {
 		StartTest.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent callback = SectionScreenTest.nextStarted();
+		HttpURLConnection browser = (HttpURLConnection) new URL(SectionScreenTest.nextStarted().getDataString()).openConnection();
+		browser.setInstanceFollowRedirects(false);
+		Intent callback = new Intent(Intent.ACTION_VIEW, Uri.parse(browser.getHeaderField("Location")));
 		assertEquals(scheme, callback.getData().getScheme());
 		return callback;
 	}

@@ -14,7 +14,7 @@ public class AnalyticsData
 	/**
 	 * All values are lowercased with the English locale as they are put in.
 	 */
-	private Map<String, String> params;
+	private Map<String, Object> params;
 
 	public AnalyticsData()
 	{
@@ -77,7 +77,7 @@ public class AnalyticsData
 		putParam("tab_name", tn);
 	}
 
-	public Map<String, String> getParams() {
+	public Map<String, Object> getParams() {
 		return params;
 	}
 

@@ -103,7 +103,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 
 	
 	private void trackNetworkShare(String contentType) {
-		Map<String, String> dataMap = createAnalyticsData().getParams();
+		Map<String, Object> dataMap = createAnalyticsData().getParams();
 		dataMap.put("network_share", contentType);
 		AnalyticsHelper.logEvent(AnalyticsEvent.NETWORK_SHARE, dataMap);
 	}
@@ -283,7 +283,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	public void trackPageView()
 	{
 		AnalyticsData data = createAnalyticsData();
-        com.a.a.b_2.a(data.getPageName(), data.getParams());
+        com.adobe.mobile.Analytics.trackState(data.getPageName(), data.getParams());
 	}
 	
 	/**

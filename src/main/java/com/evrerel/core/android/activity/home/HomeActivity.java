@@ -21,8 +21,8 @@ import android.widget.TabHost;
 import android.widget.TabHost.OnTabChangeListener;
 import android.widget.TextView;
 
-import com.a.a.b_2;
-import com.a.a.x;
+import com.adobe.mobile.Analytics;
+import com.adobe.mobile.Config;
 import com.google.android.gms.ads.a.d;
 import com.google.android.gms.ads.a.e;
 import com.google.android.gms.ads.e_2;
@@ -163,7 +163,7 @@ public abstract class HomeActivity extends TabActivity implements
 		connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		connectivityReceiver = new ConnectivityReceiver(this);
 		setContentView(getLayoutInflater().inflate(LayoutIds.main, null));
-		x.a(getApplicationContext());
+		Config.setContext(getApplicationContext());
 		// networkAvailable is still false here because no broadcast has arrived yet, so this clear
 		// does not run in onCreate.
 		if (networkAvailable)
@@ -205,9 +205,9 @@ public abstract class HomeActivity extends TabActivity implements
 		adView.a(adRequestBuilder.a());
 		loadContentIfOnline();
 		createTabPage(AppConstants.HOME_TAB_TAG);
-		// The tracking call on x must come before the page view is logged below.
-		x.a(Boolean.valueOf(true));
-		b_2.a(tabPage.getPageName(), tabPage.getParams());
+		// Debug logging is switched on before the page view is logged below.
+		Config.setDebugLogging(true);
+		Analytics.trackState(tabPage.getPageName(), tabPage.getParams());
 		setupPodcastPlayer();
 	}
 
@@ -229,7 +229,7 @@ public abstract class HomeActivity extends TabActivity implements
 	protected void onPause() {
 		Log.d(logTag, "onPause");
 		super.onPause();
-		x.d();
+		Config.pauseCollectingLifecycleData();
 		// Unregistering here pairs with the registration in onResume; calling it without a prior
 		// registration throws IllegalArgumentException.
 		unregisterReceiver(connectivityReceiver);
@@ -253,7 +253,7 @@ public abstract class HomeActivity extends TabActivity implements
 		// Called again on resume because the player may have started or stopped while this screen
 		// was away.
 		setupPodcastPlayer();
-		x.c();
+		Config.collectLifecycleData();
 	}
 
 	/**
@@ -346,7 +346,7 @@ public abstract class HomeActivity extends TabActivity implements
 			}
 			currentTab = AppConstants.HOME_TAB_TAG;
 			createTabPage(AppConstants.HOME_TAB_TAG);
-			b_2.a(tabPage.getPageName(), tabPage.getParams());
+			Analytics.trackState(tabPage.getPageName(), tabPage.getParams());
 			// The media label can be null if this fires while setupTabs is still adding the first
 			// tab.
 			if (mediaTabLabel != null) {
@@ -358,7 +358,7 @@ public abstract class HomeActivity extends TabActivity implements
 		} else {
 			currentTab = AppConstants.MEDIA_TAB_TAG;
 			createTabPage(AppConstants.MEDIA_TAB_TAG);
-			b_2.a(tabPage.getPageName(), tabPage.getParams());
+			Analytics.trackState(tabPage.getPageName(), tabPage.getParams());
 			homeTabLabel.setTextAppearance(this, StyleResources.NonSelectedTabTextAppearance);
 			homeTabLabel.setBackgroundColor(Color.TRANSPARENT);
 			mediaTabLabel.setTextAppearance(this, StyleResources.SelectedTabTextAppearance);

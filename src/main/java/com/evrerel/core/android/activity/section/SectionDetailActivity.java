@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.tracker.Analytics;
+import com.adobe.mobile.Analytics;
 import com.evrerel.core.android.DrawableIds;
 import com.evrerel.core.android.LayoutIds;
 import com.evrerel.core.android.StringIds;
@@ -373,7 +373,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 	 */
 	final void trackSection() {
 		AnalyticsData data = createTrackingEvent();
-		Analytics.trackPage(data.getPageName(), data.getParams());
+		Analytics.trackState(data.getPageName(), data.getParams());
 	}
 
 	/**

@@ -12,6 +12,6 @@ public class AnalyticsHelper {
         Log.d("AnalyticsHelper", "Setting event explicitly: " + event.getEventName());
         // Mutates the caller's map: the event name is stored under "&&events" before it is sent.
         dimensions.put("&&events", event.getEventName());
-        com.a.a.b_2.b(event.getEventName(), dimensions);
+        com.adobe.mobile.Analytics.trackAction(event.getEventName(), dimensions);
     }
 }

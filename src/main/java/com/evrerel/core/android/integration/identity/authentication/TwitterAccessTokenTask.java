@@ -1,7 +1,5 @@
 package com.evrerel.core.android.integration.identity.authentication;
 
-import a.a.d_2;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,9 +12,16 @@ import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.integration.identity.session.SessionStore;
 import com.evrerel.core.android.util.Common;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
+import twitter4j.TwitterFactory;
+import twitter4j.User;
+import twitter4j.auth.AccessToken;
+
 public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
     public TwitterAccessTokenTask(TwitterRequestTokenActivity twitterRequestTokenActivity,
-            Context context, d_2 consumer, a.a.e oauthProvider) {
+            Context context, OAuthConsumer consumer, OAuthProvider oauthProvider) {
         activity = twitterRequestTokenActivity;
         this.context = context;
         this.consumer = consumer;
@@ -27,32 +32,32 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
         String oauth_verifier = params[0].getQueryParameter("oauth_verifier");
         boolean loggedIn = false;
         try {
-            oauthProvider.b(consumer, oauth_verifier);
-            c.b.a_2 accessToken = new c.b.a_2(consumer.a(),
-                    consumer.b());
+            oauthProvider.retrieveAccessToken(consumer, oauth_verifier);
+            AccessToken accessToken = new AccessToken(consumer.getToken(),
+                    consumer.getTokenSecret());
 
-            activity.twitter = new c.f().a();
-            activity.twitter.a(activity.getResources().getString(
+            activity.twitter = new TwitterFactory().getInstance();
+            activity.twitter.setOAuthConsumer(activity.getResources().getString(
                     StringIds.twitter_consumer_key), activity
                             .getResources().getString(StringIds.twitter_consumer_secret));
-            activity.twitter.a(accessToken);
-            long userId = activity.twitter.a();
-            c.h user = activity.twitter.a(userId);
-            String userName = user.b();
+            activity.twitter.setOAuthAccessToken(accessToken);
+            long userId = activity.twitter.getId();
+            User user = activity.twitter.showUser(userId);
+            String userName = user.getName();
             if (userName == null) {
-                userName = user.a();
+                userName = user.getScreenName();
             }
-            String userImage = user.c().toString();
+            String userImage = user.getProfileImageURL();
             SharedPreferences.Editor editor = activity.prefs.edit();
-            editor.putString("oauth_token", consumer.a());
-            editor.putString("oauth_token_secret", consumer.b());
+            editor.putString("oauth_token", consumer.getToken());
+            editor.putString("oauth_token_secret", consumer.getTokenSecret());
             editor.commit();
             String oauthToken = activity.prefs.getString(
                     "oauth_token", "");
             String oauthSecret = activity.prefs.getString(
                     "oauth_token_secret", "");
-            consumer.a(oauthToken, oauthSecret);
-            if (consumer.a() != null) {
+            consumer.setTokenWithSecret(oauthToken, oauthSecret);
+            if (consumer.getToken() != null) {
                 boolean loginOK = SessionStore.saveTwitterSession(userName, userImage,
                         Common.getAppContext());
                 if (!loginOK) {
@@ -121,6 +126,6 @@ public class TwitterAccessTokenTask extends AsyncTask<Uri, Void, Boolean> {
 
     final TwitterRequestTokenActivity activity;
     private Context context;
-    private a.a.e oauthProvider;
-    private d_2 consumer;
+    private OAuthProvider oauthProvider;
+    private OAuthConsumer consumer;
 }

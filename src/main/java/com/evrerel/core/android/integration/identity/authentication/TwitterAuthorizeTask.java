@@ -1,12 +1,13 @@
 package com.evrerel.core.android.integration.identity.authentication;
 
-import a.a.d_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
 
 class TwitterAuthorizeTask extends AsyncTask<Void, Void, Void> {
 
@@ -16,7 +17,7 @@ class TwitterAuthorizeTask extends AsyncTask<Void, Void, Void> {
 	 * @param activity
 	 */
 	public TwitterAuthorizeTask(TwitterRequestTokenActivity activity,
-			Context context, d_2 consumer, a.a.e oauthProvider) {
+			Context context, OAuthConsumer consumer, OAuthProvider oauthProvider) {
 		this.activity = activity;
 		this.context = context;
 		this.consumer = consumer;
@@ -25,7 +26,7 @@ class TwitterAuthorizeTask extends AsyncTask<Void, Void, Void> {
 
 	protected Void requestAuthorization(Void... params) {
 		try {
-			String url = oauthProvider.a(consumer,
+			String url = oauthProvider.retrieveRequestToken(consumer,
 					"slate-oauthflow-twitter://callback");
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -46,7 +47,7 @@ class TwitterAuthorizeTask extends AsyncTask<Void, Void, Void> {
 
 	final TwitterRequestTokenActivity activity;
 	private Context context;
-	private a.a.e oauthProvider;
-	private d_2 consumer;
+	private OAuthProvider oauthProvider;
+	private OAuthConsumer consumer;
 	final String logTag = this.getClass().getName();
 }

@@ -1,7 +1,5 @@
 package com.evrerel.core.android.integration.identity.authentication;
 
-import a.a.d_2;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,17 +11,24 @@ import android.util.Log;
 import com.evrerel.core.android.StringIds;
 import com.evrerel.core.android.util.NetworkUtil;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
+import oauth.signpost.commonshttp.CommonsHttpOAuthProvider;
+
+import twitter4j.Twitter;
+
 /**
  * Restores a stored Twitter session or starts the OAuth request-token flow.
  */
 public class TwitterRequestTokenActivity extends Activity {
-    c.c_2 twitter;
+    Twitter twitter;
     ProgressDialog progressDialog;
-    private a.a.e provider;
+    private OAuthProvider provider;
     SharedPreferences prefs;
     final String tag = getClass().getName();
     Activity activity = this;
-    private d_2 consumer;
+    private OAuthConsumer consumer;
 
     private void startAuthFlow() {
         // Without a network nothing happens, and the activity stays open.
@@ -37,9 +42,9 @@ public class TwitterRequestTokenActivity extends Activity {
         super.onCreate(icicle);
         // If construction fails the fields stay null, and the calls below would throw.
         try {
-            consumer = new a.a.a.a_2(getResources().getString(StringIds.twitter_consumer_key),
+            consumer = new CommonsHttpOAuthConsumer(getResources().getString(StringIds.twitter_consumer_key),
                     getResources().getString(StringIds.twitter_consumer_secret));
-            provider = new a.a.a.b_2(
+            provider = new CommonsHttpOAuthProvider(
                     "https://api.twitter.com/oauth/request_token",
                     "https://api.twitter.com/oauth/access_token",
                     "https://api.twitter.com/oauth/authorize");
@@ -50,7 +55,7 @@ public class TwitterRequestTokenActivity extends Activity {
                 "twitter-session", MODE_PRIVATE);
         // A stored session needs both keys; otherwise the browser authorization flow starts.
         if (prefs.contains("oauth_token") && prefs.contains("oauth_token_secret")) {
-            consumer.a(prefs.getString("oauth_token", null),
+            consumer.setTokenWithSecret(prefs.getString("oauth_token", null),
                     prefs.getString("oauth_token_secret", null));
             IdentityLoginManager.loginIfNeeded(
                     this,

@@ -1,7 +1,5 @@
 package com.evrerel.core.android.integration.identity.authentication;
 
-import a.a.d_2;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,10 +13,14 @@ import com.evrerel.core.android.StringIds;
 import java.util.Iterator;
 import java.util.Set;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+import oauth.signpost.http.HttpParameters;
+
 public class YahooAccessTokenTask extends AsyncTask {
 
 	public YahooAccessTokenTask(YahooRequestTokenActivity yahooActivity,
-			Context context, d_2 consumer, a.a.e oauthProvider) {
+			Context context, OAuthConsumer consumer, OAuthProvider oauthProvider) {
 		activity = yahooActivity;
 		this.context = context;
 		this.consumer = consumer;
@@ -29,15 +31,15 @@ public class YahooAccessTokenTask extends AsyncTask {
 		String oauth_verifier = params[0].getQueryParameter("oauth_verifier");
 		boolean loggedIn = false;
 		try {
-			oauthProvider.b(consumer, oauth_verifier);
+			oauthProvider.retrieveAccessToken(consumer, oauth_verifier);
 
-			a.a.c.a_2 authResponse = oauthProvider.a();
+			HttpParameters authResponse = oauthProvider.getResponseParameters();
 			Set<String> yahooHttpParams = authResponse.keySet();
 			String yahooUserId = null;
 			for (String name : yahooHttpParams) {
 				Log.i(activity.tag + " yahoo http params --> ", name);
 				if (name.equals("xoauth_yahoo_guid")) {
-					Iterator iter = authResponse.a(name).iterator();
+					Iterator iter = authResponse.get(name).iterator();
 					while (iter.hasNext())
 						yahooUserId = (String) iter.next();
 				}
@@ -45,16 +47,16 @@ public class YahooAccessTokenTask extends AsyncTask {
 
 			SharedPreferences.Editor editor = activity.prefs.edit();
 			editor.putString("oauth_token",
-					consumer.a());
+					consumer.getToken());
 			editor.putString("oauth_token_secret",
-					consumer.b());
+					consumer.getTokenSecret());
 			editor.commit();
 
 			String accessToken = activity.prefs.getString(
 					"oauth_token", "");
 			String accessTokenSecret = activity.prefs.getString(
 					"oauth_token_secret", "");
-			consumer.a(accessToken, accessTokenSecret);
+			consumer.setTokenWithSecret(accessToken, accessTokenSecret);
 
 			if (yahooUserId != null) {
 				activity.fetchUserInfo(yahooUserId);
@@ -112,6 +114,6 @@ public class YahooAccessTokenTask extends AsyncTask {
 
 	final YahooRequestTokenActivity activity;
 	private Context context;
-	private d_2 consumer;
-	private a.a.e oauthProvider;
+	private OAuthConsumer consumer;
+	private OAuthProvider oauthProvider;
 }

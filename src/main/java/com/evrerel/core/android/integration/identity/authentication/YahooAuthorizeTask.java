@@ -1,12 +1,13 @@
 package com.evrerel.core.android.integration.identity.authentication;
 
-import a.a.d_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
 
 /**
  * external url, opens yahoo app or app browser
@@ -19,7 +20,7 @@ class YahooAuthorizeTask extends AsyncTask<Void, Void, Void> {
 	 * @param activity
 	 */
 	public YahooAuthorizeTask(YahooRequestTokenActivity activity,
-			Context context, d_2 consumer, a.a.e oauthProvider) {
+			Context context, OAuthConsumer consumer, OAuthProvider oauthProvider) {
 		this.activity = activity;
 		this.context = context;
 		this.consumer = consumer;
@@ -29,7 +30,7 @@ class YahooAuthorizeTask extends AsyncTask<Void, Void, Void> {
 	protected Void requestAuthorization(Void... params) {
 		try {
 			Log.i(logTag, "Retrieving request token from Yahoo servers");
-			String url = oauthProvider.a(consumer,
+			String url = oauthProvider.retrieveRequestToken(consumer,
 					"yahooapi://callback");
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -51,7 +52,7 @@ class YahooAuthorizeTask extends AsyncTask<Void, Void, Void> {
 
 	final YahooRequestTokenActivity activity;
 	private Context context;
-	private d_2 consumer;
-	private a.a.e oauthProvider;
+	private OAuthConsumer consumer;
+	private OAuthProvider oauthProvider;
 	final String logTag = this.getClass().getName();
 }

@@ -21,6 +21,10 @@ import java.io.InputStream;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 
+import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer;
+import oauth.signpost.commonshttp.CommonsHttpOAuthProvider;
+import oauth.signpost.http.HttpParameters;
+
 /**
  * Yahoo OAuth counterpart of the Twitter activity; on a restored session it continues to comment
  * posting.
@@ -29,8 +33,8 @@ public class YahooRequestTokenActivity extends Activity {
     SharedPreferences prefs;
     final String tag = getClass().getName();
     ProgressDialog progressDialog;
-    a.a.a.a_2 consumer;
-    a.a.a.b_2 provider;
+    CommonsHttpOAuthConsumer consumer;
+    CommonsHttpOAuthProvider provider;
 
     /**
      * The parameter is spliced unescaped into the already percent-encoded query, so it must be
@@ -41,13 +45,13 @@ public class YahooRequestTokenActivity extends Activity {
             HttpPost request = new HttpPost(
                     "https://query.yahooapis.com/v1/yql?q=select%20image%2CgivenName%20from%20social.profile%20where%20guid%3D%22"
                             + guid + "%22%3B%0A&format=json&callback=");
-            a.a.c.a_2 additionalParams = new a.a.c.a_2();
+            HttpParameters additionalParams = new HttpParameters();
             // Sets the OAuth realm parameter, added to the request along with the signature.
-            additionalParams.a("realm", "yahooapis.com");
-            consumer.a(additionalParams);
+            additionalParams.put("realm", "yahooapis.com");
+            consumer.setAdditionalParameters(additionalParams);
             // The request is signed before it is executed; signing after execution would send it
             // unsigned.
-            consumer.a(request);
+            consumer.sign(request);
             HttpResponse response = HttpClientFactory.execute(request);
             InputStream data = response.getEntity().getContent();
             String rawJson = StreamUtils.readStream(data);
@@ -68,10 +72,10 @@ public class YahooRequestTokenActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            consumer = new a.a.a.a_2(getResources()
+            consumer = new CommonsHttpOAuthConsumer(getResources()
                     .getString(StringIds.yahoo_consumer_key),
                     getResources().getString(StringIds.yahoo_consumer_secret));
-            provider = new a.a.a.b_2(
+            provider = new CommonsHttpOAuthProvider(
                     "https://api.login.yahoo.com/oauth/v2/get_request_token",
                     "https://api.login.yahoo.com/oauth/v2/get_token",
                     "https://api.login.yahoo.com/oauth/v2/request_auth");
@@ -81,7 +85,7 @@ public class YahooRequestTokenActivity extends Activity {
         prefs = getApplicationContext().getSharedPreferences("yahoo-session", MODE_PRIVATE);
         if (prefs.contains("oauth_token")
                 && prefs.contains("oauth_token_secret")) {
-            consumer.a(prefs.getString("oauth_token", null),
+            consumer.setTokenWithSecret(prefs.getString("oauth_token", null),
                     prefs.getString("oauth_token_secret", null));
             // Unlike Twitter, no secret is passed here.
             IdentityLoginManager.loginIfNeeded(
