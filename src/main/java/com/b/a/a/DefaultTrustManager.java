@@ -26,25 +26,25 @@ private X509TrustManager delegate = null;
 
 	/**
 	 * Default Constructor
-	 * @param kstore Keystore
+	 * @param keyStore Keystore
 	 * @throws KeyStoreException 
 	 * @throws NoSuchAlgorithmException 
 	 */
-	public DefaultTrustManager(final KeyStore kstore) throws KeyStoreException, NoSuchAlgorithmException{		
+	public DefaultTrustManager(final KeyStore keyStore) throws KeyStoreException, NoSuchAlgorithmException{		
 		// try to get a trust manager and use it as a delegate later
-		TrustManagerFactory tmFacory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		TrustManagerFactory tmFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 		// Passing null makes the factory use the platform's default trust store, so the keystore
 		// given to the constructor does not change which certificates are trusted.
-		tmFacory.init((KeyStore)null);
-		TrustManager[] tms = tmFacory.getTrustManagers();
+		tmFactory.init((KeyStore)null);
+		TrustManager[] trustManagers = tmFactory.getTrustManagers();
 		
 		// A factory that yields no trust managers would leave the delegate unset, so construction
 		// fails here instead of at the first check.
-		if(tms.length == 0)
+		if(trustManagers.length == 0)
 			throw new NoSuchAlgorithmException(decodeString(encodedBytes[4] + 1, encodedBytes[4] + 1, encodedBytes[4] + 1));
 
 		// Only the first trust manager is used, and the cast assumes it is an X509TrustManager.
-		delegate = (X509TrustManager) tms[0];
+		delegate = (X509TrustManager) trustManagers[0];
 	}
 
 	// builds a string from the running differences stored in the encoded byte table

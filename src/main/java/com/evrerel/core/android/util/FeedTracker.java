@@ -11,16 +11,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class FeedTracker {
 
-	private Map<String, CopyOnWriteArrayList<FeedListener>> feedMonitorMap = new ConcurrentHashMap<String, CopyOnWriteArrayList<FeedListener>>();
+	private Map<String, CopyOnWriteArrayList<FeedListener>> listeners = new ConcurrentHashMap<String, CopyOnWriteArrayList<FeedListener>>();
 
-	private static FeedTracker feedProviderMonitor = new FeedTracker();
+	private static FeedTracker instance = new FeedTracker();
 
 	private FeedTracker() {
 
 	}
 
 	public static FeedTracker getInstance() {
-		return feedProviderMonitor;
+		return instance;
 	}
 
 	/**
@@ -28,27 +28,27 @@ public class FeedTracker {
 	 * once can each create a list and one set of listeners is lost. Registering the same listener
 	 * twice adds it twice.
 	 */
-	public void addListener(String sectionId, FeedListener feedProviderMonitorListener) {
-		CopyOnWriteArrayList<FeedListener> listListener;
-		if (feedMonitorMap.containsKey(sectionId)) {
-			listListener = feedMonitorMap.get(sectionId);
+	public void addListener(String sectionId, FeedListener feedListener) {
+		CopyOnWriteArrayList<FeedListener> sectionListeners;
+		if (listeners.containsKey(sectionId)) {
+			sectionListeners = listeners.get(sectionId);
 		} else {
-			listListener = new CopyOnWriteArrayList<FeedListener>();
+			sectionListeners = new CopyOnWriteArrayList<FeedListener>();
 		}
-		listListener.add(feedProviderMonitorListener);
-		feedMonitorMap.put(sectionId, listListener);
+		sectionListeners.add(feedListener);
+		listeners.put(sectionId, sectionListeners);
 	}
 
 	/**
 	 * Listeners are called on the calling thread. An unknown section notifies no one.
 	 */
 	public void markSectionUpdated(String sectionId) {
-		List<FeedListener> listListener = new ArrayList<FeedListener>();
-		if (feedMonitorMap.containsKey(sectionId)) {
-			listListener = feedMonitorMap.get(sectionId);
+		List<FeedListener> sectionListeners = new ArrayList<FeedListener>();
+		if (listeners.containsKey(sectionId)) {
+			sectionListeners = listeners.get(sectionId);
 		}
 
-		for (FeedListener listener : listListener) {
+		for (FeedListener listener : sectionListeners) {
 			listener.onFeedDownloaded(sectionId);
 		}
 
@@ -58,14 +58,14 @@ public class FeedTracker {
 	 * Removing while looping is allowed because the copy-on-write list iterates over a snapshot;
 	 * every equal entry is removed. An empty list is kept in the map.
 	 */
-	public void removeListener(String sectionId, FeedListener feedProviderMonitorListener) {
-		List<FeedListener> listListener = new ArrayList<FeedListener>();
-		if (feedMonitorMap.containsKey(sectionId)) {
-			listListener = feedMonitorMap.get(sectionId);
+	public void removeListener(String sectionId, FeedListener feedListener) {
+		List<FeedListener> sectionListeners = new ArrayList<FeedListener>();
+		if (listeners.containsKey(sectionId)) {
+			sectionListeners = listeners.get(sectionId);
 		}
-		for (FeedListener listener : listListener) {
-			if (listener.equals(feedProviderMonitorListener)) {
-				listListener.remove(feedProviderMonitorListener);
+		for (FeedListener listener : sectionListeners) {
+			if (listener.equals(feedListener)) {
+				sectionListeners.remove(feedListener);
 			}
 		}
 	}

@@ -259,7 +259,7 @@ public class HomeScreenTab extends TabActivity implements TabHost.OnTabChangeLis
 		public void stateChanged(String state_) {
 			if (PlayerState.PLAYER_STARTED.toString().equals(state_)) {
 				// Track
-				trackAppEvent(((WapoApplication) getApplication()).getPodcastVO().getPodcastTrackingVO(), OmnitureEvents.PODCAST_PLAY.getStr());
+				trackAppEvent(((WapoApplication) getApplication()).getPodcastVO().getPodcastTrackingVO(), OmnitureEvents.PODCAST_PLAY.getEventName());
 			} else if (PlayerState.PLAYER_CLOSED.toString().equals(state_)) {
 				releaseView();
 			} else if (PlayerState.PLAYER_PAUSED.toString().equals(state_)) {
@@ -355,7 +355,7 @@ public class HomeScreenTab extends TabActivity implements TabHost.OnTabChangeLis
 				});
 			}
 		}
-		trackAppEvent(this.omnitureVO, OmnitureEvents.REFRESH.getStr());
+		trackAppEvent(this.omnitureVO, OmnitureEvents.REFRESH.getEventName());
 	}
 
 	@Override
@@ -407,7 +407,7 @@ public class HomeScreenTab extends TabActivity implements TabHost.OnTabChangeLis
 				omnitureVO.setPageName(getApplicationContext().getResources().getString(R.string.content_page));
 			}
 			
-			omnitureVO.setEvents(OmnitureEvents.PAGE_VIEW.getStr());
+			omnitureVO.setEvents(OmnitureEvents.PAGE_VIEW.getEventName());
 			new OmnitureAsyncTask().execute(omnitureVO);
 		}
 	}

@@ -35,30 +35,30 @@ public class CacheManager {
 			return;
 
 		if (!state.downloading.containsKey(url)) {
-			DownloadTask dt = new DownloadTask(this, url, indexReference, listener);
+			DownloadTask task = new DownloadTask(this, url, indexReference, listener);
 
 			synchronized (state.downloadQueue) {
-				state.downloadQueue.push(dt);
+				state.downloadQueue.push(task);
 				state.downloading.put(url, "__downloading__");
 				state.downloadQueue.notifyAll();
 			}
 		}
 
 		for (int i = 0; i < downloadThreads.length; i++) {
-			DownloadThread dt = downloadThreads[i];
-			if (dt.getState() == Thread.State.NEW) {
-				dt.start();
+			DownloadThread thread = downloadThreads[i];
+			if (thread.getState() == Thread.State.NEW) {
+				thread.start();
 			}
 		}
 	}
 
-	public String getFilePath(String url, Object indexReference, DownloadListener dl) {
+	public String getFilePath(String url, Object indexReference, DownloadListener listener) {
 		String filePath;
 
 		if (cacheStore.isCached(url)) {
 			filePath = cacheStore.getCachedFilePath(url);
 		} else {
-			enqueueDownload(url, indexReference, dl);
+			enqueueDownload(url, indexReference, listener);
 			filePath = "__downloading__";
 		}
 
@@ -85,18 +85,18 @@ public class CacheManager {
 
 			String filePath = CacheUtil.cacheDir;
 			long deleteFilesOlderThanMS = new Date().getTime() - (2 * 24 * 60 * 60 * 1000);
-			File index = new File(filePath);
+			File directory = new File(filePath);
 
 			Log.d("Slate_Root", "About to check files for deleting.");
 
-			if (index.exists()) {
-				for (String fn : index.list()) {
-					File f = new File(filePath, fn);
-					long ds = f.lastModified();
+			if (directory.exists()) {
+				for (String name : directory.list()) {
+					File file = new File(filePath, name);
+					long lastModified = file.lastModified();
 
-					if (ds < deleteFilesOlderThanMS) {
-						f.delete();
-						cacheStore.clearEntries(filePath + "/" + fn);
+					if (lastModified < deleteFilesOlderThanMS) {
+						file.delete();
+						cacheStore.clearEntries(filePath + "/" + name);
 					}
 				}
 			}

@@ -6,11 +6,11 @@ class DownloadTask {
 	Object           		indexReference;
 	DownloadListener		listener;
 
-	public DownloadTask(CacheManager manager, String url, Object indexReference, DownloadListener dl) {
+	public DownloadTask(CacheManager manager, String url, Object indexReference, DownloadListener listener) {
 		this.manager = manager;
 		this.url = url;
 		this.indexReference = indexReference;
-		this.listener = dl;
+		this.listener = listener;
 	}
 
 }

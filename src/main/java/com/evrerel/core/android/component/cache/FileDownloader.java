@@ -15,34 +15,34 @@ import java.net.URLConnection;
 import org.apache.http.util.ByteArrayBuffer;
 
 public class FileDownloader {
-	public static String download(String urlS) {
+	public static String download(String address) {
 		String localPath = "";
 		try {
 
-			URL url = new URL(urlS);
+			URL url = new URL(address);
 			long startTime = 0;
-			localPath = CacheUtil.cacheDir + "/" + Math.abs(urlS.hashCode());
+			localPath = CacheUtil.cacheDir + "/" + Math.abs(address.hashCode());
 
 			File file = new File(localPath);
 
 			startTime = System.currentTimeMillis();
 			Log.d("Slate", "download begin");
-			Log.d("Slate", "download url:" + urlS);
+			Log.d("Slate", "download url:" + address);
 			Log.d("Slate", "downloaded file name:" + localPath);
 
 			/* Open a connection to that URL. */
-			URLConnection ucon = url.openConnection();
+			URLConnection connection = url.openConnection();
 
 			/*
 			 * Define InputStreams to read from the URLConnection.
 			 */
 			int downloadedData = 0;
 			int read;
-			int fileSize = ucon.getContentLength();
-			InputStream is = ucon.getInputStream();
+			int fileSize = connection.getContentLength();
+			InputStream is = connection.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
 			// the length is -1 when the server does not send it, so the buffers do not rest on it
-			ByteArrayBuffer baf = new ByteArrayBuffer(Math.max(fileSize, 0));
+			ByteArrayBuffer buffer = new ByteArrayBuffer(Math.max(fileSize, 0));
 			byte[] data = new byte[8192];
 
 			/*
@@ -50,13 +50,13 @@ public class FileDownloader {
 			 */
 
 			while ((read = bis.read(data, 0, data.length)) > 0) {
-				baf.append(data, 0, read);
+				buffer.append(data, 0, read);
 				downloadedData += read;
 			}
 
 			/* Write the downloaded bytes to the cache file. */
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(baf.toByteArray());
+			fos.write(buffer.toByteArray());
 			fos.close();
 			Log.d("Slate", "End writing the file");
 

@@ -29,7 +29,7 @@ public class ImageLoader {
 			Log.d("Slate", "download url:" + entityUrl);
 			Log.d("Slate", "downloaded file name:" + fileName);
 			URLConnection connection = url.openConnection();
-			int getImageSize = connection.getContentLength();
+			int contentLength = connection.getContentLength();
 			/* Open a connection to that URL. */
 			InputStream is = connection.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
@@ -40,17 +40,17 @@ public class ImageLoader {
 			 */
 			/* This is our buffer. */
 			// the length is -1 when the server does not send it, so the buffers do not rest on it
-			ByteArrayBuffer baf = new ByteArrayBuffer(Math.max(getImageSize, 0));
-			byte[] intBuffer = new byte[8192];
+			ByteArrayBuffer buffer = new ByteArrayBuffer(Math.max(contentLength, 0));
+			byte[] chunk = new byte[8192];
 
-			while ((current = bis.read(intBuffer, 0, intBuffer.length)) > 0) {
+			while ((current = bis.read(chunk, 0, chunk.length)) > 0) {
 
-				baf.append(intBuffer, 0, current);
+				buffer.append(chunk, 0, current);
 				totalBytes += current;
 			}
 
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(baf.toByteArray());
+			fos.write(buffer.toByteArray());
 			fos.close();
 			Log.d("Slate", "End writing the file");
 			Log.d("Slate", "download ready in" + ((System.currentTimeMillis() - startTime) / 1000) + " sec");

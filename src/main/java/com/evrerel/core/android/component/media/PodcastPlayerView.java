@@ -19,7 +19,7 @@ import com.evrerel.core.android.article.Article;
 import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.core.android.util.SponsorInfo;
-import com.evrerel.core.android.util.PodcastNotificationHelper;
+import com.evrerel.core.android.util.PodcastMilestoneTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 	private PhoneStateListener              phoneStateListener;
 	private TelephonyManager                telephonyManager;
 	private Article                         podcast;
-	private PodcastNotificationHelper       timeTracker;
+	private PodcastMilestoneTracker         timeTracker;
 
 	public PodcastPlayerView(Activity context, Article podcast) throws InstantiationException {
 		if (context == null) {
@@ -230,7 +230,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 	public void run() {
 		progress = 0;
 		duration = playerManager.getDuration();
-		timeTracker = new PodcastNotificationHelper(playerManager.getDuration());
+		timeTracker = new PodcastMilestoneTracker(playerManager.getDuration());
 		while (playerManager != null && progress < duration && playing) {
 			try {
 				Thread.sleep(1000L);
@@ -242,7 +242,7 @@ public class PodcastPlayerView implements OnBufferingUpdateListener, Runnable {
 			}
 			if (playerManager.isPlaying()) {
 				this.activity.runOnUiThread(new TimeUpdater(this));
-				AnalyticsEvent event = timeTracker.state(progress);
+				AnalyticsEvent event = timeTracker.milestoneAt(progress);
 				if (event != null) {
 					dispatchEvent(event);
 				}

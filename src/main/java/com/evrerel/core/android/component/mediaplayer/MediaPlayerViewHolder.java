@@ -15,7 +15,7 @@ import com.evrerel.core.android.R;
 import com.evrerel.core.android.activity.WapoApplication;
 import com.evrerel.core.android.feed.vo.Article;
 import com.evrerel.core.android.util.CoreAppConstant;
-import com.evrerel.core.android.util.PodcastNotificationHelper;
+import com.evrerel.core.android.util.PodcastMilestoneTracker;
 
 /**
  * This class configure and holds MediaPlayer Object
@@ -53,7 +53,7 @@ public class MediaPlayerViewHolder implements MediaPlayer.OnBufferingUpdateListe
 
     private Activity mediaView;
     private MediaPlayerManager playerManager;
-    private PodcastNotificationHelper podcastNotificationHelper;
+    private PodcastMilestoneTracker milestoneTracker;
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneStateListener;
     private String elapsedTime;
@@ -205,7 +205,7 @@ public class MediaPlayerViewHolder implements MediaPlayer.OnBufferingUpdateListe
         currentPosition = 0;
         // Use Current position of player to Update seek bar
         total = playerManager.getDuration();
-        podcastNotificationHelper = new PodcastNotificationHelper(playerManager.getDuration());
+        milestoneTracker = new PodcastMilestoneTracker(playerManager.getDuration());
         // Ends when the position reaches the duration; a duration of 0 ends it at once.
         while (playerManager != null && currentPosition < total && trackingThreadState) {
             try {
@@ -230,7 +230,7 @@ public class MediaPlayerViewHolder implements MediaPlayer.OnBufferingUpdateListe
                         playTime.setText(elapsedTime);
                     }
                 });
-                String state = podcastNotificationHelper.state(currentPosition);
+                String state = milestoneTracker.milestoneAt(currentPosition);
                 if (state != null) {
                     notifyToView(state);
                 }

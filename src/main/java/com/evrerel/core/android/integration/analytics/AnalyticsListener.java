@@ -8,17 +8,17 @@ import com.evrerel.core.android.component.media.PlayerEvent;
  * Forwards playback events to analytics using the media tracker's context data as dimensions.
  */
 public class AnalyticsListener implements PlaybackEventListener {
-    private WapoApplication activity;
+    private WapoApplication application;
 
-    public AnalyticsListener(WapoApplication activity) {
-        this.activity = activity;
+    public AnalyticsListener(WapoApplication application) {
+        this.application = application;
     }
 
     @Override
     public void onEvent(AnalyticsEvent event) {
         // The tracker's own context map is passed, so the "&&events" entry added by logEvent stays
         // in it afterwards.
-        AnalyticsHelper.logEvent(event, activity.getMediaManager().getAnalytics().getParams());
+        AnalyticsHelper.logEvent(event, application.getMediaManager().getAnalytics().getParams());
     }
 
     @Override

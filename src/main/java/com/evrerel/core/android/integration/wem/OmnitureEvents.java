@@ -24,7 +24,7 @@ public enum OmnitureEvents {
     /**
      * Returns the event name, such as "event1" for PAGE_VIEW.
      */
-    public String getStr() {
+    public String getEventName() {
         return value;
     }
 

@@ -5,20 +5,20 @@ import com.evrerel.core.android.integration.analytics.AnalyticsEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PodcastNotificationHelper {
-    private List<AnalyticsEvent> state;
+public class PodcastMilestoneTracker {
+    private List<AnalyticsEvent> pending;
     private int totalTime;
 
     /**
      * Each quarter event fires at most once, in whatever order playback reaches it.
      */
-    public PodcastNotificationHelper(final int totalTime) {
+    public PodcastMilestoneTracker(final int totalTime) {
         this.totalTime = totalTime;
-        this.state = new ArrayList<AnalyticsEvent>();
-        state.add(AnalyticsEvent.PODCAST_25_COMPLETE);
-        state.add(AnalyticsEvent.PODCAST_50_COMPLETE);
-        state.add(AnalyticsEvent.PODCAST_75_COMPLETE);
-        state.add(AnalyticsEvent.PODCAST_100_COMPLETE);
+        this.pending = new ArrayList<AnalyticsEvent>();
+        pending.add(AnalyticsEvent.PODCAST_25_COMPLETE);
+        pending.add(AnalyticsEvent.PODCAST_50_COMPLETE);
+        pending.add(AnalyticsEvent.PODCAST_75_COMPLETE);
+        pending.add(AnalyticsEvent.PODCAST_100_COMPLETE);
     }
 
     /**
@@ -27,22 +27,22 @@ public class PodcastNotificationHelper {
      * totalTime is 0, the ratio is NaN or infinite, no band matches and the method returns null.
      * Jumping ahead skips the bands in between.
      */
-    public AnalyticsEvent state(final int current) {
+    public AnalyticsEvent milestoneAt(final int current) {
         float ratio = current / (float) this.totalTime;
         if (ratio >= .25 && ratio < .50) {
-            if (this.state.remove(AnalyticsEvent.PODCAST_25_COMPLETE)) {
+            if (this.pending.remove(AnalyticsEvent.PODCAST_25_COMPLETE)) {
                 return AnalyticsEvent.PODCAST_25_COMPLETE;
             }
         } else if (ratio >= .50 && ratio < .75) {
-            if (this.state.remove(AnalyticsEvent.PODCAST_50_COMPLETE)) {
+            if (this.pending.remove(AnalyticsEvent.PODCAST_50_COMPLETE)) {
                 return AnalyticsEvent.PODCAST_50_COMPLETE;
             }
         } else if (ratio >= .75 && ratio < 1) {
-            if (this.state.remove(AnalyticsEvent.PODCAST_75_COMPLETE)) {
+            if (this.pending.remove(AnalyticsEvent.PODCAST_75_COMPLETE)) {
                 return AnalyticsEvent.PODCAST_75_COMPLETE;
             }
         } else if (ratio == 1) {
-            if (this.state.remove(AnalyticsEvent.PODCAST_100_COMPLETE)) {
+            if (this.pending.remove(AnalyticsEvent.PODCAST_100_COMPLETE)) {
                 return AnalyticsEvent.PODCAST_100_COMPLETE;
             }
         }
