@@ -158,7 +158,7 @@ public class MediaPlayerViewHolder implements MediaPlayer.OnBufferingUpdateListe
         playBar.setProgress(0);
         // Lets the tracking thread leave its loop on its next one-second pass.
         trackingThreadState = false;
-        podcastNotificationHelper = null;
+        milestoneTracker = null;
         WapoApplication app = (WapoApplication) mediaView.getApplication();
         app.getPodcastVO().setPodcast(null);
         app.getPodcastVO().setMediaPlaying(Boolean.FALSE);
