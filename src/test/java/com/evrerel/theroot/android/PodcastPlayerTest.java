@@ -191,7 +191,7 @@ public class PodcastPlayerTest extends AppHost {
 		// the extras a podcast row of ContentWindow gives
 		Intent intent = new Intent(home, PodcastDetailActivity.class);
 		intent.putExtra("URL", "http://www.magazine.example/podcasts/next");
-		intent.putExtra(AppConstants.SECTION_KEY, AppConstants.DEFAULT_SECTION);
+		intent.putExtra(AppConstants.SECTION_KEY, AppConstants.PODCAST_SECTION);
 		Robolectric.buildActivity(PodcastDetailActivity.class, intent).setup();
 	}
 }

@@ -61,7 +61,7 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
     this.mode = mode;
     this.articleUrl = articleUrl;
     this.listener = listener;
-    if (!AppConstants.PRIMARY_SECTION.equalsIgnoreCase(this.mode)) {
+    if (!AppConstants.GALLERY_SECTION.equalsIgnoreCase(this.mode)) {
       selectStartArticle();
     }
   }
@@ -256,10 +256,10 @@ public class ArticleDetailAdapter extends PagerAdapter implements DownloadListen
    */
   @Override
   public Object instantiateItem(View container, int position) {
-    if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(mode)) {
+    if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(mode)) {
       return instantiateGalleryItem(container, position);
     }
-    return (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(mode)) ? instantiatePodcastItem(
+    return (AppConstants.PODCAST_SECTION.equalsIgnoreCase(mode)) ? instantiatePodcastItem(
         container, position) : instantiateContentItem(container, position);
   }
 

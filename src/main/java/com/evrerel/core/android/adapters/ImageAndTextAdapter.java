@@ -90,7 +90,7 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
         // thumbnail while the new one loads.
         viewholder.thumbnail.setImageDrawable(activity.getApplicationContext().getResources().getDrawable(DrawableIds.image_placeholder));
 
-        if (article.getLeadImage() != null && article.getLeadImage().getThumbnailUrl() != null && !AppConstants.DEFAULT_SECTION_FILTER.equals(article.getLeadImage().getThumbnailUrl())) {
+        if (article.getLeadImage() != null && article.getLeadImage().getThumbnailUrl() != null && !AppConstants.PODCAST_THUMBNAIL_OVERRIDE.equals(article.getLeadImage().getThumbnailUrl())) {
             // The URL is kept as the view's tag, recording which image the view is meant to show.
             viewholder.thumbnail.setTag(article.getLeadImage().getThumbnailUrl());
             String thumbnailUrl = article.getLeadImage().getThumbnailUrl();
@@ -193,7 +193,7 @@ public class ImageAndTextAdapter extends ArrayAdapter implements DownloadListene
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (AppConstants.DEFAULT_SECTION.equals(sectionName)) {
+        if (AppConstants.PODCAST_SECTION.equals(sectionName)) {
             convertView = getPodcastView(position, convertView);
         } else if (AppConstants.MORE_SECTION.equals(sectionName)) {
             convertView = getMoreView(position, convertView);

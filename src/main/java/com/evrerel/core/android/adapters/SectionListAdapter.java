@@ -77,8 +77,8 @@ public class SectionListAdapter extends BaseAdapter implements View.OnClickListe
             }
             // Featured, podcast and special sections show featured articles; every other section
             // shows its top articles.
-            if (!(section.getTitle().equalsIgnoreCase(AppConstants.PRIMARY_SECTION))
-                    && !(section.getTitle().equalsIgnoreCase(AppConstants.DEFAULT_SECTION)) && !(section.getTitle().equalsIgnoreCase(AppConstants.SECONDARY_SECTION)))
+            if (!(section.getTitle().equalsIgnoreCase(AppConstants.GALLERY_SECTION))
+                    && !(section.getTitle().equalsIgnoreCase(AppConstants.PODCAST_SECTION)) && !(section.getTitle().equalsIgnoreCase(AppConstants.VIDEO_SECTION)))
                 imageAndTextAdapter = new ImageAndTextAdapter(activity, section.getTopArticles(), section.getSlug());
 
             else
@@ -240,14 +240,14 @@ public class SectionListAdapter extends BaseAdapter implements View.OnClickListe
         }
         Intent intent = new Intent(activity, SectionDetailActivity.class);
         SectionView sectionSingleView = new SectionView();
-        if (AppConstants.DEFAULT_SECTION.equals(sectionType)) {
-            sectionSingleView.setSectionName(AppConstants.DEFAULT_SECTION);
+        if (AppConstants.PODCAST_SECTION.equals(sectionType)) {
+            sectionSingleView.setSectionName(AppConstants.PODCAST_SECTION);
         }
-        else if (AppConstants.PRIMARY_SECTION.equals(sectionType)) {
-            sectionSingleView.setSectionName(AppConstants.PRIMARY_SECTION);
+        else if (AppConstants.GALLERY_SECTION.equals(sectionType)) {
+            sectionSingleView.setSectionName(AppConstants.GALLERY_SECTION);
         }
-        else if (AppConstants.SECONDARY_SECTION.equals(sectionType)) {
-            sectionSingleView.setSectionName(AppConstants.SECONDARY_SECTION);
+        else if (AppConstants.VIDEO_SECTION.equals(sectionType)) {
+            sectionSingleView.setSectionName(AppConstants.VIDEO_SECTION);
         }
         else {
             sectionSingleView.setSectionName(String.valueOf((v).getText()));

@@ -39,13 +39,13 @@ public class FeedManager {
 
 
     private Section moreSection;
-    private Section standaloneSection;
-    private Section secondStandaloneSection;
+    private Section latestSection;
+    private Section emailSection;
 
-    private Section homeFeed = new Section();
-    private Section defaultFeed = new Section();
-    private Section primaryFeed = new Section();
-    private Section secondaryFeed = new Section();
+    private Section gallerySummaryFeed = new Section();
+    private Section podcastFeed = new Section();
+    private Section galleryFeed = new Section();
+    private Section videoFeed = new Section();
 
     private Section opinionFeed = new Section();
     HashMap cachedFeeds = new HashMap();
@@ -64,9 +64,9 @@ public class FeedManager {
         sectionStore = settings.getSectionStore();
     }
 
-    // Only one app keeps this section in secondaryFeed; elsewhere it is an ordinary visible section.
-    private boolean isSecondaryFeed(String section) {
-        return AppConstants.SECONDARY_SECTION.equalsIgnoreCase(section) && AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName());
+    // Only one app keeps this section in videoFeed; elsewhere it is an ordinary visible section.
+    private boolean isVideoFeed(String section) {
+        return AppConstants.VIDEO_SECTION.equalsIgnoreCase(section) && AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName());
     }
 
     private List fetchSectionItems(Activity activity, String section, String params, Boolean clear) {
@@ -84,24 +84,24 @@ public class FeedManager {
     }
 
     /**
-     * Primary and secondary feeds are reloaded wholesale. Every other section is fetched using the
+     * Gallery and video feeds are reloaded wholesale. Every other section is fetched using the
      * id stored as its value in the feed URL map and then saved to the field or map that matches its
      * slug.
      */
     private void refreshSection(Activity activity, String currentSection) {
         String filter = null;
-        if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(currentSection)) {
-            filter = AppConstants.DEFAULT_SECTION_FILTER;
+        if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(currentSection)) {
+            filter = AppConstants.PODCAST_THUMBNAIL_OVERRIDE;
         }
 
         String sectionTitle = settings.getSectionProvider().getTitle(currentSection);
-        if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(currentSection)) {
-            primaryFeed = getPrimaryFeed(activity, true);
-            sectionStore.setFlag(AppConstants.PRIMARY_SECTION, true);
+        if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(currentSection)) {
+            galleryFeed = getGalleryFeed(activity, true);
+            sectionStore.setFlag(AppConstants.GALLERY_SECTION, true);
 
-        } else if (isSecondaryFeed(currentSection)) {
-            secondaryFeed = getSecondaryFeed(activity, true);
-            sectionStore.setFlag(AppConstants.SECONDARY_SECTION, true);
+        } else if (isVideoFeed(currentSection)) {
+            videoFeed = getVideoFeed(activity, true);
+            sectionStore.setFlag(AppConstants.VIDEO_SECTION, true);
         } else {
             List items;
             // The parameter shadows the field. The clear flag is passed as true only when this
@@ -116,15 +116,15 @@ public class FeedManager {
             currentItems.setTitle(sectionTitle);
             currentItems.setArticles(items);
 
-            // Default and standalone sections replace their field. The initial section replaces
+            // Podcast, latest and email sections replace their field. The initial section replaces
             // its map entry. Any other section is merged into the existing visible object, so
             // references already handed out see the new articles.
-            if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(currentSection))
-                defaultFeed = currentItems;
-            else if (AppConstants.STANDALONE_SECTION.equals(currentSection))
-                standaloneSection = currentItems;
-            else if (AppConstants.SECOND_STANDALONE_SECTION.equals(currentSection))
-                secondStandaloneSection = currentItems;
+            if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(currentSection))
+                podcastFeed = currentItems;
+            else if (AppConstants.LATEST_SECTION.equals(currentSection))
+                latestSection = currentItems;
+            else if (AppConstants.EMAIL_SECTION.equals(currentSection))
+                emailSection = currentItems;
             else if (AppConstants.INITIAL_SECTION.equals(currentSection)) {
                 visibleSections.put(currentSection, currentItems);
             } else {
@@ -139,10 +139,10 @@ public class FeedManager {
                     visibleSections.put(currentSection, currentItems);
                 }
             }
-            // The default section is flagged under its constant. Others are flagged under their
+            // The podcast section is flagged under its constant. Others are flagged under their
             // display title, not their slug.
-            if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(currentSection))
-                sectionStore.setFlag(AppConstants.DEFAULT_SECTION, true);
+            if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(currentSection))
+                sectionStore.setFlag(AppConstants.PODCAST_SECTION, true);
             else
                 sectionStore.setFlag(currentItems.getTitle(), true);
 
@@ -202,7 +202,7 @@ public class FeedManager {
         while (itr.hasNext()) {
             String currentSection = (String) itr.next();
 
-            if (includeDefaultFeed || !AppConstants.DEFAULT_SECTION.equalsIgnoreCase(currentSection)) {
+            if (includeDefaultFeed || !AppConstants.PODCAST_SECTION.equalsIgnoreCase(currentSection)) {
 
                 Section sectionFeed;
                 List items;
@@ -212,8 +212,8 @@ public class FeedManager {
 
                 sectionFeed = new Section();
                 sectionFeed.setSlug(currentSection);
-                if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(currentSection)) {
-                    filter = AppConstants.DEFAULT_SECTION_FILTER;
+                if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(currentSection)) {
+                    filter = AppConstants.PODCAST_THUMBNAIL_OVERRIDE;
                 }
 
                 if (this.currentSection != null && this.currentSection.equalsIgnoreCase(currentSection))
@@ -225,13 +225,13 @@ public class FeedManager {
                 sectionFeed.setArticles(items);
 
 
-                // Standalone sections are kept out of visibleSections, so they never show up in
+                // The latest and email sections are kept out of visibleSections, so they never show up in
                 // getSections.
-                if (AppConstants.STANDALONE_SECTION.equals(currentSection)) {
-                    standaloneSection = sectionFeed;
+                if (AppConstants.LATEST_SECTION.equals(currentSection)) {
+                    latestSection = sectionFeed;
 
-                } else if (AppConstants.SECOND_STANDALONE_SECTION.equalsIgnoreCase(currentSection)) {
-                    secondStandaloneSection = sectionFeed;
+                } else if (AppConstants.EMAIL_SECTION.equalsIgnoreCase(currentSection)) {
+                    emailSection = sectionFeed;
 
                 } else {
                     sectionFeed.setSponsored(false);
@@ -263,11 +263,11 @@ public class FeedManager {
             }
 
         }
-        // The default section is moved out of visibleSections into defaultFeed, so it is not
+        // The podcast section is moved out of visibleSections into podcastFeed, so it is not
         // listed with the ordinary sections.
         if (includeDefaultFeed) {
-            defaultFeed = (Section) visibleSections.get(AppConstants.DEFAULT_SECTION);
-            visibleSections.remove(AppConstants.DEFAULT_SECTION);
+            podcastFeed = (Section) visibleSections.get(AppConstants.PODCAST_SECTION);
+            visibleSections.remove(AppConstants.PODCAST_SECTION);
         }
     }
 
@@ -275,7 +275,7 @@ public class FeedManager {
     /**
      * An empty fetch falls back to the last non-empty result cached for the same section id. If
      * nothing was ever cached, the section gets null articles. The result is always labelled as
-     * the primary section.
+     * the gallery section.
      */
     public Section getSectionFeedCached(Activity activity, String section_id, Boolean pickCache) {
         List items = getRepository().fetchSections(activity, section_id, pickCache);
@@ -283,15 +283,15 @@ public class FeedManager {
         if (items.size() == 0) {
             items = (List) cachedFeeds.get(section_id);
 
-            section.setSlug(AppConstants.PRIMARY_SECTION);
-            section.setTitle(settings.getSectionProvider().getTitle(AppConstants.PRIMARY_SECTION));
+            section.setSlug(AppConstants.GALLERY_SECTION);
+            section.setTitle(settings.getSectionProvider().getTitle(AppConstants.GALLERY_SECTION));
             section.setArticles(items);
             section.setRelatedArticles(items);
         } else {
             cachedFeeds.put(section_id, items);
 
-            section.setSlug(AppConstants.PRIMARY_SECTION);
-            section.setTitle(settings.getSectionProvider().getTitle(AppConstants.PRIMARY_SECTION));
+            section.setSlug(AppConstants.GALLERY_SECTION);
+            section.setTitle(settings.getSectionProvider().getTitle(AppConstants.GALLERY_SECTION));
             section.setArticles(items);
             section.setRelatedArticles(items);
 
@@ -303,8 +303,8 @@ public class FeedManager {
 
     /**
      * Saved articles come from SavedArticleStore and are never refreshed here. The more section is
-     * never passed to refreshSection. An empty primary feed falls back to homeFeed. Unknown ids
-     * are looked up in visibleSections and return null when absent.
+     * never passed to refreshSection. An empty gallery feed falls back to gallerySummaryFeed. Unknown
+     * ids are looked up in visibleSections and return null when absent.
      */
     public Section loadFeedForSection(Activity ctx, String section_id, boolean refresh) {
 
@@ -317,18 +317,18 @@ public class FeedManager {
             if (refresh && !AppConstants.MORE_SECTION.equalsIgnoreCase(section_id)) {
                 refreshSection(ctx, section_id);
             }
-            if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(section_id)) {
-                section = defaultFeed;
-            } else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section_id)) {
-                section = primaryFeed.getArticles().size() == 0 ? homeFeed : primaryFeed;
-            } else if (isSecondaryFeed(section_id)) {
-                section = secondaryFeed;
+            if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(section_id)) {
+                section = podcastFeed;
+            } else if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(section_id)) {
+                section = galleryFeed.getArticles().size() == 0 ? gallerySummaryFeed : galleryFeed;
+            } else if (isVideoFeed(section_id)) {
+                section = videoFeed;
             } else if (AppConstants.MORE_SECTION.equalsIgnoreCase(section_id)) {
                 section = moreSection;
-            } else if (AppConstants.STANDALONE_SECTION.equalsIgnoreCase(section_id)) {
-                section = standaloneSection;
-            } else if (AppConstants.SECOND_STANDALONE_SECTION.equalsIgnoreCase(section_id)) {
-                section = secondStandaloneSection;
+            } else if (AppConstants.LATEST_SECTION.equalsIgnoreCase(section_id)) {
+                section = latestSection;
+            } else if (AppConstants.EMAIL_SECTION.equalsIgnoreCase(section_id)) {
+                section = emailSection;
             } else {
                 section = (Section) visibleSections.get(section_id);
             }
@@ -337,14 +337,14 @@ public class FeedManager {
     }
 
     /**
-     * Reloads when the home feed is empty or when update is set; otherwise the cached instance is
+     * Reloads when the gallery summary feed is empty or when update is set; otherwise the cached instance is
      * returned.
      */
-    public Section getHomeFeed(Activity activity, boolean update) {
-        if (homeFeed.getArticles().size() == 0 || update) {
-            loadHomeFeed(activity);
+    public Section getGallerySummaryFeed(Activity activity, boolean update) {
+        if (gallerySummaryFeed.getArticles().size() == 0 || update) {
+            loadGallerySummaryFeed(activity);
         }
-        return homeFeed;
+        return gallerySummaryFeed;
     }
 
     /**
@@ -427,11 +427,11 @@ public class FeedManager {
         sectionStore.setFlag(AppConstants.MORE_SECTION, false);
     }
 
-    public Section getPrimaryFeed(Activity activity, boolean update) {
-        if (primaryFeed.getArticles().size() == 0 || update) {
-            loadPrimaryFeed(activity);
+    public Section getGalleryFeed(Activity activity, boolean update) {
+        if (galleryFeed.getArticles().size() == 0 || update) {
+            loadGalleryFeed(activity);
         }
-        return primaryFeed;
+        return galleryFeed;
     }
 
     public Section getMoreSection(Resources res) {
@@ -460,62 +460,62 @@ public class FeedManager {
         return new ArrayList(ordered_sections.values());
     }
 
-    public void loadHomeFeed(Activity activity) {
-        // Fills homeFeed, not primaryFeed. A null fetch leaves the previous home feed untouched.
-        List articles = getRepository().fetchSections(activity, sectionStore.getValue(AppConstants.HOME_FEED_KEY), false);
+    public void loadGallerySummaryFeed(Activity activity) {
+        // Fills gallerySummaryFeed, not galleryFeed. A null fetch leaves the previous summary feed untouched.
+        List articles = getRepository().fetchSections(activity, sectionStore.getValue(AppConstants.GALLERY_SUMMARY_FEED_KEY), false);
         if (articles != null) {
             usingSecondaryFeed = true;
-            homeFeed.setSlug(AppConstants.PRIMARY_SECTION);
-            homeFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.PRIMARY_SECTION));
-            homeFeed.setArticles(articles);
-            sectionStore.setFlag(AppConstants.PRIMARY_SECTION, true);
+            gallerySummaryFeed.setSlug(AppConstants.GALLERY_SECTION);
+            gallerySummaryFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.GALLERY_SECTION));
+            gallerySummaryFeed.setArticles(articles);
+            sectionStore.setFlag(AppConstants.GALLERY_SECTION, true);
         }
     }
 
 
     private Boolean usingSecondaryFeed = false;
 
-    public void loadPrimaryFeed(Activity activity) {
-        // A null fetch leaves the previous primary feed untouched. The flag is set under the title
+    public void loadGalleryFeed(Activity activity) {
+        // A null fetch leaves the previous gallery feed untouched. The flag is set under the title
         // rather than the constant.
-        List articles = getRepository().fetchSections(activity, sectionStore.getValue(AppConstants.PRIMARY_FEED_KEY), false);
+        List articles = getRepository().fetchSections(activity, sectionStore.getValue(AppConstants.GALLERY_FEED_KEY), false);
         if (articles != null) {
             usingSecondaryFeed = false;
-            primaryFeed.setSlug(AppConstants.PRIMARY_SECTION);
-            primaryFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.PRIMARY_SECTION));
-            primaryFeed.setArticles(articles);
-            sectionStore.setFlag(primaryFeed.getTitle(), true);
+            galleryFeed.setSlug(AppConstants.GALLERY_SECTION);
+            galleryFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.GALLERY_SECTION));
+            galleryFeed.setArticles(articles);
+            sectionStore.setFlag(galleryFeed.getTitle(), true);
         }
     }
 
     /**
-     * Goes through loadFeedForSection with refresh, so refreshSection rebuilds defaultFeed before
+     * Goes through loadFeedForSection with refresh, so refreshSection rebuilds podcastFeed before
      * it is returned.
      */
-    public Section getDefaultFeed(Activity activity, boolean update) {
-        if ((defaultFeed.getArticles().size() == 0) || (update)) {
-            return loadFeedForSection(activity, AppConstants.DEFAULT_SECTION, true);
+    public Section getPodcastFeed(Activity activity, boolean update) {
+        if ((podcastFeed.getArticles().size() == 0) || (update)) {
+            return loadFeedForSection(activity, AppConstants.PODCAST_SECTION, true);
         }
-        return defaultFeed;
+        return podcastFeed;
     }
 
-    public Section getSecondaryFeed(Activity activity, boolean update) {
-        if ((secondaryFeed.getArticles().size() == 0) || update) {
+    public Section getVideoFeed(Activity activity, boolean update) {
+        if ((videoFeed.getArticles().size() == 0) || update) {
             loadSecondaryFeed(activity);
         }
-        return secondaryFeed;
+        return videoFeed;
     }
 
     public void loadSecondaryFeed(Activity activity) {
 
-        // Unlike the primary and home loaders, the result is applied even if the fetch returns
+        // Unlike the gallery and summary loaders, the result is applied even if the fetch returns
         // null.
-        List items = getRepository().fetchChannels(activity, sectionStore.getValue(AppConstants.SECONDARY_FEED_KEY), false);
+        List items = getRepository().fetchChannels(activity, sectionStore.getValue(AppConstants.VIDEO_FEED_KEY), false);
 
-        secondaryFeed.setSlug(AppConstants.SECONDARY_SECTION);
-        secondaryFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.SECONDARY_SECTION));
-        secondaryFeed.setArticles(items);
-        sectionStore.setFlag(secondaryFeed.getTitle(), true);
+        videoFeed.setSlug(AppConstants.VIDEO_SECTION);
+        videoFeed.setTitle(settings.getSectionProvider().getTitle(AppConstants.VIDEO_SECTION));
+        videoFeed.setArticles(items);
+        sectionStore.setFlag(videoFeed.getTitle(), true);
 
     }
 

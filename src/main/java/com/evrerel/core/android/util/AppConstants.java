@@ -11,7 +11,7 @@ import java.util.Map;
 public class AppConstants {
 
 	public static String APP_VERSION = "v 1.1.2";
-	/** The app name that gets the secondary feed and the gallery action. */
+	/** The app name that gets the video feed and the gallery action. */
 	public static String SLATE_APP = "SlateAndroid";
 
 	// Intent extras
@@ -27,11 +27,11 @@ public class AppConstants {
 	public static String PAGE_NAME_PREFIX = "front - ";
 
 	// Section slugs
-	public static String DEFAULT_SECTION = "PODCASTS";
-	public static String PRIMARY_SECTION = "SLIDE SHOWS";
-	public static String SECONDARY_SECTION = "VIDEO";
-	public static String STANDALONE_SECTION = "LATEST";
-	public static String SECOND_STANDALONE_SECTION = "EMAIL";
+	public static String PODCAST_SECTION = "PODCASTS";
+	public static String GALLERY_SECTION = "SLIDE SHOWS";
+	public static String VIDEO_SECTION = "VIDEO";
+	public static String LATEST_SECTION = "LATEST";
+	public static String EMAIL_SECTION = "EMAIL";
 	public static String INITIAL_SECTION = "SLATEST";
 	public static String MORE_SECTION = "MORE";
 	public static String SAVED_SECTION = "SAVEDARTICLES";
@@ -41,10 +41,10 @@ public class AppConstants {
 	// Feed keys of SectionStore.getValue
 	public static String INITIAL_SECTION_FEED_KEY = "SLATEST_SUMMARY_FEED";
 	public static String longFeedKey = "SUMMARY_FEED";
-	public static String HOME_FEED_KEY = "GALLERY_SUMMARY_FEED";
-	public static String PRIMARY_FEED_KEY = "GALLERY_FEED";
-	public static String SECONDARY_FEED_KEY = "VIDEO_FEED";
-	public static String DEFAULT_SECTION_FILTER = "OVERRIDE_MEDIA_URL";
+	public static String GALLERY_SUMMARY_FEED_KEY = "GALLERY_SUMMARY_FEED";
+	public static String GALLERY_FEED_KEY = "GALLERY_FEED";
+	public static String VIDEO_FEED_KEY = "VIDEO_FEED";
+	public static String PODCAST_THUMBNAIL_OVERRIDE = "OVERRIDE_MEDIA_URL";
 
 	// Feed parsing
 	public static String SECTION_TAG = "channel";

@@ -46,7 +46,7 @@ public class SectionRegistry implements SectionProvider
 
         this.register( AppConstants.sectionPhotos,  AppConstants.sectionPhotos);
 
-        this.register( AppConstants.SECONDARY_SECTION,  AppConstants.SECONDARY_SECTION);
+        this.register( AppConstants.VIDEO_SECTION,  AppConstants.VIDEO_SECTION);
 
 
 

@@ -29,7 +29,7 @@ public class FeedRegistry implements SectionStore
 		twoPageUrls.put( AppConstants.sectionPolitics, "http://www.magazine.example/articles/politics.nomedia.all.%d.rss");
 		twoPageUrls.put( AppConstants.sectionCulture, "http://www.magazine.example/articles/culture.nomedia.all.%d.rss");
 		twoPageUrls.put( AppConstants.sectionHistory, "http://www.magazine.example/articles/history.nomedia.all.%d.rss");
-		twoPageUrls.put( AppConstants.SECONDARY_SECTION, "http://tv.magazine.example/feed/magnify.rss/recent");
+		twoPageUrls.put( AppConstants.VIDEO_SECTION, "http://tv.magazine.example/feed/magnify.rss/recent");
 		twoPageUrls.put( AppConstants.sectionPhotos, "http://www.magazine.example/articles/photos.nomedia.all.%d.rss");
 		twoPageUrls.put( AppConstants.sectionLists, "http://www.magazine.example/articles/lists.nomedia.all.%d.rss");
 		twoPageUrls.put( AppConstants.sectionGrapevine, "http://www.magazine.example/blogs/the_grapevine.nomedia.all.%d.rss");

@@ -134,13 +134,13 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	 */
 	private String resolveArticleType()
     {
-        if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(section))
+        if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(section))
         {
-            articleType = AppConstants.DEFAULT_SECTION;
+            articleType = AppConstants.PODCAST_SECTION;
         }
-        else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section))
+        else if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(section))
         {
-            articleType = AppConstants.PRIMARY_SECTION;
+            articleType = AppConstants.GALLERY_SECTION;
         }
         else if ("BLOGS".equalsIgnoreCase(section))
         {
@@ -158,7 +158,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	private void openComments()
     {
         Intent startCommentsIntent = new Intent(this, CommentsListActivity.class);
-        if(AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section)){
+        if(AppConstants.GALLERY_SECTION.equalsIgnoreCase(section)){
         	startCommentsIntent.putExtra("COMMENT_URL", articleUrl);
         }else{
         	startCommentsIntent.putExtra("COMMENT_URL", currentArticle.getSlug());
@@ -179,9 +179,9 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 	private void shareArticle() {
 		String link = null;
 		StringBuffer buffer = new StringBuffer();
-		if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(section)) {
+		if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(section)) {
 			buffer.append(currentArticle.getSlug());
-		} else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section)) {
+		} else if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(section)) {
 			buffer.append(articleUrl);
 		} else {
 			buffer.append(currentArticle.getSlug());
@@ -303,7 +303,7 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		String itemName = null;
 		String itemPublicationDate = null;
 		
-		if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(section)) {
+		if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(section)) {
 			itemName = fallbackName;
 			itemPublicationDate = (subtitle!=null)?subtitle:fallbackSubtitle;
 		}else {
@@ -313,9 +313,9 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		}
 		
 		if (itemPublicationDate!=null){
-			 if (AppConstants.DEFAULT_SECTION.equals(section)) {
+			 if (AppConstants.PODCAST_SECTION.equals(section)) {
 		            pageName.append(DateUtility.format(itemPublicationDate, DateUtility.DateFormatUtil.PODCAST));
-		        } else if (AppConstants.PRIMARY_SECTION.equals(section)) {
+		        } else if (AppConstants.GALLERY_SECTION.equals(section)) {
 		            pageName.append(DateUtility.format(itemPublicationDate, DateUtility.DateFormatUtil.GALLERY));
 		        } else {
 		            pageName.append(DateUtility.format(itemPublicationDate, DateUtility.DateFormatUtil.CONTENT));
@@ -325,13 +325,13 @@ public abstract class ArticleDetailActivity extends BaseActivity implements View
 		pageName.append(itemName);
 		analyticsData.setPageName(pageName.toString());
 		
-	       if (AppConstants.DEFAULT_SECTION.equals(section)) {
-	            analyticsData.setTabName(AppConstants.DEFAULT_SECTION);
+	       if (AppConstants.PODCAST_SECTION.equals(section)) {
+	            analyticsData.setTabName(AppConstants.PODCAST_SECTION);
 	            analyticsData.setContentKind("podcast");
 	            analyticsData.setMedia(itemName,"podcast");
 	            analyticsData.setPodcastName(itemName);
-	        } else if (AppConstants.PRIMARY_SECTION.equals(section)) {
-	            analyticsData.setTabName(AppConstants.PRIMARY_SECTION);
+	        } else if (AppConstants.GALLERY_SECTION.equals(section)) {
+	            analyticsData.setTabName(AppConstants.GALLERY_SECTION);
 	            analyticsData.setContentKind("slide shows");
 	            analyticsData.setGalleryName(itemName);
 	        } else {

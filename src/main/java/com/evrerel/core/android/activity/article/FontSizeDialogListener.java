@@ -39,7 +39,7 @@ class FontSizeDialogListener implements DialogInterface.OnClickListener {
 
 		// Podcast sections take a different text size path than articles; the section name is
 		// compared ignoring case.
-		if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(activity.section)) {
+		if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(activity.section)) {
 			activity.contentList.applyPodcastTextSize(fontSize, true);
 		} else {
 			activity.contentList.applyArticleTextSize(fontSize, true);

@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Lists the items for one source: either all sections, or the default feed plus, for one app name,
- * a secondary feed.
+ * Lists the items for one source: either all sections, or the podcast feed plus, for one app name,
+ * the video feed.
  */
 public class ContentWindow extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -59,7 +59,7 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.list_view);
 
-		// Decides in FeedLoadTask whether all sections or the default feeds get loaded, and in
+		// Decides in FeedLoadTask whether all sections or the podcast and video feeds get loaded, and in
 		// onResume whether the podcast task runs.
 		source = getIntent().getStringExtra(AppConstants.SECTION_KEY);
 
@@ -126,13 +126,13 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 		Intent intent = null;
 
 		// Switch to content detail for podcast details
-		if (AppConstants.DEFAULT_SECTION.equals(holder.sectionName)) {
+		if (AppConstants.PODCAST_SECTION.equals(holder.sectionName)) {
             intent = new Intent(getApplicationContext(),
 				PodcastDetailActivity.class);
 			intent.putExtra("URL", article.getSlug());
 		}
 		// Launch the gallery details page if this is a gallery
-		else if (AppConstants.PRIMARY_SECTION.equals(holder.sectionName)) {
+		else if (AppConstants.GALLERY_SECTION.equals(holder.sectionName)) {
 			// For this app name an implicit action intent is used instead of the gallery activity
 			// class.
 			if (AppConstants.SLATE_APP.equals(settings.getAppName())) {
@@ -149,7 +149,7 @@ public class ContentWindow extends BaseActivity implements AdapterView.OnItemCli
 		}
 
 		// Launch the video detail page if this is a video
-		else if (AppConstants.SECONDARY_SECTION.equals(holder.sectionName)) {
+		else if (AppConstants.VIDEO_SECTION.equals(holder.sectionName)) {
 
 			// The loaded feed is kept in a field but the video URL below is read from the clicked
 			// article, not from it.

@@ -30,11 +30,11 @@ class FeedLoadTask extends AsyncTask {
             } else {
                 window.items = new ArrayList();
                 // params[0] must be an Activity; onCreate passes the window itself.
-                window.items.add(FeedManager.getInstance().getDefaultFeed(params[0], false));
+                window.items.add(FeedManager.getInstance().getPodcastFeed(params[0], false));
 
                 if (AppConstants.SLATE_APP.equalsIgnoreCase(window.settings
                         .getAppName())) {
-                    window.items.add(FeedManager.getInstance().getSecondaryFeed(params[0], false));
+                    window.items.add(FeedManager.getInstance().getVideoFeed(params[0], false));
                 }
 
                 window.feedName = AppConstants.MEDIA_TAB_TAG;

@@ -114,12 +114,12 @@ public abstract class HomeActivity extends TabActivity implements
 		ContentWindow sectionActivity;
 		if (AppConstants.MEDIA_TAB_TAG.equals(currentTab)) {
 			sections = new ArrayList();
-			sections.add(FeedManager.getInstance().getDefaultFeed(this, true));
-			sections.add(FeedManager.getInstance().getHomeFeed(this, true));
+			sections.add(FeedManager.getInstance().getPodcastFeed(this, true));
+			sections.add(FeedManager.getInstance().getGallerySummaryFeed(this, true));
 			// The edition is compared ignoring case; only the extra edition gets the third,
-			// secondary feed.
+			// video feed.
 			if (AppConstants.SLATE_APP.equalsIgnoreCase(settings.getAppName())) {
-				sections.add(FeedManager.getInstance().getSecondaryFeed(this, true));
+				sections.add(FeedManager.getInstance().getVideoFeed(this, true));
 			}
 			sectionActivity = (ContentWindow) getLocalActivityManager().getActivity(AppConstants.MEDIA_TAB_TAG);
 		} else {

@@ -24,9 +24,9 @@ class ArticleLoadTask extends AsyncTask {
 
 	protected Void loadArticles(Void... params) {
 		// Load the feed where the items are to be shown
-		if (owner.activity.sectionName.equalsIgnoreCase(AppConstants.PRIMARY_SECTION)) {
-			// Galleries use the primary feed
-			owner.activity.feed = FeedManager.getInstance().getPrimaryFeed(owner.activity, false);
+		if (owner.activity.sectionName.equalsIgnoreCase(AppConstants.GALLERY_SECTION)) {
+			// Galleries use the gallery feed
+			owner.activity.feed = FeedManager.getInstance().getGalleryFeed(owner.activity, false);
 		}
 		else {
 			owner.activity.feed = FeedManager.getInstance().loadFeedForSection(owner.activity,

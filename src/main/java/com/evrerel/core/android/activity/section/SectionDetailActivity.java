@@ -346,13 +346,13 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		data.setHierarchy(sectionName);
 
 		// The content kind
-		if (AppConstants.DEFAULT_SECTION.equals(sectionName)) {
-			data.setTabName(AppConstants.DEFAULT_SECTION);
+		if (AppConstants.PODCAST_SECTION.equals(sectionName)) {
+			data.setTabName(AppConstants.PODCAST_SECTION);
 			data.setPageName(AppConstants.PAGE_NAME_PREFIX + sectionName);
 			data.setContentKind("podcast");
 		}
-		else if (AppConstants.PRIMARY_SECTION.equals(sectionName)) {
-			data.setTabName(AppConstants.PRIMARY_SECTION);
+		else if (AppConstants.GALLERY_SECTION.equals(sectionName)) {
+			data.setTabName(AppConstants.GALLERY_SECTION);
 			data.setPageName(AppConstants.PAGE_NAME_PREFIX + sectionName);
 			data.setContentKind("slide shows");
 		}
@@ -383,11 +383,11 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 	 */
 	private String resolveSectionKey() {
 		// Compares without case, since sectionName is upper-cased and the constants may not be.
-		if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(sectionName)) {
-			return AppConstants.DEFAULT_SECTION;
+		if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(sectionName)) {
+			return AppConstants.PODCAST_SECTION;
 		}
-		else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(sectionName)) {
-			return AppConstants.PRIMARY_SECTION;
+		else if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(sectionName)) {
+			return AppConstants.GALLERY_SECTION;
 		}
 		else if ("BLOGS".equalsIgnoreCase(sectionName)) {
 			return "BLOGS";
@@ -442,12 +442,12 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 		else {
 			Article clickedArticle = (Article) parent.getItemAtPosition(position);
 
-			if (AppConstants.DEFAULT_SECTION.equalsIgnoreCase(sectionName)) {
+			if (AppConstants.PODCAST_SECTION.equalsIgnoreCase(sectionName)) {
 				intent = new Intent(getApplicationContext(),
 					PodcastDetailActivity.class);
 				intent.putExtra("URL", clickedArticle.getSlug());
 			}
-			else if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(sectionName)) {
+			else if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(sectionName)) {
 				intent = new Intent(getApplicationContext(),
 					GalleryDetailActivity.class);
 				ArticleCollection collection = (ArticleCollection) parent
@@ -455,7 +455,7 @@ public class SectionDetailActivity extends BaseActivity implements AdapterView.O
 				intent.putExtra("URL", collection.getCategory());
 				intent.putExtra("articleUrl", collection.getSlug());
 			}
-			else if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(sectionName)) {
+			else if (AppConstants.VIDEO_SECTION.equalsIgnoreCase(sectionName)) {
 				// Video rows are read from the feed by position, not from the adapter, so the feed
 				// must hold the same order as the list.
 				Article article = (Article) feed.getArticles().get(position);

@@ -59,7 +59,8 @@ public class GalleryDetailActivity extends ArticleDetailActivity
     */
    final void loadSection(String currentSection) {
       try {
-         // The third argument passes true for non-secondary feeds and false for secondary feeds.
+         // The third argument passes false for a section already flagged as loaded and true
+         // otherwise.
          if (appConfig.getSectionStore().hasFlag(this.section)) {
             articleList = FeedManager.getInstance().loadFeedForSection(this,
                     currentSection, false);
@@ -68,7 +69,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
                     currentSection, true);
 
          }
-         if (AppConstants.PRIMARY_SECTION.equalsIgnoreCase(this.section)) {
+         if (AppConstants.GALLERY_SECTION.equalsIgnoreCase(this.section)) {
             // For photos, the item at itemIndex may point to a category feed. When it does, that
             // feed replaces the list and the item's fields become the title texts.
             if (this.articleList.getArticles().size() > this.itemIndex) {
@@ -142,7 +143,7 @@ public class GalleryDetailActivity extends ArticleDetailActivity
     */
    final void showGallery() {
       this.galleryAdapter = new ArticleDetailAdapter(this, this.galleryItem != null ? this.galleryItem.getItems()
-              : this.articleList.getArticles(), AppConstants.PRIMARY_SECTION, this.articleUrl, null);
+              : this.articleList.getArticles(), AppConstants.GALLERY_SECTION, this.articleUrl, null);
       this.pager.setAdapter(this.galleryAdapter);
       for (int id : new int[] {ViewIds.gallery_page_left, ViewIds.gallery_page_right, ViewIds.gallery_image_show_caption,
               ViewIds.gallery_image_hide_caption, ViewIds.description_layout}) {

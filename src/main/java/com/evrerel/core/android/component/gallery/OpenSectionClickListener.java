@@ -8,7 +8,7 @@ import com.evrerel.core.android.util.AppConstants;
 import com.evrerel.core.android.viewdata.SectionView;
 
 /**
- * Opens the default section list, starting at position 0.
+ * Opens the podcast section list, starting at position 0.
  */
 class OpenSectionClickListener
 implements View.OnClickListener {
@@ -21,7 +21,7 @@ implements View.OnClickListener {
    public void onClick(View v) {
       Intent sectionIntent = new Intent(this.activity, SectionDetailActivity.class);
       SectionView sectionView = new SectionView();
-      sectionView.setSectionName(AppConstants.DEFAULT_SECTION);
+      sectionView.setSectionName(AppConstants.PODCAST_SECTION);
       sectionView.setPosition(0);
       sectionIntent.putExtra(SectionView.SECTION_DETAIL_VIEW, sectionView);
       this.activity.startActivity(sectionIntent);

@@ -41,7 +41,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
    private boolean launchedExternally;
    ProgressDialog loadingDialog;
    private Article currentItem;
-   private String sectionName = AppConstants.SECONDARY_SECTION;
+   private String sectionName = AppConstants.VIDEO_SECTION;
    private int itemPosition;
    private Dialog alertDialog;
    VideoView videoView;
@@ -65,7 +65,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
       // The date part and its trailing " - " are added only when the item has a value here. The
       // date itself is formatted only for the video section.
       if (contentDate != null) {
-         if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(this.sectionName)) {
+         if (AppConstants.VIDEO_SECTION.equalsIgnoreCase(this.sectionName)) {
             pageString.append(DateUtility.formatForOmni(contentDate, DateUtility.DateFormatUtil.VIDEO));
          }
          pageString.append(" ").append("-").append(" ");
@@ -73,9 +73,9 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
       pageString.append(contentTitle);
       this.analyticsEvent.setPageName(pageString.toString());
 
-      if (AppConstants.SECONDARY_SECTION.equalsIgnoreCase(this.sectionName))
+      if (AppConstants.VIDEO_SECTION.equalsIgnoreCase(this.sectionName))
       {
-         this.analyticsEvent.setTabName(AppConstants.SECONDARY_SECTION);
+         this.analyticsEvent.setTabName(AppConstants.VIDEO_SECTION);
          this.analyticsEvent.setContentKind("video");
          this.analyticsEvent.setMedia(contentTitle, "video");
       }
@@ -91,7 +91,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaP
       this.analyticsEvent.setArticleNoBucket(String.valueOf(bucketStart) + '-' + String.valueOf(bucketEnd));
 
       this.analyticsEvent.setAuthorName(this.currentItem.getAuthorLine());
-      this.analyticsEvent.setHierarchy(this.sectionName + '|' + AppConstants.SECONDARY_SECTION);
+      this.analyticsEvent.setHierarchy(this.sectionName + '|' + AppConstants.VIDEO_SECTION);
       AnalyticsHelper.logEvent(AnalyticsEvent.VIDEO_START, this.analyticsEvent.getParams());
    }
 
