@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 final class IdentityService {
 
-	private static final String AVATAR = "http://www.magazine.example/sites/default/files/default-pic.gif";
+	static final String AVATAR = "http://www.magazine.example/sites/default/files/default-pic.gif";
 
 	/** User name (or provider:user for a social account) to {"password", "uid"}. */
 	private static final Map<String, JSONObject> ACCOUNTS = new ConcurrentHashMap<>();

@@ -26,8 +26,6 @@ import org.json.JSONObject;
  */
 final class OAuthService {
 
-	private static final String AVATAR = "http://www.magazine.example/sites/default/files/default-pic.gif";
-
 	private static final Pattern PARAMETER = Pattern.compile("(\\w+)=\"([^\"]*)\"");
 
 	/** Request token to the callback that it asked for. */
@@ -103,7 +101,7 @@ final class OAuthService {
 		}
 		try {
 			JSONObject user = new JSONObject().put("id", Long.parseLong(id)).put("id_str", id).put("screen_name", "user" + id)
-					.put("profile_image_url", AVATAR);
+					.put("profile_image_url", IdentityService.AVATAR);
 			StubServer.send(exchange, "application/json", user.toString().getBytes(StandardCharsets.UTF_8));
 		} catch (JSONException e) {
 			throw new IOException(e);

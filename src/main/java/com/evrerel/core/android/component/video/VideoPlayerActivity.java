@@ -2,7 +2,6 @@ package com.evrerel.core.android.component.video;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnErrorListener;
@@ -41,8 +40,6 @@ public class VideoPlayerActivity extends Activity implements OnCompletionListene
     // loading continues.
     progressDialog = ProgressDialog.show(VideoPlayerActivity.this, "", "Loading...", true);
     progressDialog.setCancelable(true);
-    
-    Intent intent = getIntent();
     
     // The launching intent must carry a "URL" string extra; with no extras at all this line
     // throws.
